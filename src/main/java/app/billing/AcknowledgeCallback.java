@@ -1,0 +1,5 @@
+package app.billing;
+
+public interface AcknowledgeCallback {
+    void onAcknowledged(boolean acknowledged);
+}

@@ -1,0 +1,757 @@
+package app.controller;
+
+import app.core2.SetProvider;
+import app.core2.SwitchTask;
+import app.core2.LazyProvider;
+
+import app.threading.CallResultSink;
+import app.threading.PriorityTask;
+
+import app.sync.GatewaySyncer;
+
+import app.scan.PreviewFrame;
+import app.scan.DecodedFrame;
+import app.scan.ScanSession;
+
+import app.image.FrameBuffer;
+
+import app.wrap.TaggedDelegate;
+
+import app.gesture.GestureHelper;
+
+import app.setting.PendingSetting;
+
+import android.app.Activity;
+import android.app.FragmentTransaction;
+import android.app.job.JobParameters;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.graphics.YuvImage;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+
+import app.lifecycle.LifecycleCallback;
+import app.lifecycle.LifecycleActivity;
+
+import app.observer.CallbackObserver;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.Circuit;
+import com.bosch.de.tt.heathub.domain.model.DHWCircuit;
+import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
+import com.bosch.de.tt.heathub.domain.model.SystemType;
+import com.bosch.de.tt.heathub.domain.model.history.EnergyHistory;
+import com.bosch.de.tt.heathub.domain.model.history.SolarHistory;
+import com.bosch.de.tt.heathub.domain.model.history.TariffHistory;
+import com.bosch.de.tt.heathub.domain.model.history.TemperatureHistory;
+import com.bosch.de.tt.heathub.exception.PersistenceException;
+import com.bosch.de.tt.heathub.mvc.EvlaZoController;
+import com.bosch.de.tt.heathub.mvc.fragment.CANListAdapter;
+import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
+import com.bosch.de.tt.heathub.mvc.home.HomePageController;
+import com.bosch.de.tt.heathub.mvc.settings.TBSOConsentController;
+import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeListController;
+import com.bosch.de.tt.heathub.mvc.settings.holidaymode.EMSHolidayModeController;
+import com.bosch.de.tt.heathub.mvc.settings.holidaymode.EMSHolidayModeListController;
+import com.bosch.de.tt.heathub.mvc.temperaturelevel.TemperatureLevelController;
+import com.bosch.de.tt.heathub.mvc.temperaturelevel.TemperatureLevelView;
+import com.bosch.de.tt.heathub.mvp.business.usecase.UseCaseGetHistoryRecords;
+import com.bosch.de.tt.heathub.mvp.history.ChartType;
+import com.bosch.de.tt.heathub.mvp.history.DataType;
+import com.bosch.de.tt.heathub.mvp.history.HistoryListAdapter;
+import com.bosch.de.tt.heathub.mvp.history.HistoryPresenter;
+import com.bosch.de.tt.heathub.mvp.history.HistoryViewController;
+import com.bosch.de.tt.heathub.mvp.history.RecordInformation;
+import com.bosch.de.tt.heathub.mvp.history.RecordUtil;
+import com.bosch.de.tt.heathub.service.ConsentService;
+import com.bosch.de.tt.heathub.service.ResourceManagerService;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.service.data.realm.models.RealmDHWCircuit;
+import com.bosch.de.tt.heathub.service.data.realm.models.RealmFuelCellOffset;
+import com.bosch.de.tt.heathub.service.data.realm.models.RealmGateway;
+import com.bosch.de.tt.heathub.service.data.realm.models.RealmHeatingCircuit;
+import com.bosch.de.tt.heathub.service.data.realm.repositories.RealmTemperatureLevelRepository;
+import com.bosch.de.tt.heathub.util.MapNamesUtils;
+import com.bosch.de.tt.heathub.util.TBSOUtils;
+import com.bosch.tt.boschcontrols.view.BoschTextView;
+import com.bosch.tt.privacypolicy.core.Model;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.journeyapps.barcodescanner.CaptureActivity;
+
+import app.capture.IntentHandler;
+
+import io.realm.Realm;
+import io.realm.RealmList;
+import io.realm.RealmObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+
+import app.ui.TypefaceApplier;
+
+import x4.m_2;
+import x4.n_2;
+
+import app.store.CounterStore;
+import app.store.Counters;
+
+import u2.d_2;
+
+import app.counter.CounterUpdateTask;
+
+import app.future.ResultCallback;
+import app.future.ResultFuture;
+
+import app.util.ScopedLock;
+
+import app.supply.ValueSupplier;
+
+import tasks.h_2;
+
+import coroutines.jobs.JobRunner;
+import coroutines.core.Attachment;
+
+import app.dialog.ButtonDialogFragment;
+import app.dialog.DialogButton;
+
+import app.check.CircuitCheckClickListener;
+
+import app.holiday.HolidayListItemClickListener;
+
+/**
+ * Runnable that performs one of several small tasks, selected by its task id, on the given target and argument.
+ */
+public final class DispatchRunnable2 implements Runnable {
+    public final int taskId;
+    public final Object target;
+    public final Object argument;
+
+    public DispatchRunnable2(int taskId, Object target, Object argument) {
+        this.taskId = taskId;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Each case casts target and argument to the types it expects. A task id paired with
+            // the wrong objects fails with ClassCastException, which the outer catch rethrows.
+            switch (taskId) {
+                case 0: {
+                    TemperatureLevelController controller = (TemperatureLevelController) target;
+                    PendingSetting newGateway = (PendingSetting) argument;
+                    // The retry listener carries the controller and the pending setting, and
+                    // dispatches task 1 when clicked.
+                    controller.showSetFailedDialog(new DispatchClickListener(1, controller, newGateway));
+                    return;
+                }
+                case 1: {
+                    TemperatureLevelView view = (TemperatureLevelView) target;
+                    List temperatureLevels = (List) argument;
+                    // The indicator is bound only after the pager has its data. The thermometer is
+                    // refreshed last.
+                    view.pagerFragment.setViewPagerData(temperatureLevels, new ServiceDispatcher(0), false);
+                    view.pageIndicator.setViewPager(view.pagerFragment.getViewPager());
+                    view.updateThermometer();
+                    return;
+                }
+                case 2: {
+                    LazyProvider provider = (LazyProvider) target;
+                    ResultFuture future = (ResultFuture) argument;
+
+                    // provide() may only run once. A second call fails here, before the lock is
+                    // taken.
+                    if (provider.result != LazyProvider.UNSET) {
+                        throw new IllegalStateException("provide() can be called only once.");
+                    }
+
+                    ResultCallback pendingCallback;
+                    // Taking and clearing the pending callback and storing the result happen
+                    // together under the provider's monitor. A waiter that registers later then
+                    // finds result set rather than leaving a callback that is never invoked.
+                    synchronized (provider) {
+                        pendingCallback = provider.pendingCallback;
+                        provider.pendingCallback = null;
+                        provider.result = future;
+                    }
+
+                    // The callback is invoked after the monitor is released, so it never runs
+                    // while holding the provider lock.
+                    pendingCallback.onReady(future);
+                    return;
+                }
+                case 3: {
+                    SetProvider provider = (SetProvider) target;
+                    ResultFuture future = (ResultFuture) argument;
+
+                    synchronized (provider) {
+                        // A null values list means contributions are still collected as futures.
+                        // Once values exists, each new future's value is read and added at once,
+                        // still under the lock.
+                        if (null == provider.values) {
+                            provider.contributors.add(future);
+                        } else {
+                            provider.values.add(future.get());
+                        }
+                    }
+                    return;
+                }
+                case 4: {
+                    PriorityTask priorityTask = (PriorityTask) target;
+                    Runnable action = (Runnable) argument;
+
+                    // Both the priority and the StrictMode policy apply to the current thread and
+                    // are not restored after the action returns. A null policy leaves the thread's
+                    // existing policy in place.
+                    android.os.Process.setThreadPriority(priorityTask.priority);
+                    if (null != priorityTask.threadPolicy) {
+                        StrictMode.setThreadPolicy(priorityTask.threadPolicy);
+                    }
+
+                    action.run();
+                    return;
+                }
+                case 5: {
+                    Callable callable = (Callable) target;
+                    GestureHelper helper = (GestureHelper) argument;
+                    CallResultSink sink = (CallResultSink) helper.target;
+                    // Exceptions from call() go to the sink instead of escaping run(). Errors are
+                    // not caught here and reach the outer catch.
+                    try {
+                        sink.complete(callable.call());
+                    } catch (Exception error) {
+                        sink.fail(error);
+                    }
+                    return;
+                }
+                case 6: {
+                    JobInfoSchedulerService scheduler = (JobInfoSchedulerService) target;
+                    JobParameters parameters = (JobParameters) argument;
+                    // Passing false for wantsReschedule tells JobScheduler the job is done and
+                    // should not be retried.
+                    scheduler.jobFinished(parameters, false);
+                    return;
+                }
+                case 7: {
+                    HistoryViewController viewController = (HistoryViewController) target;
+                    List graphModels = (List) argument;
+                    // The no-data layout is shown and the chart hidden while the adapter receives
+                    // the list.
+                    viewController.noDataLayout.setVisibility(View.VISIBLE);
+                    viewController.chartLayout.setVisibility(View.INVISIBLE);
+                    viewController.historyAdapter.setList(graphModels);
+                    viewController.historyAdapter.notifyDataSetChanged();
+                    return;
+                }
+                case 8: {
+                    HistoryViewController viewController = (HistoryViewController) target;
+                    Date date = (Date) argument;
+                    List<RecordInformation> recordInformations = new ArrayList<>();
+
+                    ResourceManagerService resourceManagerService = ServiceFactory
+                            .getInstance()
+                            .getResourceManagerService();
+                    // Records are added in a fixed order: main circuits, outdoor temperature,
+                    // solar yield, the three heat pump energy series, then the tariff. DHW
+                    // circuits are labelled with their abbreviated name, other circuits with their
+                    // actual name.
+                    for (Circuit currentCircuit : resourceManagerService.getCurrentGateway().getMainCircuits()) {
+                        String circuitProfile = RecordUtil.getCircuitRecordingPath(currentCircuit);
+                        TemperatureHistory currentCircuitHistoryEntity = new TemperatureHistory(circuitProfile);
+                        RecordInformation recordInformation = new RecordInformation(currentCircuitHistoryEntity,
+                                RecordUtil.getTemperatureRecordColor(currentCircuit),
+                                DataType.TEMPERATURE,
+                                currentCircuit instanceof DHWCircuit
+                                        ? currentCircuit.getNameWithAbbreviationSeparatedWithDash(viewController)
+                                        : currentCircuit.getActualName(viewController));
+                        recordInformations.add(recordInformation);
+                    }
+                    String outdoorTemperatureProfile = RecordUtil.getOutdoorTemperaturePath(
+                            ServiceFactory.getInstance().getResourceManagerService().systemBusType())
+                            .toString();
+                    TemperatureHistory outdoorTemperatureHistoryEntity = new TemperatureHistory(outdoorTemperatureProfile);
+                    RecordInformation outdoorTemperatureRecord = new RecordInformation(outdoorTemperatureHistoryEntity,
+                            R.color.outdoor_temperature_color,
+                            DataType.TEMPERATURE,
+                            viewController.getString(R.string.value_unit_outdoor_temperature));
+                    recordInformations.add(outdoorTemperatureRecord);
+
+                    SolarHistory solarHistoryEntity = new SolarHistory("/recordings/solarCircuits/sc1/solarYield");
+                    RecordInformation solarRecord = new RecordInformation(solarHistoryEntity,
+                            R.color.solar_color,
+                            DataType.ENERGY,
+                            viewController.getString(R.string.value_title_section_solar));
+                    recordInformations.add(solarRecord);
+
+                    SystemType systemType = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getSystemType();
+                    // The three energy series are only recorded for heat pump systems.
+                    if (systemType == SystemType.SYSTEM_TYPE_HEAT_PUMP) {
+                        String outputProducedProfile = "/recordings/heatSources/total/energyMonitoring/outputProduced";
+                        EnergyHistory outputProducedHistoryEntity = new EnergyHistory(outputProducedProfile);
+                        RecordInformation outputProducedRecord = new RecordInformation(outputProducedHistoryEntity,
+                                R.color.output_produced_color,
+                                DataType.ENERGY,
+                                viewController.getString(R.string.value_input_title_output_produced));
+                        recordInformations.add(outputProducedRecord);
+
+                        String consumedEnergyProfile = "/recordings/heatSources/total/energyMonitoring/consumedEnergy";
+                        EnergyHistory consumedEnergyHistoryEntity = new EnergyHistory(consumedEnergyProfile);
+                        RecordInformation consumedEnergyRecord = new RecordInformation(consumedEnergyHistoryEntity,
+                                R.color.solar_color,
+                                DataType.ENERGY,
+                                viewController.getString(R.string.value_input_title_consumed_energy));
+                        recordInformations.add(consumedEnergyRecord);
+
+                        String eheaterProfile = "/recordings/heatSources/total/energyMonitoring/eheater";
+                        EnergyHistory eheaterHistoryEntity = new EnergyHistory(eheaterProfile);
+                        RecordInformation eheaterRecord = new RecordInformation(eheaterHistoryEntity,
+                                R.color.electrical_backup_color,
+                                DataType.ENERGY,
+                                viewController.getString(R.string.value_input_title_electrical_backup));
+                        recordInformations.add(eheaterRecord);
+                    }
+
+                    // The tariff record is only added when TBSO is configured. It uses a second
+                    // colour for the limit line.
+                    if (resourceManagerService.isTBSOConfigured()) {
+                        final String currentTariffId = resourceManagerService.getStoredTariffProfile().getTariffID();
+                        TariffHistory tariffHistoryEntity = new TariffHistory(currentTariffId);
+                        RecordInformation tariffRecordInformation = new RecordInformation(
+                                tariffHistoryEntity,
+                                R.color.record_tariff_price,
+                                DataType.PRICE,
+                                viewController.getString(R.string.value_title_section_tariff));
+                        tariffRecordInformation.setSecondaryColorId(R.color.record_tariff_limit);
+                        recordInformations.add(tariffRecordInformation);
+                    }
+
+                    ChartType chartType = ChartType.CHART_DAY;
+                    UseCaseGetHistoryRecords useCaseGetHistoryRecords = new UseCaseGetHistoryRecords(
+                            recordInformations,
+                            chartType,
+                            ServiceFactory.getInstance().getResourceManagerService(),
+                            date);
+
+                    HashMap<DataType, String> chartTitleMap = new HashMap<>();
+                    // Every DataType gets a title, looked up by the prefix and the lower-case type
+                    // name. TEMPERATURE, for example, passes "history_chart_title_" and
+                    // "temperature".
+                    for (DataType type : DataType.values()) {
+                        chartTitleMap.put(type,
+                                MapNamesUtils.getStringResourceByName(
+                                        viewController,
+                                        "history_chart_title_",
+                                        type.toString().toLowerCase()));
+                    }
+
+                    viewController.presenter = new HistoryPresenter(chartTitleMap, useCaseGetHistoryRecords);
+                    viewController.presenter.attachView(viewController);
+
+                    // Create and attach history adapter
+                    viewController.historyAdapter = new HistoryListAdapter(BoschTextView.createTypeface(
+                            viewController.getBaseContext()),
+                            viewController,
+                            viewController);
+                    viewController.chartRecyclerView.setAdapter(viewController.historyAdapter);
+                    // Loading starts only after the presenter is attached and the adapter is set
+                    // on the recycler view.
+                    viewController.presenter.loadHistoryData();
+
+                    // Show chart info dialog if DoNotShowAgain not selected
+                    SharedPreferences preferences = viewController.getSharedPreferences("HistoryViewController",
+                            Context.MODE_PRIVATE);
+                    boolean isDialogHidden = preferences.getBoolean("do_not_show_again_dialog", false);
+                    // The info dialog appears unless the user chose "do not show again" or
+                    // sIsActive is already set.
+                    if (!isDialogHidden && !HistoryViewController.sIsActive) {
+                        FragmentTransaction transaction = viewController.getFragmentManager().beginTransaction();
+                        final ButtonDialogFragment fragmentDialog = ButtonDialogFragment.create(viewController,
+                                viewController.getString(R.string.value_history_view_info_title));
+                        // The dialog cannot be dismissed by cancelling, only through its button.
+                        fragmentDialog.setCancelable(false);
+                        fragmentDialog.setMessage(viewController.getString(R.string.value_history_view_info_text));
+                        String checkBoxString = viewController.getString(R.string.checkbox_do_not_show_again);
+                        // Unchecked "do not show again" check box added to the dialog content
+                        final CheckBox checkBox = new CheckBox(fragmentDialog.context);
+                        checkBox.setSelected(false);
+                        checkBox.setText(checkBoxString);
+                        checkBox.setButtonDrawable(R.drawable.checkbox_button_style);
+                        checkBox.setPadding(fragmentDialog.context.getResources().getDimensionPixelSize(2131165385), 0, 0, 0);
+                        checkBox.setTextColor(-1);
+                        // A random id is given to the check box so it has one at all; collisions
+                        // are not checked.
+                        checkBox.setId(new Random().nextInt());
+                        fragmentDialog.checkBoxes.add(checkBox);
+                        fragmentDialog.addContentView(checkBox);
+                        List<DialogButton> buttons = new ArrayList<>(2);
+                        // The single OK button gets a listener that holds the check box and the
+                        // dialog.
+                        buttons.add(new DialogButton(viewController.getString(R.string.value_ok_text), 1, new CircuitCheckClickListener(viewController, checkBox, fragmentDialog, 0)));
+                        fragmentDialog.setButtons(buttons);
+                        fragmentDialog.show(transaction, "chartInfoDialog");
+                    }
+                    return;
+                }
+                case 9: {
+                    JobRunner jobRunner = (JobRunner) target;
+                    Attachment job = (Attachment) argument;
+                    jobRunner.attach(job);
+                    return;
+                }
+                case 10: {
+                    TypefaceApplier delegate = (TypefaceApplier) target;
+                    Typeface typeface = (Typeface) argument;
+                    delegate.applyTypeface(typeface);
+                    return;
+                }
+                case 11: {
+                    GatewaySyncer gatewaySyncer = (GatewaySyncer) target;
+                    String serialNumber = (String) argument;
+                    // A regular sync is requested, not a forced one.
+                    boolean shouldForceSync = Boolean.FALSE;
+                    gatewaySyncer.sync(serialNumber, shouldForceSync);
+                    return;
+                }
+                case 12: {
+                    RealmFuelCellOffset offset = (RealmFuelCellOffset) target;
+                    RealmGateway gateway = (RealmGateway) argument;
+                    // try-with-resources closes the Realm instance on both success and failure,
+                    // before the catch block runs. A runtime failure inside the transaction is
+                    // logged and rethrown as PersistenceException with the cause kept.
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        realm.executeTransaction(new SwitchTask(4, offset, gateway));
+                    } catch (RuntimeException exception) {
+                        Log.e("RealmFuelCelOffsetRepository", "An error occurred during the fuel cell offset save");
+                        throw new PersistenceException("An error occurred during the fuel cell offset save", exception);
+                    }
+                    return;
+                }
+                case 13: {
+                    RealmList values = (RealmList) target;
+                    RealmDHWCircuit dhwCircuit = (RealmDHWCircuit) argument;
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        // Same pattern as the fuel cell offset save, with SwitchTask 5 writing the
+                        // levels together with the DHW circuit.
+                        realm.executeTransaction(new SwitchTask(5, values, dhwCircuit));
+                    } catch (RuntimeException exception) {
+                        Log.e("TemperatureLevelRepository",
+                                "An error occurred while saving the temperature levels and the dhw circuit");
+                        throw new PersistenceException("An error occurred while saving the temperature levels and the dhw circuit",
+                                exception);
+                    }
+                    return;
+                }
+                case 14: {
+                    RealmList values = (RealmList) target;
+                    RealmHeatingCircuit heatingCircuit = (RealmHeatingCircuit) argument;
+                    try (Realm realm = Realm.getDefaultInstance()) {
+                        // Same pattern, with SwitchTask 6 writing the levels together with the
+                        // heating circuit.
+                        realm.executeTransaction(new SwitchTask(6, values, heatingCircuit));
+                    } catch (RuntimeException exception) {
+                        Log.e("TemperatureLevelRepository",
+                                "An error occurred while saving the temperature levels and the heating circuit");
+                        throw new PersistenceException("An error occurred while saving the temperature levels and the heating circuit",
+                                exception);
+                    }
+                    return;
+                }
+                case 15: {
+                    CounterUpdateTask task = (CounterUpdateTask) target;
+                    CountDownLatch latch = (CountDownLatch) argument;
+                    try {
+                        CounterStore store = ((CounterStore) task.holder.counter).open(d_2.HIGHEST);
+                        Counters.instance().sender.send(store, 1);
+                    } catch (Exception exception) {
+                        // ignore error
+                    }
+                    // The latch is counted down whether or not sending succeeded, so a thread
+                    // waiting on it is never left blocked by a failed send.
+                    latch.countDown();
+                    return;
+                }
+                case 16: {
+                    TaggedDelegate taggedDelegate = (TaggedDelegate) target;
+                    DecodedFrame decodedFrame = (DecodedFrame) argument;
+                    m_2 result = decodedFrame.result;
+                    ScanSession session = (ScanSession) taggedDelegate.delegate;
+                    CaptureActivity activity = session.activity;
+
+                    String imagePath = null;
+                    // An image is only produced when preview is enabled. Otherwise imagePath stays
+                    // null and the image extra is left out.
+                    if (session.previewEnabled) {
+                        PreviewFrame previewFrame = decodedFrame.frame;
+                        FrameBuffer frameBuffer = previewFrame.buffer;
+                        int rotation = previewFrame.rotation;
+                        int imageFormat = previewFrame.format;
+                        Bitmap imageBitmap;
+                        // Null strides mean the buffer is read as tightly packed rows of the given
+                        // width.
+                        YuvImage yuvImage = new YuvImage(frameBuffer.bytes,
+                                imageFormat,
+                                frameBuffer.width,
+                                frameBuffer.height,
+                                null);
+
+                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                        Rect rect = new Rect(0, 0, frameBuffer.width, frameBuffer.height);
+                        // The whole frame is compressed at quality 90, only so that BitmapFactory
+                        // can decode it.
+                        yuvImage.compressToJpeg(rect, 90, byteArrayOutputStream);
+                        byte[] jpegByteArray = byteArrayOutputStream.toByteArray();
+
+                        BitmapFactory.Options options = new BitmapFactory.Options();
+                        // inSampleSize 2 halves both sides. For example, a 1280x720 frame decodes
+                        // to a 640x360 bitmap.
+                        options.inSampleSize = 2;
+                        imageBitmap = BitmapFactory.decodeByteArray(jpegByteArray, 0, jpegByteArray.length, options);
+
+                        // Rotation is applied after downsampling, so only the smaller bitmap is
+                        // rotated. A rotation of 90 turns 640x360 into 360x640.
+                        if (rotation != 0) {
+                            Matrix matrix = new Matrix();
+                            matrix.postRotate(rotation);
+                            imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.getWidth(), imageBitmap.getHeight(), matrix, false);
+                        }
+
+                        try {
+                            // The file goes in the activity cache directory with a generated name.
+                            // Any I/O failure only leaves imagePath null; the scan result is still
+                            // returned.
+                            File file = File.createTempFile("barcodeimage", ".jpg", activity.getCacheDir());
+                            FileOutputStream fos = new FileOutputStream(file);
+                            imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            fos.close();
+                            imagePath = file.getAbsolutePath();
+                        } catch (IOException ioe) {
+                            ioe.toString();
+                        }
+                    }
+
+                    Intent intent = new Intent("com.google.zxing.client.android.SCAN");
+                    intent.addFlags(524288);
+                    intent.putExtra("SCAN_RESULT", result.a);
+                    intent.putExtra("SCAN_RESULT_FORMAT", result.d.toString());
+                    byte[] rawBytes = result.b;
+                    // Raw bytes are attached only when present and non-empty.
+                    if (rawBytes != null && rawBytes.length > 0) {
+                        intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
+                    }
+                    Map metadata = result.e;
+                    if (metadata != null) {
+                        // Each metadata entry is optional and is copied only when present.
+                        if (metadata.containsKey(n_2.UPC_EAN_EXTENSION)) {
+                            intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(n_2.UPC_EAN_EXTENSION).toString());
+                        }
+                        Number orientation = (Number) metadata.get(n_2.ORIENTATION);
+                        if (orientation != null) {
+                            intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
+                        }
+                        String ecLevel = (String) metadata.get(n_2.ERROR_CORRECTION_LEVEL);
+                        if (ecLevel != null) {
+                            intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel);
+                        }
+                        @SuppressWarnings("unchecked")
+                        Iterable<byte[]> byteSegments = (Iterable<byte[]>) metadata.get(n_2.BYTE_SEGMENTS);
+                        if (byteSegments != null) {
+                            int i = 0;
+                            // Segments are numbered from 0 in iteration order:
+                            // SCAN_RESULT_BYTE_SEGMENTS_0, SCAN_RESULT_BYTE_SEGMENTS_1 and so on.
+                            for (byte[] byteSegment : byteSegments) {
+                                intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + i, byteSegment);
+                                i++;
+                            }
+                        }
+                    }
+                    if (imagePath != null) {
+                        intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
+                    }
+
+                    // The result is set before the session finishes, so the caller receives it
+                    // with the activity result.
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    session.finish();
+                    return;
+                }
+                case 17: {
+                    LifecycleActivity lifecycleActivity = (LifecycleActivity) target;
+                    LifecycleCallback callback = (LifecycleCallback) argument;
+
+                    lifecycleActivity.getLifecycle().a(new CallbackObserver(1, callback, lifecycleActivity));
+                    return;
+                }
+                case 18: {
+                    EvlaZoController controller = (EvlaZoController) target;
+                    String text = (String) argument;
+                    controller.headerTitleView.setText(text);
+                    return;
+                }
+                case 19: {
+                    ScopedLock lock = (ScopedLock) target;
+                    Runnable action = (Runnable) argument;
+
+                    // The lock is released even when the action throws. The exception then
+                    // propagates through the outer catch.
+                    try {
+                        action.run();
+                    } finally {
+                        lock.release();
+                    }
+                    return;
+                }
+                case 20: {
+                    IntentHandler intentHandler = (IntentHandler) target;
+                    Intent intent = (Intent) argument;
+
+                    intentHandler.handle(intent);
+                    return;
+                }
+                case 21: {
+                    ValueSupplier supplier = (ValueSupplier) target;
+                    h_2 completionSource = (h_2) argument;
+
+                    // A failure from compute() is handed to the completion source rather than
+                    // thrown from run().
+                    try {
+                        completionSource.a(supplier.compute());
+                    } catch (Exception error) {
+                        completionSource.a.k(error);
+                    }
+                    return;
+                }
+                case 22: {
+                    PushNotificationsFragment fragment = (PushNotificationsFragment) target;
+                    Model metaDocument = (Model) argument;
+                    // nextModel is the same object as metaDocument.
+                    Model nextModel = metaDocument;
+
+                    fragment.activityComponent.loadDocument(
+                            fragment.pushTermsProvider,
+                            nextModel.getCountry(),
+                            nextModel.getLanguage(),
+                            fragment);
+                    // The same CSS string is used in case 27 and must be kept in step with it.
+                    fragment.activityComponent.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
+                    return;
+                }
+                case 23: {
+                    HomePageController homePageController = (HomePageController) target;
+                    com.bosch.de.tt.heathub.callback.Error errorStatus = (com.bosch.de.tt.heathub.callback.Error) argument;
+
+                    // A non-null error leads to refreshing the gateway offset. Null means success:
+                    // the holiday view is hidden, the main view shown and polling started.
+                    if (errorStatus != null) {
+                        homePageController.updateGatewayOffset();
+                    } else {
+                        homePageController.holidayViewContainer.setVisibility(View.INVISIBLE);
+                        homePageController.mainViewContainer.setVisibility(View.VISIBLE);
+                        homePageController.startOperatingConditionPolling();
+                    }
+                    return;
+                }
+                case 24: {
+                    HomePageController controller = (HomePageController) target;
+                    List operationModes = (List) argument;
+                    controller.mainView.setAvailableOperationModes(operationModes);
+                    return;
+                }
+                case 25: {
+                    HomePageController controller = (HomePageController) target;
+                    TBSOUtils.TBSOColorStatus tbsoColorStatus = (TBSOUtils.TBSOColorStatus) argument;
+                    // mainView may be null, in which case nothing is set. Only heating circuits
+                    // show the TBSO status; all other circuits get COLOR_NONE.
+                    if (controller.mainView != null) {
+                        if (controller.circuit instanceof HeatingCircuit) {
+                            controller.mainView.setTbsoStatus(tbsoColorStatus);
+                        } else {
+                            controller.mainView.setTbsoStatus(TBSOUtils.TBSOColorStatus.COLOR_NONE);
+                        }
+                    }
+                    return;
+                }
+                case 26: {
+                    TBSOConsentController consentController = (TBSOConsentController) target;
+                    ConsentService consentService = (ConsentService) argument;
+                    Model metaDocument = consentService.getMetaDocumentForCurrentLocale(consentController.termsProvider, consentController.country.getCode());
+                    // The meta document is fetched on the current thread. Case 27 then loads it
+                    // through runOnUiThread.
+                    consentController.runOnUiThread(new DispatchRunnable2(27, consentController, metaDocument));
+                    return;
+                }
+                case 27: {
+                    TBSOConsentController consentController = (TBSOConsentController) target;
+                    Model metaDocument = (Model) argument;
+                    consentController.activityComponent.loadDocument(consentController.termsProvider, metaDocument.getCountry(), metaDocument.getLanguage(), consentController);
+                    consentController.activityComponent.setCustomCSS("body {font-size: 14; color: white; padding:0px; margin: 0px } h1 {font-size: 16;} h2 {font-size: 14;} h3 {font-size: 14;} a {color:#2e9Fe9;}");
+                    return;
+                }
+                case 28: {
+                    CANHolidayModeListController holidayListController = (CANHolidayModeListController) target;
+                    ArrayList holidayConfigurations = (ArrayList) argument;
+                    // The add button is hidden and the list shown before the adapter and click
+                    // listener are attached.
+                    holidayListController.container.findViewById(R.id.home_add_holiday_mode).setVisibility(View.INVISIBLE);
+                    holidayListController.container.findViewById(R.id.home_holiday_mode_list_view).setVisibility(View.VISIBLE);
+                    holidayListController.setHolidayModeConfigurations(holidayConfigurations);
+                    CANListAdapter listAdapter = new CANListAdapter(holidayListController.getActivity()
+                            .getBaseContext(), holidayListController.holidayModes);
+                    holidayListController.listView.setAdapter(listAdapter);
+                    holidayListController.listView.setOnItemClickListener(new HolidayListItemClickListener(holidayListController, listAdapter));
+                    return;
+                }
+                // Every id outside 0 to 28 lands here. A target that is not an
+                // EMSHolidayModeListController fails with ClassCastException.
+                default: {
+                    EMSHolidayModeListController emsHolidayModeListController = (EMSHolidayModeListController) target;
+                    EMSHolidayModeController emsHolidayModeController = (EMSHolidayModeController) argument;
+                    emsHolidayModeController.instantiateView(emsHolidayModeListController.container);
+                    return;
+                }
+            }
+        } catch (Throwable error) {
+            // run() cannot declare checked exceptions, so any Throwable from a case is rethrown
+            // unchanged instead of being wrapped. Callers see the original exception type,
+            // including checked ones.
+            throw sneakyThrow(error);
+        }
+    }
+
+    /**
+     * The repository argument is not stored. The list becomes the target and the object the
+     * argument.
+     */
+    public DispatchRunnable2(RealmTemperatureLevelRepository repository, RealmList list, RealmObject object, int taskId) {
+        this.taskId = taskId;
+        this.target = list;
+        this.argument = object;
+    }
+
+    // Rethrows any throwable without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is erased, so this line only throws thrown as it is. The declared
+        // RuntimeException return type lets callers write "throw sneakyThrow(e)", so the compiler
+        // knows the path ends. The method never returns normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,339 @@
+package app.controller;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.util.Log;
+
+import app.compat.EmojiCompatInitializer;
+import app.dial.DefaultDialSliderModel;
+import app.emoji.EmojiConfig;
+import app.heating.schedule.DayPointMapper;
+import app.holiday.ListControllerRunnable;
+import app.home.HomePageCallback;
+import app.host.Concat;
+import app.host.HostActivity;
+import app.intent.IntentHandlingService;
+import app.metadata.FontMetadataLoader;
+import app.metadata.LoadCallback;
+import app.metadata.MetadataLoader;
+import app.schedule.program.ProgramUtils;
+import app.support.FailureHandler;
+import app.task.ResultSource;
+import spinner.SpinnerSegment;
+
+import com.bosch.de.tt.heathub.callback.ErrorType;
+import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
+import com.bosch.de.tt.heathub.domain.model.CanSwitchProgram;
+import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeConfiguration;
+import com.bosch.de.tt.heathub.domain.model.EmmaStatus;
+import com.bosch.de.tt.heathub.domain.model.ExtraDHW;
+import com.bosch.de.tt.heathub.domain.model.ExtraDHWActivationStatus;
+import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
+import com.bosch.de.tt.heathub.domain.model.LevelValueProgram;
+import com.bosch.de.tt.heathub.domain.model.ObservedValue;
+import com.bosch.de.tt.heathub.domain.model.OperatingCondition;
+import com.bosch.de.tt.heathub.domain.model.Program;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
+import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
+import com.bosch.de.tt.heathub.mvc.home.HomePageController;
+import com.bosch.de.tt.heathub.mvc.home.model.HomePageMiddleViewModel;
+import com.bosch.de.tt.heathub.mvc.home.model.HomePageMiddleViewModelMapper;
+import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeController;
+import com.bosch.de.tt.heathub.mvc.settings.holidaymode.EMSHolidayModeController;
+import com.bosch.de.tt.heathub.mvc.settings.holidaymode.EMSHolidayModeListController;
+import com.bosch.de.tt.heathub.mvc.settings.holidaymode.EMSHolidayModeModel;
+import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
+import com.bosch.de.tt.heathub.mvc.tbso.TBSOModel;
+import com.bosch.de.tt.heathub.mvc.tbso.TBSOView;
+import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOSubscriptionFragment;
+import com.bosch.de.tt.heathub.mvc.temperaturelevel.TemperatureLevelController;
+import com.bosch.de.tt.heathub.mvc.temperaturelevel.ThermometerModelMapper;
+import com.bosch.de.tt.heathub.service.ConsentService;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.service.configuration.model.ObservedValueConfigType;
+import com.bosch.de.tt.heathub.service.consent.GDPRConsentService;
+import com.bosch.de.tt.heathub.util.TimeUtils;
+import com.bosch.tt.privacypolicy.core.Model;
+import com.google.android.gms.internal.play_billing.q0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+
+/**
+ * Runs one of several small tasks; taskType selects the task and the three
+ * objects carry its arguments.
+ */
+public final class UiTaskRunnable implements Runnable {
+    public final Object payload;
+    public final Object callback;
+    public final Object target;
+    public final int taskType;
+
+    /**
+     * Argument order is target, payload, callback, then type, which differs from the field order.
+     */
+    public UiTaskRunnable(Object object, Object object2, Object object3, int n) {
+        this.taskType = n;
+        this.target = object;
+        this.payload = object2;
+        this.callback = object3;
+    }
+
+    @Override
+    public final void run() {
+        // Each case casts the three objects to its own types, so a mismatched combination throws
+        // ClassCastException when run.
+        switch (this.taskType) {
+            case 0: {
+                TemperatureLevelController temperatureLevelController = (TemperatureLevelController) this.target;
+                Program program = (Program) this.payload;
+                Context context = (HostActivity) this.callback;
+                // The models are built with the application context. Loading is hidden only after
+                // they are set.
+                List list = ThermometerModelMapper.getThermometerModels(program, temperatureLevelController.circuit, context.getApplicationContext());
+                temperatureLevelController.levelView.setModels(list, temperatureLevelController.getChildFragmentManager());
+                temperatureLevelController.levelView.hideLoading();
+                return;
+            }
+            case 1: {
+                GDPRConsentService consentService = (GDPRConsentService) this.target;
+                ArrayList documents = (ArrayList) this.payload;
+                CountDownLatch latch = (CountDownLatch) this.callback;
+                documents.addAll(consentService.privacyProvider.getAvailableDocuments());
+                // countDown follows addAll, so a thread waiting on the latch reads the filled
+                // list.
+                latch.countDown();
+                return;
+            }
+            case 2: {
+                EmojiCompatInitializer initializer = (EmojiCompatInitializer) this.target;
+                FailureHandler handler = (FailureHandler) this.payload;
+                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.callback;
+                try {
+                    EmojiConfig config = q0_2.g(initializer.context);
+                    if (config == null) {
+                        // Throwing here sends a missing configuration through the same failure
+                        // path as a load error.
+                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
+                    }
+                    FontMetadataLoader loader = (FontMetadataLoader) config.loader;
+                    synchronized (loader.lock) {
+                        // The executor is set under the loader's lock before load starts, so
+                        // loading uses it.
+                        loader.executor = executor;
+                    }
+                    ((MetadataLoader) config.loader).load(new LoadCallback(handler, executor));
+                } catch (Throwable throwable) {
+                    handler.onFailed(throwable);
+                    // After a failure no load will use the executor, so it is shut down.
+                    executor.shutdown();
+                }
+                return;
+            }
+            case 3: {
+                IntentHandlingService service = (IntentHandlingService) this.target;
+                Intent intent = (Intent) this.payload;
+                ResultSource resultSource = (ResultSource) this.callback;
+                try {
+                    service.handleIntent(intent);
+                } finally {
+                    // The source is completed even when handleIntent throws, so waiters are
+                    // released while the exception still propagates.
+                    resultSource.complete(null);
+                }
+                return;
+            }
+            case 4: {
+                PushNotificationsFragment fragment = (PushNotificationsFragment) this.target;
+                ConsentService consentService = (ConsentService) this.payload;
+                Activity activity = (HostActivity) this.callback;
+                Model metaDocumentForCurrentLocale = consentService.getMetaDocumentForCurrentLocale(fragment.pushTermsProvider, fragment.country.getCode());
+                // The document is fetched here and handed to the activity's thread for display.
+                activity.runOnUiThread(new PairDispatchRunnable(22, fragment, metaDocumentForCurrentLocale));
+                return;
+            }
+            case 5: {
+                HomePageController controller = (HomePageController) this.target;
+                com.bosch.de.tt.heathub.callback.Error error = (com.bosch.de.tt.heathub.callback.Error) this.payload;
+                DialogFragment dialog = (DialogFragment) this.callback;
+                if (error != null) {
+                    // Restore the previous operation mode after a failed change
+                    controller.mainView.setCurrentOperationMode(controller.operationModeConfig);
+                } else {
+                    controller.startOperatingConditionPolling();
+                }
+                // The dialog is dismissed for both success and failure.
+                dialog.dismiss();
+                return;
+            }
+            case 6: {
+                HomePageController controller = (HomePageController) this.target;
+                CANHolidayModeConfiguration configuration = (CANHolidayModeConfiguration) this.payload;
+                HomePageCallback resultCallback = (HomePageCallback) this.callback;
+                // CAN and EMS configurations share this field. Case 7 does the same for EMS.
+                controller.holidayModeConfig = configuration;
+                controller.updateHolidayModeText();
+                // The callback is signalled with nulls, only to mark completion.
+                resultCallback.onResult(null, null);
+                return;
+            }
+            case 7: {
+                HomePageController controller = (HomePageController) this.target;
+                EMSHolidayModeConfiguration configuration = (EMSHolidayModeConfiguration) this.payload;
+                HomePageCallback resultCallback = (HomePageCallback) this.callback;
+                controller.holidayModeConfig = configuration;
+                controller.updateHolidayModeText();
+                resultCallback.onResult(null, null);
+                return;
+            }
+            case 8: {
+                HomePageController controller = (HomePageController) this.target;
+                ExtraDHW extraDHW = (ExtraDHW) this.payload;
+                HomePageCallback resultCallback = (HomePageCallback) this.callback;
+                controller.extraDHW = extraDHW;
+                // extraDHW may be null. The texts change only while activation is ON, but the
+                // listener and callback still run.
+                if (extraDHW != null && extraDHW.getActivitionStatus() == ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_ON) {
+                    float value = controller.extraDHW.getStopTemperature().getValue();
+                    // One decimal place, with the separator from the default locale.
+                    String temperatureText = String.format(Locale.getDefault(), "%.1f", Float.valueOf(value));
+                    controller.extraDHWView.setTemperatureValueText(temperatureText);
+                    // The value is truncated to whole units and split by 60. For example, 135
+                    // gives "02:15".
+                    int time = (int) controller.extraDHW.getTime().getValue();
+                    String unit = controller.getString(2131689608);
+                    int hours = time / 60;
+                    int minutes = time % 60;
+                    String timeText = String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(hours),
+                            Integer.valueOf(minutes));
+                    // A non-null unit is appended after a space.
+                    String text = unit != null ? Concat.join(timeText, " ", unit) : timeText;
+                    controller.extraDHWView.setTimeText(text);
+                }
+                HomePageController.HomePageControllerListener listener = controller.listener;
+                if (listener != null) {
+                    listener.homePageControllerExtraDHWUpdated(controller, extraDHW);
+                }
+                resultCallback.onResult(null, null);
+                return;
+            }
+            case 9: {
+                HomePageController controller = (HomePageController) this.target;
+                WeekDay weekDay = (WeekDay) this.payload;
+                OperatingCondition operatingCondition = (OperatingCondition) this.callback;
+                // A detached controller has no context, and then nothing is updated or requested.
+                if (controller.getContext() != null) {
+                    int convertToMinutes = TimeUtils.convertToMinutes(TimeUtils.dateWithSecondsOffset(controller.timeOffset));
+                    DefaultDialSliderModel dialModel;
+                    if (controller.program != null) {
+                        controller.circuit.getPathID();
+                        Program program = controller.program;
+                        // CanSwitchProgram uses mapper 0; every other program type uses mapper 1.
+                        DayPointMapper mapper = program instanceof CanSwitchProgram ? new DayPointMapper(0)
+                                : program instanceof LevelValueProgram ? new DayPointMapper(1) : new DayPointMapper(1);
+                        dialModel = android.support.v4.media.session.a_2.j(controller.getContext(), controller.program, weekDay, mapper);
+                        ObservedValue observedValue = controller.observedValue;
+                        // A temporary override is shown as an extra segment on the dial
+                        if (observedValue != null && observedValue.isSet() && controller.observedValue.getType() == ObservedValueConfigType.TEMPORAR) {
+                            Context context = controller.getContext();
+                            ObservedValue currentObservedValue = controller.observedValue;
+                            // State 3 shows the override value itself; otherwise the dial's
+                            // current value is used.
+                            float value = dialModel.state == 3 ? currentObservedValue.getValue() : ((Float) dialModel.currentValue.second).floatValue();
+                            float position = ProgramUtils.positionOfMinutes(weekDay, convertToMinutes);
+                            int[] colors = new int[3];
+                            Resources resources = context.getResources();
+                            colors[0] = resources.getColor(2131099826);
+                            colors[1] = resources.getColor(2131099825);
+                            colors[2] = resources.getColor(2131099824);
+                            SpinnerSegment segment = new SpinnerSegment(position, value, colors, 4, false);
+                            List segments = dialModel.segments;
+                            // The segments are copied so the model's own list is not changed
+                            // before setSegments.
+                            ArrayList list = new ArrayList<>(segments);
+                            list.add(segment);
+                            dialModel.setSegments(list);
+                        }
+                    } else {
+                        Log.e("HomePageController", "Switch program is missing for circuit: " + controller.circuit.getPathID());
+                        // Without a program, a model built from the week day alone keeps the dial
+                        // populated.
+                        dialModel = android.support.v4.media.session.a_2.f(weekDay);
+                    }
+                    controller.mainView.setCircularRangeModel(dialModel);
+                    HomePageMiddleViewModel model = HomePageMiddleViewModelMapper.modelFrom(controller.getContext(), controller.circuit,
+                            controller.program, controller.observedValue, TimeUtils.dateWithSecondsOffset(controller.timeOffset));
+                    controller.mainView.getMiddleView().setModel(model);
+                    // A null operating condition leaves the one shown unchanged.
+                    if (operatingCondition != null) {
+                        controller.mainView.setOperatingCondition(operatingCondition);
+                    }
+                    // The results come back through HomePageCallback types 7 and 8.
+                    ServiceFactory.getInstance().getResourceManagerService().getEmmaStatus(new HomePageCallback(controller, 7), controller.cacheKey());
+                    ServiceFactory.getInstance().getResourceManagerService()
+                            .getTBSOStatusAtGatewayTime(controller.cacheKey(), new HomePageCallback(controller, 8));
+                }
+                return;
+            }
+            case 10: {
+                HomePageController controller = (HomePageController) this.target;
+                com.bosch.de.tt.heathub.callback.Error error = (com.bosch.de.tt.heathub.callback.Error) this.payload;
+                EmmaStatus emmaStatus = (EmmaStatus) this.callback;
+                // On error the shown status is left as it was.
+                if (error == null) {
+                    controller.mainView.setEmmaStatus(emmaStatus, controller.circuit instanceof HeatingCircuit);
+                }
+                return;
+            }
+            case 11: {
+                CANHolidayModeController controller = (CANHolidayModeController) this.target;
+                com.bosch.de.tt.heathub.callback.Error error = (com.bosch.de.tt.heathub.callback.Error) this.payload;
+                HostActivity activity = (HostActivity) this.callback;
+                // 4 is View.INVISIBLE and 0 is View.VISIBLE; both views are swapped before the
+                // outcome is handled.
+                controller.rootView.findViewById(2131361934).setVisibility(4);
+                controller.rootView.findViewById(2131361931).setVisibility(0);
+                if (error != null) {
+                    FailureHandler.showError(activity, controller.getResources().getString(2131690317));
+                } else {
+                    // On success the back press leaves this screen.
+                    activity.onBackPressed();
+                }
+                return;
+            }
+            case 12: {
+                EMSHolidayModeListController listController = (EMSHolidayModeListController) this.target;
+                com.bosch.de.tt.heathub.callback.Error error = (com.bosch.de.tt.heathub.callback.Error) this.payload;
+                EMSHolidayModeConfiguration configuration = (EMSHolidayModeConfiguration) this.callback;
+                listController.activity.runOnUiThread(new ListControllerRunnable(listController, 1));
+                // FEATURE_NOT_SUPPORTED is not shown as an error; it falls through to opening the
+                // editor with the configuration.
+                if (error != null && error.getType() != ErrorType.FEATURE_NOT_SUPPORTED) {
+                    listController.showMessage(2131689910);
+                } else {
+                    EMSHolidayModeModel eMSHolidayModeModel = new EMSHolidayModeModel(configuration, false);
+                    eMSHolidayModeModel.setDhwModeAllowedValues(configuration.getDhwModeAllowedValues());
+                    EMSHolidayModeController holidayModeController = new EMSHolidayModeController();
+                    holidayModeController.setHolidayModeModel(eMSHolidayModeModel);
+                    holidayModeController.instantiateView(listController.activity);
+                }
+                return;
+            }
+            // Every taskType not listed above lands here.
+            default: {
+                TBSOView view = (TBSOView) this.target;
+                TBSOSubscriptionFragment fragment = (TBSOSubscriptionFragment) this.payload;
+                TBSOModel model = (TBSOModel) this.callback;
+                fragment.refreshTariffProfile(model);
+                ((TBSOController) view.controller).hideLoading();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.dialog;
+
+/**
+ * Because it extends DialogListener, it fits wherever a DialogListener is expected.
+ */
+public interface PickerChangeListener extends DialogListener
+{
+    void onPickerValueChanged(int value);
+}

@@ -1,0 +1,42 @@
+package app.evlazo.callbacks;
+
+import android.util.Log;
+
+import com.bosch.de.tt.heathub.callback.Callback;
+import com.bosch.de.tt.heathub.callback.Error;
+
+/**
+ * Stores a service connection outcome in ConnectResults and logs failures; it has no other effect.
+ */
+public final class ServiceConnectionStatusCallback implements Callback {
+
+		public final int mode;
+	public final ConnectResults target;
+
+	public ServiceConnectionStatusCallback(ConnectResults target, int mode) {
+		this.mode = mode;
+		this.target = target;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public final void onResult(Error error, Object value) {
+		// Mode 0 is the request service and any other mode the tariff service. A null error is
+		// stored too, clearing an earlier failure.
+		switch (mode) {
+		case 0:
+			if (error != null) {
+				Log.e("CoreResourceManagerService", "An error occured while connecting to request service.");
+			}
+			target.requestServiceError = error;
+			break;
+		default:
+			if (error != null) {
+				Log.e("CoreResourceManagerService", "An error occured while connecting to tariff service.");
+			}
+			target.tariffServiceError = error;
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,49 @@
+package app.fenlano;
+
+import android.util.Log;
+
+import com.bosch.de.tt.heathub.mvc.EvlaZoModelListener;
+import com.bosch.de.tt.heathub.mvc.tbso.SetTBSOException;
+import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
+
+import app.actions.DialogButtonAction;
+import app.alert.ButtonDialogFragment;
+import app.alert.DialogButton;
+
+import java.util.Collections;
+
+public final class ModelErrorListener implements EvlaZoModelListener {
+    public final TBSOController controller;
+
+    public ModelErrorListener(TBSOController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onSuccessNotification(boolean success) {
+        int unsetValue = TBSOController.UNSET_VALUE;
+        TBSOController controller = this.controller;
+        TBSOController.handleBackPress(controller);
+        controller.hideLoading();
+    }
+
+    @Override
+    public final void onErrorNotification(Exception exception) {
+        int unsetValue = TBSOController.UNSET_VALUE;
+        Log.e("TBSOController", "On Error TBSO Controller");
+        // Only SetTBSOException gets a dialog. Any other exception is just logged.
+        if (exception instanceof SetTBSOException) {
+            // show an error dialog with a single confirm button
+            TBSOController controller = this.controller;
+            ButtonDialogFragment dialog = ButtonDialogFragment.newInstance(controller, controller.getString(2131690368));
+            dialog.setMessage(controller.getString(2131690367));
+            String okLabel = controller.getString(2131690220);
+            dialog.setButtons(Collections.singletonList(new DialogButton(okLabel, 1, new DialogButtonAction(dialog, 11))));
+            // The fragment manager can find this dialog again by this tag.
+            dialog.show(controller.getFragmentManager(), "EMS2_tbso_controller_dialog");
+            // Called right after show() without waiting for the dialog, so the management view
+            // refreshes even while the error is on screen.
+            controller.refreshManagement();
+        }
+    }
+}

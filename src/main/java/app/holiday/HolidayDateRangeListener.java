@@ -1,0 +1,43 @@
+package app.holiday;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeView;
+import com.bosch.tt.icomdata.util.TimeUtils;
+
+import java.util.Calendar;
+
+public final class HolidayDateRangeListener implements DatePickerDialog.OnDateSetListener {
+
+    public final CANHolidayModeView view;
+
+    public final Calendar startDate;
+
+    public final Calendar endDate;
+
+    public HolidayDateRangeListener(final CANHolidayModeView view, final Calendar startDate,
+                                    final Calendar endDate) {
+        this.view = view;
+        this.startDate = startDate;
+        this.endDate = endDate;
+    }
+
+    @Override
+    public void onDateSet(final DatePicker view, final int year, final int month, final int day) {
+        // getInstance keeps the current time of day and only year, month (0-based) and day are
+        // replaced, so the comparisons below also see the time fields.
+        final Calendar calendar = Calendar.getInstance();
+        calendar.set(year, month, day);
+
+        // isSameDay lets a pick on the start day count even when its time of day is earlier than
+        // startDate's.
+        if (calendar.after(startDate) || TimeUtils.isSameDay(calendar, startDate)) {
+            startDate.set(year, month, day);
+            this.view.endDateText.setText(this.view.dateFormat.format(calendar.getTime()));
+        }
+        // endDate takes the picked day whatever the comparison gave.
+        endDate.set(year, month, day);
+        this.view.startDateText.setText(this.view.dateFormat.format(calendar.getTime()));
+    }
+}

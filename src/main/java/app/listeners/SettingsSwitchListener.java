@@ -1,0 +1,124 @@
+package app.listeners;
+
+import android.content.Context;
+import android.os.Build;
+import android.widget.CompoundButton;
+
+import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
+import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
+import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeView;
+import com.bosch.de.tt.heathub.mvc.settings.usagestatistics.UsageStatisticsSettingsController;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.tt.privacypolicy.core.MetaActivityDocument;
+
+import app.actions.DialogAction;
+import app.alert.ButtonDialogFragment;
+import app.alert.DialogButton;
+import app.compat.ResourceCompat;
+
+import java.util.ArrayList;
+
+/**
+ * action picks the target type: 0 is PushNotificationsFragment, 1 is CANHolidayModeView, and
+ * anything else is UsageStatisticsSettingsController.
+ */
+public final class SettingsSwitchListener implements CompoundButton.OnCheckedChangeListener
+{
+    public final int action;
+    public final Object target;
+
+    public SettingsSwitchListener( Object target, int action  )
+    {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCheckedChanged( CompoundButton buttonView, boolean isChecked )
+    {
+        switch( action )
+        {
+            case 0:
+            {
+                PushNotificationsFragment fragment = (PushNotificationsFragment) target;
+
+                // Only presses by the user count. A setChecked call from code also reaches this
+                // listener, but isPressed() is false then.
+                if( buttonView.isPressed() )
+                {
+                    if( isChecked )
+                    {
+                        // POST_NOTIFICATIONS is a runtime permission only from API 33, so older
+                        // versions skip the request.
+                        if( Build.VERSION.SDK_INT >= 33 )
+                        {
+                            Context context = fragment.requireContext();
+                            if( ResourceCompat.checkPermission( context, "android.permission.POST_NOTIFICATIONS" ) == -1 )
+                            {
+                                // Returns after requesting, so nothing is enabled here. 101 is the
+                                // request code the permission result comes back with.
+                                fragment.requestPermissions( new String[]{ "android.permission.POST_NOTIFICATIONS" }, 101 );
+                                return;
+                            }
+                        }
+
+                        MetaActivityDocument activityDocument = fragment.activityDocument;
+
+                        // Without an activity document, switching on has no effect here.
+                        if( activityDocument != null )
+                        {
+                            String uniqueId = String.valueOf( activityDocument.getUniqueId() );
+                            fragment.pushTermsProvider.accept( uniqueId );
+                            fragment.listener.onPushNotificationsStateChanged( true );
+                        }
+                    }
+                    else
+                    {
+                        fragment.listener.onPushNotificationsStateChanged( false );
+                    }
+                }
+
+                break;
+            }
+
+            case 1:
+            {
+                CANHolidayModeView view = (CANHolidayModeView) target;
+
+                CANHolidayModeConfiguration.CANHolidayModeActivated newStatus = isChecked ? CANHolidayModeConfiguration.CANHolidayModeActivated.ON :
+                        CANHolidayModeConfiguration.CANHolidayModeActivated.OFF;
+
+                view.holidayModeConfiguration.setActivated(newStatus);
+                break;
+            }
+
+            default:
+            {
+                UsageStatisticsSettingsController controller = (UsageStatisticsSettingsController) target;
+
+                // The setting is stored and applied on every change, including ones made from
+                // code, because this branch has no isPressed() check.
+                controller.localStorageService.storeUsageStatistics( isChecked );
+
+                ServiceFactory.getInstance().getUserStatisticService().setEnabled( isChecked );
+
+                // Switching off also shows an info dialog with a single OK button.
+                if( !isChecked )
+                {
+                    ButtonDialogFragment dialog = ButtonDialogFragment.newInstance( controller.requireContext(), controller.getString( 2131690427 ) );
+
+                    dialog.setMessage( controller.getResources().getString( 2131690424 ) );
+
+                    ArrayList buttons = new ArrayList( 1 );
+                    DialogButton okButton = new DialogButton( controller.getString( 2131690220 ), 1, new DialogAction( dialog, 10 ) );
+                    buttons.add( okButton );
+
+                    dialog.setButtons( buttons );
+                    dialog.show( controller.requireActivity().getFragmentManager(), "analytics_info_dialog" );
+                }
+
+                break;
+            }
+        }
+    }
+}

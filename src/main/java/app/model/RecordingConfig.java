@@ -1,0 +1,42 @@
+package app.model;
+
+import java.util.List;
+import r4.b_2;
+
+/**
+ * toString requires sampleRate and recording to be non-null; either null throws
+ * NullPointerException.
+ */
+public class RecordingConfig {
+    @b_2("sampleRate")
+    private SampleRate sampleRate;
+
+    @b_2("interval")
+    private String interval;
+
+    @b_2("recording")
+    private List<RecordingPoint> recording;
+
+    @b_2("recording-type")
+    private String recordingType;
+
+    public final List getRecording() {
+        return recording;
+    }
+
+    @Override
+    public final String toString() {
+        String output = "recording-type: " + recordingType + "\n" +
+                "interval: " + interval + "\n" +
+                "sampleRate:\n" + sampleRate.toString() + "\n" +
+                "recording: \n";
+
+        StringBuilder outputBuilder = new StringBuilder(output);
+        // Each point goes on its own line, indented three spaces.
+        for (RecordingPoint point : recording) {
+            outputBuilder.append("   ").append(point.toString()).append("\n");
+        }
+
+        return outputBuilder.toString();
+    }
+}

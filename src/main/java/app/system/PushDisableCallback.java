@@ -1,0 +1,34 @@
+package app.system;
+
+import android.util.Log;
+
+import com.bosch.de.tt.heathub.callback.Callback;
+import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
+
+import ui.MessageUtils;
+
+public final class PushDisableCallback implements Callback {
+	private final SettingsController controller;
+
+	public PushDisableCallback(SettingsController controller) {
+		super();
+		this.controller = controller;
+	}
+
+	@Override
+	public void onResult(com.bosch.de.tt.heathub.callback.Error error, Object result) {
+		SettingsController controller = this.controller;
+		// On success the switch ends off; on failure it is put back on. In both cases the switch
+		// stays enabled, and the result or the error message goes to the statistics service.
+		if(error == null) {
+			controller.updatePushSwitch(false, true);
+			controller.userStatisticService.sendChangePushNotificationState(false);
+		}
+		else {
+			Log.e("SettingsController", "Oops! Push notification disabled error!");
+			controller.updatePushSwitch(true, true);
+			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
+			MessageUtils.showMessage(controller, controller.getResources().getString(2131690282));
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.system;
+
+import android.util.Log;
+
+import com.bosch.de.tt.heathub.callback.Callback;
+import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
+
+import ui.MessageUtils;
+
+public final class PushEnableCallback implements Callback {
+	private final SettingsController controller;
+
+	public PushEnableCallback(SettingsController controller) {
+		super();
+		this.controller = controller;
+	}
+
+	@Override
+	public void onResult(com.bosch.de.tt.heathub.callback.Error error, Object result) {
+		SettingsController controller = this.controller;
+		// On success the switch ends on; on failure it is put back off. In both cases the switch
+		// stays enabled and the outcome is reported to the statistics service.
+		if(error == null) {
+			controller.updatePushSwitch(true, true);
+			controller.userStatisticService.sendChangePushNotificationState(true);
+		}
+		else {
+			Log.e("SettingsController", "Oops! Push notification enabled error!");
+			controller.updatePushSwitch(false, true);
+			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
+			MessageUtils.showMessage(controller, controller.getString(2131690281));
+		}
+	}
+}

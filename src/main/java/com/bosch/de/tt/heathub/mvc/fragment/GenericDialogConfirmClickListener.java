@@ -1,0 +1,25 @@
+package com.bosch.de.tt.heathub.mvc.fragment;
+
+import android.view.View;
+
+public final class GenericDialogConfirmClickListener implements View.OnClickListener {
+    public final GenericDialogFragment dialogFragment;
+
+    public GenericDialogConfirmClickListener(GenericDialogFragment genericDialogFragment) {
+        this.dialogFragment = genericDialogFragment;
+    }
+
+    /**
+     * The listener is optional. The dialog is cancelled whether or not a listener exists, after
+     * the listener is notified.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        GenericDialogFragment genericDialogFragment = this.dialogFragment;
+        GenericDialogFragment.GenericDialogFragmentListener genericDialogFragmentListener = genericDialogFragment.dialogListener;
+        if (genericDialogFragmentListener != null) {
+            genericDialogFragmentListener.onDialogConfirmed();
+        }
+        genericDialogFragment.getDialog().cancel();
+    }
+}

@@ -1,0 +1,42 @@
+package com.bosch.de.tt.heathub.service.data.realm.repositories;
+
+import controller.DispatchTask;
+
+import android.content.Context;
+
+import com.bosch.de.tt.heathub.domain.model.Gateway;
+import com.bosch.de.tt.heathub.mvc.fuelcell.types.FuelCellOffset;
+import com.bosch.de.tt.heathub.service.data.FuelCellOffsetRepository;
+import com.bosch.de.tt.heathub.service.data.realm.models.RealmFuelCellOffset;
+import com.bosch.de.tt.heathub.service.data.realm.models.RealmGateway;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class RealmFuelCelOffsetRepository implements FuelCellOffsetRepository {
+    public final Context applicationContext;
+
+    public RealmFuelCelOffsetRepository(Context context)
+    {
+        applicationContext = context.getApplicationContext();
+    }
+
+    /**
+     * Save FuelCellOffset to Realm
+     */
+    @Override
+    public void addOrUpdateFuelCellOffset(FuelCellOffset fuelCellOffset, Gateway gateway) {
+        // Both links are set before the RealmGateway is built, so it is built from a gateway that
+        // already references this offset.
+        fuelCellOffset.setGateway(gateway);
+        gateway.setFuelCellOffset(fuelCellOffset);
+        RealmGateway realmGateway = new RealmGateway(gateway, applicationContext);
+
+        final RealmFuelCellOffset realmFuelCellOffset = new RealmFuelCellOffset(gateway.getGatewayId(), fuelCellOffset);
+
+        // The call returns only after the task has run, because closing the executor waits for it.
+        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+            executor.submit(new DispatchTask(12, realmFuelCellOffset, realmGateway));
+        }
+    }
+}

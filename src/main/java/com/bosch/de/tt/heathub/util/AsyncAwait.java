@@ -1,0 +1,54 @@
+package com.bosch.de.tt.heathub.util;
+
+import app.controller.DispatchRunnable;
+
+import com.bosch.de.tt.heathub.callback.Callback;
+import com.bosch.de.tt.heathub.callback.Error;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Holds a latch of count steps and the error or value they produce. The callback is held weakly,
+ * so this object does not keep it alive.
+ */
+public class AsyncAwait<T> {
+  public final WeakReference<Callback<T>> callbackRef;
+  public final CountDownLatch latch;
+  public Error error;
+  public T value;
+
+  public AsyncAwait(int count, Callback<T> callback) {
+    latch = new CountDownLatch(count);
+    callbackRef = new WeakReference<>(callback);
+  }
+
+  public void await() {
+    // Runs the awaiting work on a new thread
+    new Thread(new DispatchRunnable(this, 12)).start();
+  }
+
+  public synchronized void countDown() {
+    latch.countDown();
+  }
+
+  public long getCount() {
+    return latch.getCount();
+  }
+
+  public Error getError() {
+    return error;
+  }
+
+  public void setError(Error error) {
+    this.error = error;
+  }
+
+  public T getValue() {
+    return value;
+  }
+
+  public void setValue(T value) {
+    this.value = value;
+  }
+}

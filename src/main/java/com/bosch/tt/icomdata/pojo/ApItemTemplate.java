@@ -1,0 +1,40 @@
+package com.bosch.tt.icomdata.pojo;
+
+import com.bosch.tt.icomdata.pojo.exception.SemanticException;
+
+import json.JsonKey;
+
+/**
+ * A basic access point template.
+ *
+ */
+public abstract class ApItemTemplate implements Template {
+
+    @JsonKey("ssid")
+    protected String ssid;
+
+    /**
+     * The ssid may be null here; the requirement is only enforced by semanticCheck.
+     */
+    public ApItemTemplate(final String ssid) {
+        this.ssid = ssid;
+    }
+
+    public String getSsid() {
+        return ssid;
+    }
+
+    /**
+     * Only a non-null ssid is required; an empty string passes.
+     */
+    @Override
+    public void semanticCheck() throws SemanticException {
+        if (ssid == null) {
+            throw new SemanticException();
+        }
+    }
+
+    public void setSsid(final String ssid) {
+        this.ssid = ssid;
+    }
+}

@@ -1,0 +1,38 @@
+package com.bosch.tt.icomdata.pojo;
+
+import com.bosch.tt.icomdata.pojo.exception.SemanticException;
+
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * Composition of all values of a group.
+ *
+ */
+public class GroupValueTemplate extends SimpleTemplate {
+
+    @JsonKey("values")
+    private List<GroupValueItemTemplate> values;
+
+    public List<GroupValueItemTemplate> getValues() {
+        return values;
+    }
+
+    /**
+     * Only the list reference is required here. Items are not checked one by one, and an empty
+     * list passes.
+     */
+    @Override
+    public void semanticCheck() throws SemanticException {
+        super.semanticCheck();
+
+        if (values == null) {
+            throw new SemanticException();
+        }
+    }
+
+    public void setValues(final List<GroupValueItemTemplate> values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,23 @@
+package com.bosch.tt.icomdata.pojo;
+
+import java.util.List;
+
+import json.JsonKey;
+
+/**
+ * List of references to indicate specific reference values.
+ *
+ */
+public class RefEnumTemplate extends SimpleTemplate {
+
+    @JsonKey("references")
+    protected List<ReferenceTemplate> references;
+
+    public List<ReferenceTemplate> getReferences() {
+        return references;
+    }
+
+    public void setReferences(final List<ReferenceTemplate> references) {
+        this.references = references;
+    }
+}
