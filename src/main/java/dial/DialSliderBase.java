@@ -31,7 +31,7 @@ import android.view.View;
 
 import com.bosch.de.tt.controls.R;
 import com.bosch.de.tt.controls.circular.dial.DialSlider;
-import com.bosch.de.tt.evlazo.domain.model.WeekDay;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

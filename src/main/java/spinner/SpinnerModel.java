@@ -4,7 +4,7 @@ import support.ProviderRefreshListener;
 
 import android.util.Pair;
 
-import com.bosch.de.tt.evlazo.util.Utils;
+import com.bosch.de.tt.heathub.util.Utils;
 
 import java.util.Arrays;
 import java.util.Collections;

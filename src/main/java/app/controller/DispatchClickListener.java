@@ -1,5 +1,6 @@
 package app.controller;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.DialogFragment;
 import android.view.View;
 
@@ -14,7 +15,6 @@ import com.bosch.de.tt.heathub.util.LoginUtils;
 
 import common.ResultHandler;
 
-import host.HostActivity;
 
 import fragments.ButtonDialogFragment;
 
@@ -54,7 +54,7 @@ public final class DispatchClickListener implements View.OnClickListener {
             }
             case 1: {
                 TemperatureLevelController controller = (TemperatureLevelController) this.primary;
-                HostActivity hostActivity = (HostActivity) this.secondary;
+                FragmentActivity hostActivity = (FragmentActivity) this.secondary;
                 // Loading is hidden before navigating back.
                 controller.levelView.hideLoading();
                 hostActivity.onBackPressed();

@@ -1,5 +1,6 @@
 package app.controller;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
@@ -14,7 +15,6 @@ import app.heating.schedule.DayPointMapper;
 import app.holiday.ListControllerRunnable;
 import app.home.HomePageCallback;
 import app.host.Concat;
-import app.host.HostActivity;
 import app.intent.IntentHandlingService;
 import app.metadata.FontMetadataLoader;
 import app.metadata.LoadCallback;
@@ -93,7 +93,7 @@ public final class UiTaskRunnable implements Runnable {
             case 0: {
                 TemperatureLevelController temperatureLevelController = (TemperatureLevelController) this.target;
                 Program program = (Program) this.payload;
-                Context context = (HostActivity) this.callback;
+                Context context = (FragmentActivity) this.callback;
                 // The models are built with the application context. Loading is hidden only after
                 // they are set.
                 List list = ThermometerModelMapper.getThermometerModels(program, temperatureLevelController.circuit, context.getApplicationContext());
@@ -152,7 +152,7 @@ public final class UiTaskRunnable implements Runnable {
             case 4: {
                 PushNotificationsFragment fragment = (PushNotificationsFragment) this.target;
                 ConsentService consentService = (ConsentService) this.payload;
-                Activity activity = (HostActivity) this.callback;
+                Activity activity = (FragmentActivity) this.callback;
                 Model metaDocumentForCurrentLocale = consentService.getMetaDocumentForCurrentLocale(fragment.pushTermsProvider, fragment.country.getCode());
                 // The document is fetched here and handed to the activity's thread for display.
                 activity.runOnUiThread(new PairDispatchRunnable(22, fragment, metaDocumentForCurrentLocale));
@@ -294,7 +294,7 @@ public final class UiTaskRunnable implements Runnable {
             case 11: {
                 CANHolidayModeController controller = (CANHolidayModeController) this.target;
                 com.bosch.de.tt.heathub.callback.Error error = (com.bosch.de.tt.heathub.callback.Error) this.payload;
-                HostActivity activity = (HostActivity) this.callback;
+                FragmentActivity activity = (FragmentActivity) this.callback;
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE; both views are swapped before the
                 // outcome is handled.
                 controller.rootView.findViewById(2131361934).setVisibility(4);

@@ -1,10 +1,10 @@
 package app.dialog;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 
 import com.bosch.de.tt.heathub.R;
 
-import ui.HostActivity;
 
 /**
  * Shows a message dialog on the host activity: kind 0 a warning dialog with a
@@ -13,12 +13,12 @@ import ui.HostActivity;
 public final class DialogLauncher implements Runnable {
 
     public final int kind;
-    public final HostActivity host;
+    public final FragmentActivity host;
     public final String questionTitle;
     public final String messageDescription;
     public final DialogActionListener callback;
 
-    public DialogLauncher(HostActivity activity, String questionTitle, String messageDescription, DialogActionListener actionListener, int kind) {
+    public DialogLauncher(FragmentActivity activity, String questionTitle, String messageDescription, DialogActionListener actionListener, int kind) {
         this.kind = kind;
         this.host = activity;
         this.questionTitle = questionTitle;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import app.fenlano.TBSOOptionBinding;
 
-import com.bosch.de.tt.evlazo.mvc.tbso.TBSOController;
+import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
 
 import java.util.ArrayList;
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import app.listeners.HolidayModeCallback;
 import app.wheel.WheelPicker2;
 
-import com.bosch.de.tt.evlazo.mvc.fragment.EMSHolidayModeFragment;
+import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 public class PickerDialogFragment extends MessageDialogFragment {

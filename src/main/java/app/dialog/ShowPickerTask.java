@@ -1,8 +1,8 @@
 package app.dialog;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 
-import app.fragment.HostActivity;
 import app.listeners.HolidayModeCallback;
 
 /**
@@ -14,13 +14,13 @@ public final class ShowPickerTask implements Runnable
     public final int currentValue;
     public final String title;
     public final int maxValue;
-    public final HostActivity activity;
+    public final FragmentActivity activity;
     public final int minValue;
     
     /**
      * currentValue is expected to lie between minValue and maxValue, and nothing here checks that.
      */
-    public ShowPickerTask(final String title, final int maxValue, final int minValue, final int currentValue, final HolidayModeCallback listener, final HostActivity activity) {
+    public ShowPickerTask(final String title, final int maxValue, final int minValue, final int currentValue, final HolidayModeCallback listener, final FragmentActivity activity) {
         this.title = title;
         this.maxValue = maxValue;
         this.minValue = minValue;

@@ -1,5 +1,6 @@
 package app.holiday;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.widget.DatePicker;
@@ -9,7 +10,6 @@ import app.ui.Messages;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeView;
 
-import i0.y_2;
 
 import java.util.Calendar;
 
@@ -44,9 +44,9 @@ public final class HolidayEndDateListener implements DatePickerDialog.OnDateSetL
             this.view.endDateText.setText(this.view.dateFormat.format(calendar.getTime()));
         } else {
             final Context context = this.view.getContext();
-            // The error message needs a y_2 context; in any other context the rejection is silent.
-            if (context instanceof y_2) {
-                final y_2 activity = (y_2) context;
+            // The error message needs a FragmentActivity context; in any other context the rejection is silent.
+            if (context instanceof FragmentActivity) {
+                final FragmentActivity activity = (FragmentActivity) context;
                 Messages
                         .show(activity, this.view.getResources()
                                 .getString(R.string.tbCanHolidayModePagePeriodIncorrectEndDateLabel));

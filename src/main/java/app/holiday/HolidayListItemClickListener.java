@@ -1,5 +1,8 @@
 package app.holiday;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -8,8 +11,6 @@ import com.bosch.de.tt.heathub.mvc.fragment.CANListAdapter;
 import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeController;
 import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeListController;
 
-import i0.L_2;
-import i0.y_2;
 
 public final class HolidayListItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -28,17 +29,17 @@ public final class HolidayListItemClickListener implements AdapterView.OnItemCli
         // position must be valid for this adapter.
         final CANHolidayModeController holidayModeController = CANHolidayModeController
                 .newInstance(adapter.getItem(position));
-        final y_2 activity = listController.getActivity();
+        final FragmentActivity activity = listController.getActivity();
         // Without an activity there is no fragment manager to commit to, so the tap is dropped and
         // the controller is discarded.
         if (null != activity) {
-            final i0.L_2 fragmentManager = activity.getSupportFragmentManager();
-            i0.a_2 fragmentTransaction = new i0.a_2(fragmentManager);
+            final FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             // The fragment tag and the name given to c are the same string.
-            fragmentTransaction.e(R.id.holiday_mode_content, holidayModeController,
+            fragmentTransaction.replace(R.id.holiday_mode_content, holidayModeController,
                     "CANHolidayModeController");
-            fragmentTransaction.c("CANHolidayModeController");
-            fragmentTransaction.g(false);
+            fragmentTransaction.addToBackStack("CANHolidayModeController");
+            fragmentTransaction.commit();
         }
     }
 }

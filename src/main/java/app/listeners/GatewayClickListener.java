@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.fragment.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -9,7 +10,6 @@ import com.bosch.de.tt.heathub.mvc.fragment.GatewayRegistration;
 import com.bosch.de.tt.heathub.util.FieldValidatorUtils;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
-import app.base.BaseFragment;
 import app.scan.ScanIntentBuilder;
 import app.validation.ValidationUtils;
 
@@ -126,7 +126,7 @@ public final class GatewayClickListener implements View.OnClickListener
                     }
                 }
 
-                BaseFragment source = integrator.fragment;
+                Fragment source = integrator.fragment;
                 int requester = integrator.requestCode;
 
                 // Starting from the fragment delivers the scan result to the fragment's

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
@@ -7,7 +8,6 @@ import android.widget.DatePicker;
 import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
 import com.bosch.tt.icomdata.block.HeatingCircuit;
 
-import app.base.HostActivity;
 import app.dialog.DialogLauncher;
 import app.dialog.ShowPickerTask;
 
@@ -47,7 +47,7 @@ public final class HolidayModeClickListener implements View.OnClickListener
 
             case 5:
             {
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
                 String title = fragment.getString( 2131690056 );
                 // Asks for confirmation first. ActionCallback with action 0 deletes the holiday
                 // mode only once the user confirms.
@@ -108,7 +108,7 @@ public final class HolidayModeClickListener implements View.OnClickListener
                 // NullPointerException there.
                 Float fixTemperature = fragment.holidayModel.getFixTemperature().getValue();
 
-                HostActivity activity = fragment.getActivity();
+                FragmentActivity activity = fragment.getActivity();
 
                 String title = fragment.getResources().getString( 2131690072 );
                 int max = (int) HeatingCircuit.TEMPERATURE_RANGE.getMaxValue();

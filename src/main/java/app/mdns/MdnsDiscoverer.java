@@ -5,15 +5,15 @@ import android.net.nsd.NsdManager;
 import android.net.wifi.WifiManager;
 
 import com.bosch.de.tt.comlib.ComLib;
-import com.bosch.de.tt.evlazo.util.ComLibConfigListener;
+import com.bosch.de.tt.heathub.util.ComLibConfigListener;
 import com.bosch.tt.comlibprovider.ComLibProviderCallbackListener;
 import com.bosch.tt.comlibprovider.ComLibProviderCallbackNotifier;
 
 import java.util.HashMap;
 import java.util.logging.Logger;
 
-import json.JsonObject;
-import json.JsonPrimitive;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * MdnsDiscoverer is able to discover available services in network.

@@ -11,10 +11,10 @@ import com.bosch.tt.talneren.MessageListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonDecoder;
-import json.JsonIOException;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.reflect.TypeToken;
 
-import app.reflect.TypeReference;
 
 import app.client.GServiceClient;
 import app.error.ApiErrorWrapper;
@@ -50,7 +50,7 @@ public final class TariffListener implements MessageListener {
                     // throws JSONException and counts as a parse failure.
                     JSONObject innerJsonObject = new JSONObject(deviceResponse).getJSONObject("body")
                             .getJSONObject("body");
-                    tariffPrice = (RecordingConfig) new JsonDecoder().fromJson(innerJsonObject.toString(), new TypeReference<>(RecordingConfig.class));
+                    tariffPrice = (RecordingConfig) new Gson().fromJson(innerJsonObject.toString(), TypeToken.get(RecordingConfig.class));
 
                 } catch (JsonIOException | JSONException e) {
                     tariffPrice = null;
@@ -69,7 +69,7 @@ public final class TariffListener implements MessageListener {
                 try {
                     JSONObject innerJsonObject = new JSONObject(deviceResponse).getJSONObject("body")
                             .getJSONObject("body");
-                    tariffIds = (TariffInfo) new JsonDecoder().fromJson(innerJsonObject.toString(), new TypeReference<>(TariffInfo.class));
+                    tariffIds = (TariffInfo) new Gson().fromJson(innerJsonObject.toString(), TypeToken.get(TariffInfo.class));
 
                 } catch (JsonIOException | JSONException e) {
                     tariffIds = null;

@@ -1,23 +1,23 @@
 package app.model;
 
 import java.util.List;
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * toString requires sampleRate and recording to be non-null; either null throws
  * NullPointerException.
  */
 public class RecordingConfig {
-    @b_2("sampleRate")
+    @SerializedName("sampleRate")
     private SampleRate sampleRate;
 
-    @b_2("interval")
+    @SerializedName("interval")
     private String interval;
 
-    @b_2("recording")
+    @SerializedName("recording")
     private List<RecordingPoint> recording;
 
-    @b_2("recording-type")
+    @SerializedName("recording-type")
     private String recordingType;
 
     public final List getRecording() {

@@ -1,12 +1,12 @@
 package app.model;
 
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class RecordingPoint {
-    @b_2("c")
+    @SerializedName("c")
     private Float cValue;
 
-    @b_2("y")
+    @SerializedName("y")
     private Float yValue;
 
     public final Float getCValue() {

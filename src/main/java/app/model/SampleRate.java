@@ -1,15 +1,15 @@
 package app.model;
 
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SampleRate {
-    @b_2("offsetMS")
+    @SerializedName("offsetMS")
     private String offsetMs;
 
-    @b_2("unit")
+    @SerializedName("unit")
     private String unit;
 
-    @b_2("value")
+    @SerializedName("value")
     private Float value;
 
     @Override

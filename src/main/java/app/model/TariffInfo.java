@@ -1,37 +1,37 @@
 package app.model;
 
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Only five of the eight fields have getters; country name and both update times are reachable
  * only through toString.
  */
 public class TariffInfo {
-    @b_2("CountryCode")
+    @SerializedName("CountryCode")
     private String countryCode;
 
-    @b_2("CountryName")
+    @SerializedName("CountryName")
     private String countryName;
 
-    @b_2("Currency")
+    @SerializedName("Currency")
     private String currency;
 
     /**
      * Update times stay as raw strings, and no date parsing happens here.
      */
-    @b_2("LastUpdateTime")
+    @SerializedName("LastUpdateTime")
     private String lastUpdateTime;
 
-    @b_2("NextEstimatedUpdateTime")
+    @SerializedName("NextEstimatedUpdateTime")
     private String nextEstimatedUpdateTime;
 
-    @b_2("ProviderName")
+    @SerializedName("ProviderName")
     private String providerName;
 
-    @b_2("TariffID")
+    @SerializedName("TariffID")
     private String tariffId;
 
-    @b_2("TariffName")
+    @SerializedName("TariffName")
     private String tariffName;
 
     public final String getCountryCode() {

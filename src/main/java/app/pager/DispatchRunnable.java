@@ -1,5 +1,6 @@
 package app.pager;
 
+import androidx.fragment.app.FragmentManager;
 import I0.o_2;
 import I0.r_2;
 import I0.x_2;
@@ -20,13 +21,13 @@ import android.view.animation.AnimationUtils;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.controls.selector.SelectorView;
-import com.bosch.de.tt.evlazo.mvc.alternativehome.AlternativeHomeController;
-import com.bosch.de.tt.evlazo.mvc.alternativehome.roofcontrol.model.AlternativeHomeRoofModel;
-import com.bosch.de.tt.evlazo.mvc.alternativehome.roofcontrol.model.AlternativeHomeRoofModelMapper;
-import com.bosch.de.tt.evlazo.mvc.fragment.IndicatorView;
-import com.bosch.de.tt.evlazo.service.ServiceFactory;
-import com.bosch.de.tt.evlazo.service.refresher.TalneRenRefresherService;
-import com.bosch.de.tt.evlazo.service.refresher.refreshableitem.RefreshableItem;
+import com.bosch.de.tt.heathub.mvc.alternativehome.AlternativeHomeController;
+import com.bosch.de.tt.heathub.mvc.alternativehome.roofcontrol.model.AlternativeHomeRoofModel;
+import com.bosch.de.tt.heathub.mvc.alternativehome.roofcontrol.model.AlternativeHomeRoofModelMapper;
+import com.bosch.de.tt.heathub.mvc.fragment.IndicatorView;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.service.refresher.TalneRenRefresherService;
+import com.bosch.de.tt.heathub.service.refresher.refreshableitem.RefreshableItem;
 
 import e3.D1_2;
 import e3.F_2;
@@ -57,7 +58,6 @@ import e3.y1_2;
 
 import h.I_2;
 
-import i0.L_2;
 import i0.Z_2;
 import i0.m_2;
 
@@ -511,7 +511,7 @@ public final class DispatchRunnable implements Runnable {
                 ((i0.i) this.target).d();
                 return;
             case 26:
-                ((L_2) this.target).x(true);
+                ((FragmentManager) this.target).x(true);
                 return;
             case 27:
                 dispatchUnderLock();

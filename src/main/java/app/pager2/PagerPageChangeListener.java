@@ -5,13 +5,13 @@ import app.pager.PageChangeListener;
 import android.view.KeyEvent;
 
 import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
-import com.bosch.de.tt.evlazo.domain.model.Circuit;
-import com.bosch.de.tt.evlazo.domain.model.Gateway;
-import com.bosch.de.tt.evlazo.mvc.home.HomeController;
-import com.bosch.de.tt.evlazo.mvc.home.HomePageController;
-import com.bosch.de.tt.evlazo.mvc.program.ChangeProgramController;
-import com.bosch.de.tt.evlazo.mvc.program.ProgramController;
-import com.bosch.de.tt.evlazo.service.ServiceFactory;
+import com.bosch.de.tt.heathub.domain.model.Circuit;
+import com.bosch.de.tt.heathub.domain.model.Gateway;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.home.HomePageController;
+import com.bosch.de.tt.heathub.mvc.program.ChangeProgramController;
+import com.bosch.de.tt.heathub.mvc.program.ProgramController;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import app.pager.DispatchRunnable;
 import app.popup.PopupDropDownList;
 import app.popup.PopupListWindow;
 import com.bosch.de.tt.controls.selector.SelectorView;
-import com.bosch.de.tt.evlazo.domain.model.EMSHolidayModeDHWMode;
-import com.bosch.de.tt.evlazo.mvc.fragment.EMSHolidayModeFragment;
+import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeDHWMode;
+import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
 
 /**
  * One listener class serves three kinds of spinner. kind decides how target is cast, so a wrong

@@ -1,6 +1,6 @@
 package app.switchstatus;
 
-import com.bosch.de.tt.evlazo.util.SwitchStatusUtils;
+import com.bosch.de.tt.heathub.util.SwitchStatusUtils;
 
 /**
  * Maps {@link SwitchStatusUtils} constants to the case labels used by switch statements.

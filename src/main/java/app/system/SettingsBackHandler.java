@@ -1,5 +1,6 @@
 package app.system;
 
+import androidx.fragment.app.Fragment;
 import com.bosch.de.tt.heathub.mvc.fragment.AppliancesFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeListFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.EditHeatingCircuitFragment;
@@ -9,7 +10,6 @@ import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
 import fragments.BackStackEntry;
-import fragments.BaseFragment;
 import fragments.FragmentStackManager;
 
 import navigation.BackCallback;
@@ -121,7 +121,7 @@ public final class SettingsBackHandler extends BackCallback {
 							// second from the top.
 							int count = fragmentManager.getBackStackCount();
 							fragmentManager.popBackStack();
-							BaseFragment toFragment = fragmentManager.findByTag(
+							Fragment toFragment = fragmentManager.findByTag(
 									((BackStackEntry) fragmentManager.backStack.get(count - 2)).name);
 							// Returning to the holiday list pops again and rebuilds the list
 							// through a new controller. Any other target is popped and then

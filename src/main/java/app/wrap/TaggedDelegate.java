@@ -39,10 +39,10 @@ import callback.ResultCallback;
 
 import checks.Checks;
 
-import com.bosch.de.tt.evlazo.mvc.EvlaZoModelListener;
-import com.bosch.de.tt.evlazo.mvc.info.InfoController;
-import com.bosch.de.tt.evlazo.mvc.info.InfoScreenType;
-import com.bosch.de.tt.evlazo.mvc.info.InfoView;
+import com.bosch.de.tt.heathub.mvc.EvlaZoModelListener;
+import com.bosch.de.tt.heathub.mvc.info.InfoController;
+import com.bosch.de.tt.heathub.mvc.info.InfoScreenType;
+import com.bosch.de.tt.heathub.mvc.info.InfoView;
 import com.bosch.tt.talneren.retryer.HTTPException;
 import com.google.android.gms.internal.measurement.X_2;
 import com.google.android.gms.internal.measurement.h0_2;

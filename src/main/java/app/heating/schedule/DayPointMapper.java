@@ -8,14 +8,14 @@ import app.schedule.program.ProgramUtils;
 import android.content.Context;
 import android.util.Pair;
 
-import com.bosch.de.tt.evlazo.domain.model.Program;
-import com.bosch.de.tt.evlazo.domain.model.Setpoint;
-import com.bosch.de.tt.evlazo.domain.model.SetpointLevel;
-import com.bosch.de.tt.evlazo.domain.model.SetpointValue;
-import com.bosch.de.tt.evlazo.domain.model.SwitchPoint;
-import com.bosch.de.tt.evlazo.domain.model.SwitchProgramType;
-import com.bosch.de.tt.evlazo.domain.model.WeekDay;
-import com.bosch.de.tt.evlazo.mvc.program.EditProgramDialogType;
+import com.bosch.de.tt.heathub.domain.model.Program;
+import com.bosch.de.tt.heathub.domain.model.Setpoint;
+import com.bosch.de.tt.heathub.domain.model.SetpointLevel;
+import com.bosch.de.tt.heathub.domain.model.SetpointValue;
+import com.bosch.de.tt.heathub.domain.model.SwitchPoint;
+import com.bosch.de.tt.heathub.domain.model.SwitchProgramType;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
+import com.bosch.de.tt.heathub.mvc.program.EditProgramDialogType;
 
 import java.util.ArrayList;
 import java.util.LinkedList;

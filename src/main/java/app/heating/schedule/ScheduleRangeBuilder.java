@@ -2,9 +2,9 @@ package app.heating.schedule;
 
 import app.schedule.program.SwitchPointUtils;
 
-import com.bosch.de.tt.evlazo.domain.model.SwitchPoint;
-import com.bosch.de.tt.evlazo.domain.model.SwitchProgram;
-import com.bosch.de.tt.evlazo.domain.model.WeekDay;
+import com.bosch.de.tt.heathub.domain.model.SwitchPoint;
+import com.bosch.de.tt.heathub.domain.model.SwitchProgram;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
 
 import timeline.TimeBlock;
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.bosch.de.tt.evlazo.service.ServiceFactory;
-import com.bosch.de.tt.evlazo.service.refresher.refreshableitem.TalneRenRefreshableItem;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.service.refresher.refreshableitem.TalneRenRefreshableItem;
 
 import java.io.Serializable;
 import java.util.concurrent.CountDownLatch;

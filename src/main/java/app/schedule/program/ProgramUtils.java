@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.Pair;
 
-import com.bosch.de.tt.evlazo.domain.model.Program;
-import com.bosch.de.tt.evlazo.domain.model.WeekDay;
-import com.bosch.de.tt.evlazo.mvc.program.EditProgramDialogType;
+import com.bosch.de.tt.heathub.domain.model.Program;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
+import com.bosch.de.tt.heathub.mvc.program.EditProgramDialogType;
 
 import java.util.LinkedList;
 import java.util.List;

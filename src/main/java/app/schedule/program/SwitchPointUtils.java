@@ -1,11 +1,11 @@
 package app.schedule.program;
 
-import com.bosch.de.tt.evlazo.domain.model.SwitchPoint;
-import com.bosch.de.tt.evlazo.domain.model.SwitchProgram;
-import com.bosch.de.tt.evlazo.domain.model.TemperatureLevelValue;
-import com.bosch.de.tt.evlazo.domain.model.WeekDay;
-import com.bosch.de.tt.evlazo.service.configuration.model.SetpointType;
-import com.bosch.de.tt.evlazo.service.configuration.model.TypedLevelConfig;
+import com.bosch.de.tt.heathub.domain.model.SwitchPoint;
+import com.bosch.de.tt.heathub.domain.model.SwitchProgram;
+import com.bosch.de.tt.heathub.domain.model.TemperatureLevelValue;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
+import com.bosch.de.tt.heathub.service.configuration.model.SetpointType;
+import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bosch.de.tt.evlazo.mvc.alternativehome.floorcontrol.AlternativeHomeFloorController;
+import com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol.AlternativeHomeFloorController;
 
 /**
  * A pager navigation button (up / down).

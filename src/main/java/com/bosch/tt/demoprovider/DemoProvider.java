@@ -1,6 +1,5 @@
 package com.bosch.tt.demoprovider;
 
-import V2.AngleHelper;
 
 import com.bosch.tt.talneren.TalneRen;
 import com.bosch.tt.talneren.TalneRenCallback;
@@ -10,18 +9,17 @@ import com.bosch.tt.talneren.retryer.JSONResponse;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Map;
-import java.util.Objects;
 import java.util.logging.Logger;
 
-import json.i;
-import json.n_2;
-import json.o_2;
-import json.p_2;
-import json.q;
-import json.t_2;
-import json.w_2;
-
-import w4.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Strictness;
+import com.google.gson.reflect.TypeToken;
 
 public class DemoProvider implements TalneRen {
 
@@ -30,16 +28,10 @@ public class DemoProvider implements TalneRen {
 	/**
 	 * Built once in the static block and shared by every instance.
 	 */
-	private static final n_2 GSON;
+	private static final Gson GSON;
 
 	static {
-		final o_2 builder = new o_2();
-		final i policy = i.e;
-		// Fails fast if the policy is null, before it is stored in the builder.
-		Objects.requireNonNull(policy);
-		builder.j = policy;
-		builder.i = false;
-		GSON = builder.a();
+		GSON = new GsonBuilder().setStrictness(Strictness.LENIENT).disableHtmlEscaping().create();
 	}
 
 	private Map<String, String> idMapper;
@@ -47,21 +39,11 @@ public class DemoProvider implements TalneRen {
 	@SuppressWarnings("unchecked")
 	public DemoProvider(final InputStream is) {
 		super();
-		final q root = AngleHelper.parseReader(new InputStreamReader(is));
-		final a_2<Map<String, String>> token = new StringMapTypeToken();
-		final a_2<Map<String, String>> type = new a_2<>(token.b);
-		// tree reader over the parsed document
-		final s4.q jsonReader = new s4.q(s4.q.o);
-		// These fields are set before the root is passed in with f. Only then is the reader handed
-		// to GSON.
-		jsonReader.k = new Object[32];
-		jsonReader.l = 0;
-		jsonReader.m = new String[32];
-		jsonReader.n = new int[32];
-		jsonReader.f(root);
-		// The cast is unchecked. The stream content must map each id to a response string, and
-		// that string must hold a full JSON response.
-		idMapper = (Map<String, String>) GSON.b(jsonReader, type);
+		final JsonElement root = JsonParser.parseReader(new InputStreamReader(is));
+		final TypeToken<Map<String, String>> token = new StringMapTypeToken();
+		// The stream content must map each id to a response string, and that string must hold a
+		// full JSON response.
+		idMapper = GSON.fromJson(root, token);
 	}
 
 	/**
@@ -90,18 +72,18 @@ public class DemoProvider implements TalneRen {
 	 * @param message containing a JsonElement that is either a JsonArray or JsonObject.
 	 * @return a JsonObject
 	 */
-	private t_2 createJsonObject(String message) {
+	private JsonObject createJsonObject(String message) {
 
-		q tree = (q) GSON.d(message, new a_2<>(q.class));
+		JsonElement tree = GSON.fromJson(message, JsonElement.class);
 
 		// A top-level array is wrapped into an object under "switchPoints"
-		final t_2 object;
-		if (tree instanceof p_2) {
-			p_2 array = (p_2) tree;
-			object = new t_2();
-			object.e("switchPoints", array);
+		final JsonObject object;
+		if (tree instanceof JsonArray) {
+			JsonArray array = (JsonArray) tree;
+			object = new JsonObject();
+			object.add("switchPoints", array);
 		} else {
-			object = tree.b();
+			object = tree.getAsJsonObject();
 		}
 		return object;
 	}
@@ -114,8 +96,8 @@ public class DemoProvider implements TalneRen {
 	 */
 	private String toPrettyString(String message) {
 		// All canned replies pass through here, so listeners get the same formatting every time.
-		t_2 jsonObject = (t_2) GSON.d(message, new a_2<>(t_2.class));
-		return GSON.i(jsonObject);
+		JsonObject jsonObject = GSON.fromJson(message, JsonObject.class);
+		return GSON.toJson(jsonObject);
 	}
 
 	@Deprecated
@@ -214,14 +196,14 @@ public class DemoProvider implements TalneRen {
 	public void putJSONToURI(final String id, final String jsonString, final MessageListener listener) {
 		if (containsResource(id, listener)) {
 			try {
-				t_2 getResponse = (t_2) GSON.d(idMapper.get(id), new a_2<>(t_2.class));
+				JsonObject getResponse = GSON.fromJson(idMapper.get(id), JsonObject.class);
 				// Only an entry whose "code" reads "200" is updated. Any other entry is sent back
 				// unchanged through onError.
-				if (getResponse.g("code").d().equals("200")) {
-					final t_2 object = getResponse.g("body").b();
+				if (getResponse.get("code").getAsString().equals("200")) {
+					final JsonObject object = getResponse.get("body").getAsJsonObject();
 					// Merge the JSON member attributes for the 'object'
-					for (Map.Entry<String, q> entry : createJsonObject(jsonString).k.entrySet()) {
-						object.e(entry.getKey(), entry.getValue());
+					for (Map.Entry<String, JsonElement> entry : createJsonObject(jsonString).entrySet()) {
+						object.add(entry.getKey(), entry.getValue());
 					}
 					// Example: a stored body {"a":1,"b":2} updated with {"b":3} becomes
 					// {"a":1,"b":3}. Writing the entry back means later gets see the merged body.
@@ -230,7 +212,7 @@ public class DemoProvider implements TalneRen {
 				} else {
 					listener.onError(toPrettyString(idMapper.get(id)));
 				}
-			} catch (w_2 e) {
+			} catch (JsonSyntaxException e) {
 				LOGGER.severe("Oops! The JSON string:" + jsonString + " was not set for the id: " + id);
 				// The caught failure is logged with the id and payload, and the caller receives a
 				// 400.

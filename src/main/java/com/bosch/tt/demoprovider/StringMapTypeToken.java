@@ -2,12 +2,12 @@ package com.bosch.tt.demoprovider;
 
 import java.util.Map;
 
-import w4.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Declared as a subclass so its generic supertype keeps Map<String, String>, which reflection can
  * read at runtime.
  */
-class StringMapTypeToken extends a_2<Map<String, String>>
+class StringMapTypeToken extends TypeToken<Map<String, String>>
 {
 }

@@ -8,8 +8,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import json.n_2;
-import json.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * ApProp blocks represent lists that contains the access point properties
@@ -66,11 +67,11 @@ public class ApProp extends AdvancedBlock implements PutBlock {
 
 		final String VALUES_KEY = "values";
 
-		t_2 jsonObject = new t_2();
+		JsonObject jsonObject = new JsonObject();
 		try {
 
 			// Serialize the item templates and put the parsed result under "values"
-			jsonObject.e(VALUES_KEY, V2.h_2.q(new n_2().h(apPropTemplate.getValues())));
+			jsonObject.add(VALUES_KEY, JsonParser.parseString(new Gson().toJson(apPropTemplate.getValues())));
 
 		} catch (Exception e) {
 			// A failure is only logged. The object is still serialized, possibly without a

@@ -7,8 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import json.n_2;
-import json.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * An ArrayData block is a a list of string values
@@ -60,11 +61,11 @@ public class ArrayData extends ComplexBlock implements PutBlock {
 
 		final String VALUES_KEY = "values";
 
-		t_2 jsonObject = new t_2();
+		JsonObject jsonObject = new JsonObject();
 		try {
 
 			// Serialize the values and put the parsed result under "values"
-			jsonObject.e(VALUES_KEY, V2.h_2.q(new n_2().h(arrayDataTemplate.getValues())));
+			jsonObject.add(VALUES_KEY, JsonParser.parseString(new Gson().toJson(arrayDataTemplate.getValues())));
 
 		} catch (Exception e) {
 			// Failures are only logged, and the partly built object is still returned as text.

@@ -7,9 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import json.s_2;
-import json.t_2;
-import json.v_2;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 /**
  * {@link FloatValue} blocks represent the lowest level entities available: one
@@ -104,12 +104,12 @@ public class FloatValue extends AdvancedBlock implements PutBlock {
 
 		final String VALUE_KEY = "value";
 
-		t_2 jsonObject = new t_2();
+		JsonObject jsonObject = new JsonObject();
 		try {
 
 			Float value = floatValueTemplate.getValue();
 			// A null value takes the non-numeric branch instead of being unboxed.
-			jsonObject.e(VALUE_KEY, value==null?s_2.k:new v_2(value));
+			jsonObject.add(VALUE_KEY, value==null?JsonNull.INSTANCE:new JsonPrimitive(value));
 
 		} catch (Exception e) {
 			// Failures are only logged, and the object is still returned as text.

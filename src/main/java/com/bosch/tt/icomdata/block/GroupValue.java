@@ -9,8 +9,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
-import json.n_2;
-import json.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Block holding a list of item templates. getValues and setValues convert between that list and
@@ -69,14 +70,14 @@ public class GroupValue extends SimpleBlock implements PutBlock {
 
     @Override
     public String toJSON() {
-        t_2 jsonObject = new t_2();
+        JsonObject jsonObject = new JsonObject();
 
         // On any exception the error is only logged, and the object is returned without the
         // "values" entry.
         try {
-            n_2 serialGson = new n_2();
+            Gson serialGson = new Gson();
 
-            jsonObject.e("values", V2.h_2.q(serialGson.h(template.getValues())));
+            jsonObject.add("values", JsonParser.parseString(serialGson.toJson(template.getValues())));
         } catch (Exception e) {
             String errMsg = "Oops! " + e.getMessage();
             logger.severe(errMsg);

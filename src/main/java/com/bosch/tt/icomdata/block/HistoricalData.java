@@ -7,8 +7,9 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 import java.util.ArrayList;
 import java.util.logging.Logger;
 
-import json.n_2;
-import json.t_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 /**
  * Advanced block with a type and a list of historical data items.
@@ -67,16 +68,16 @@ public class HistoricalData extends AdvancedBlock implements PutBlock {
     @Override
     public String toJSON() {
         HistoricalDataTemplate template10 = this.template;
-        t_2 jsonObject = new t_2();
+        JsonObject jsonObject = new JsonObject();
 
         // Entries added before an exception stay in the output. For example, "type" can be present
         // while "values" is missing; the error is only logged.
         try {
-            n_2 serialGson = new n_2();
+            Gson serialGson = new Gson();
 
-            jsonObject.f("type", template10.getType());
+            jsonObject.addProperty("type", template10.getType());
 
-            jsonObject.e("values", V2.h_2.q(serialGson.h(template10.getValues())));
+            jsonObject.add("values", JsonParser.parseString(serialGson.toJson(template10.getValues())));
         } catch (Exception e) {
             String errMsg = "Oops! " + e.getMessage();
             logger.severe(errMsg);

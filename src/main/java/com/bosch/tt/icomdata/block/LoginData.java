@@ -1,6 +1,6 @@
 package com.bosch.tt.icomdata.block;
 
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This class encapsulates the data for a gateway login.
@@ -11,25 +11,25 @@ public class LoginData {
      * Every field carries the annotation with its own field name as value. Renaming a field leaves
      * that value unchanged.
      */
-    @b_2("gatewayID")
+    @SerializedName("gatewayID")
     private String gatewayID;
 
-    @b_2("gatewayName")
+    @SerializedName("gatewayName")
     private String gatewayName;
 
-    @b_2("gatewayPassword")
+    @SerializedName("gatewayPassword")
     private String gatewayPassword;
 
-    @b_2("userPassword")
+    @SerializedName("userPassword")
     private String userPassword;
 
-    @b_2("userAgent")
+    @SerializedName("userAgent")
     private String userAgent;
 
     /**
      * Defaults to false with the no-argument constructor.
      */
-    @b_2("rememberMe")
+    @SerializedName("rememberMe")
     private boolean rememberMe;
 
     /**

@@ -5,7 +5,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.logging.Logger;
 
-import json.t_2;
+import com.google.gson.JsonObject;
 
 /**
  * This class represents a string value of the Resource Tree, which may be stored base64 coded.
@@ -74,12 +74,12 @@ public class StringValue extends ComplexBlock implements PutBlock {
 
     @Override
     public String toJSON() {
-        t_2 jsonObject = new t_2();
+        JsonObject jsonObject = new JsonObject();
 
         try {
             // Writes the stored value, still encoded when base64 is used, not the decoded result
             // of getValue.
-            jsonObject.f("value", template.getValue());
+            jsonObject.addProperty("value", template.getValue());
         } catch (Exception e) {
             String errMsg = "Oops! " + e.getMessage();
             logger.severe(errMsg);

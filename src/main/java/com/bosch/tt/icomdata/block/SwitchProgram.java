@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.logging.Logger;
 
-import json.ListSerializer;
+import com.google.gson.Gson;
 
 public class SwitchProgram extends SimpleBlock implements PutBlock, Cloneable {
 
@@ -448,7 +448,7 @@ public class SwitchProgram extends SimpleBlock implements PutBlock, Cloneable {
 
     @Override
     public String toJSON() {
-        return new ListSerializer().toJson(programTemplate.getSwitchPoints());
+        return new Gson().toJson(programTemplate.getSwitchPoints());
     }
 
     public void updateTemplate(final List<SwitchPoint> switchPoints, final boolean isModified) {
@@ -522,7 +522,7 @@ public class SwitchProgram extends SimpleBlock implements PutBlock, Cloneable {
         final int minutesOfDay = this.closestTime(switchPoint.getTime());
         switchPoint.setTime(minutesOfDay);
         final List<SwitchPoint> switchPoints = this.getSwitchPoints();
-        final List<SwitchPoint> modifiedSwitchPoints = new WeekDayNameList();
+        final List<SwitchPoint> modifiedSwitchPoints = new ArrayList<>();
         modifiedSwitchPoints.add(switchPoint);
         final boolean isModified = insert(modifiedSwitchPoints, switchPoints);
         this.updateTemplate(switchPoints, isModified);

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
-import json.JsonObject;
-import json.ListSerializer;
-import jsonparsing.JsonValueParser;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class SystemInfo extends AdvancedBlock implements PutBlock {
 
@@ -62,11 +62,11 @@ public class SystemInfo extends AdvancedBlock implements PutBlock {
         final SystemInfoTemplate template = this.systemInfoTemplate;
         final JsonObject systemInfo = new JsonObject();
         try {
-            systemInfo.putString("type", template.getType());
+            systemInfo.addProperty("type", template.getType());
             // The serialized list is parsed back so that it is embedded as a JSON value and not as
             // a quoted string.
-            systemInfo.putValue("values",
-                    JsonValueParser.parse(new ListSerializer().toJson(template.getValues())));
+            systemInfo.add("values",
+                    JsonParser.parseString(new Gson().toJson(template.getValues())));
         } catch (final Exception e) {
             // On failure the object built so far is still returned. It may hold only the type, or
             // nothing at all.

@@ -1,12 +1,12 @@
 package com.bosch.tt.icomdata.json;
 
-import V2.h_2;
+import com.google.gson.JsonParser;
 
 import com.bosch.tt.talneren.retryer.HTTPException;
 
-import json.q;
-import json.t_2;
-import json.w_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 
 @Deprecated
 public class JSONResponse {
@@ -18,7 +18,7 @@ public class JSONResponse {
     public final String response;
 
     /** The body. */
-    public final t_2 body;
+    public final JsonObject body;
 
     /**
      * Parses the given JSON string. If parsing fails, it is retried with a closing brace appended.
@@ -30,21 +30,21 @@ public class JSONResponse {
 
         // A failed parse is retried once with "}" appended. If the retry also fails, its exception
         // leaves the constructor.
-        t_2 inputData;
+        JsonObject inputData;
         try {
-            inputData = h_2.q(jsonString).b();
-        } catch (w_2 e) {
-            inputData = h_2.q(jsonString + "}").b();
+            inputData = JsonParser.parseString(jsonString).getAsJsonObject();
+        } catch (JsonSyntaxException e) {
+            inputData = JsonParser.parseString(jsonString + "}").getAsJsonObject();
         }
 
-        code = inputData.g(JSONConstants.JSON_CODE).d();
+        code = inputData.get(JSONConstants.JSON_CODE).getAsString();
 
-        response = inputData.g(JSONConstants.JSON_RESPONSE).d();
+        response = inputData.get(JSONConstants.JSON_RESPONSE).getAsString();
 
-        final q bodyElement = inputData.g(JSONConstants.JSON_BODY);
+        final JsonElement bodyElement = inputData.get(JSONConstants.JSON_BODY);
 
-        if (bodyElement instanceof t_2) {
-            body = (t_2) bodyElement;
+        if (bodyElement instanceof JsonObject) {
+            body = (JsonObject) bodyElement;
         } else {
             body = null;
         }
@@ -62,7 +62,7 @@ public class JSONResponse {
      * 
      * @return the body
      */
-    public t_2 getBody() {
+    public JsonObject getBody() {
         return body;
     }
 

@@ -1,6 +1,6 @@
 package com.bosch.tt.icomdata.pojo;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * This template is similar to {@link SimpleTemplate},
@@ -12,13 +12,13 @@ public abstract class AdvancedTemplate extends SimpleTemplate {
     /**
      * Defaults to null, so a freshly built template carries no recordable flag unless one is set.
      */
-    @JsonKey("recordable")
+    @SerializedName("recordable")
     protected Integer recordable;
 
     /**
      * Defaults to 1, so subclasses start out writeable until a setter or the JSON says otherwise.
      */
-    @JsonKey("writeable")
+    @SerializedName("writeable")
     protected Integer writeable = 1;
 
     public Integer getRecordable() {

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A basic access point template.
@@ -10,7 +10,7 @@ import json.JsonKey;
  */
 public abstract class ApItemTemplate implements Template {
 
-    @JsonKey("ssid")
+    @SerializedName("ssid")
     protected String ssid;
 
     /**

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Information about an access point template.
@@ -10,10 +10,10 @@ import json.JsonKey;
  */
 public class ApListItemTemplate extends ApItemTemplate implements Cloneable {
 
-    @JsonKey("secType")
+    @SerializedName("secType")
     private String secType;
 
-    @JsonKey("strength")
+    @SerializedName("strength")
     private String strength;
 
     /**

@@ -4,7 +4,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of available access points.
@@ -12,7 +12,7 @@ import json.JsonKey;
  */
 public class ApListTemplate extends AdvancedTemplate {
 
-    @JsonKey("values")
+    @SerializedName("values")
     protected List<ApListItemTemplate> values;
 
     public List<ApListItemTemplate> getValues() {

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Information about an access point template.
@@ -10,7 +10,7 @@ import json.JsonKey;
  */
 public class ApPropItemTemplate extends ApItemTemplate implements Cloneable {
 
-    @JsonKey("passphrase")
+    @SerializedName("passphrase")
     private String passphrase;
 
     /**

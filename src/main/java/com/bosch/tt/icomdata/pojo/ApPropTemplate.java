@@ -4,7 +4,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of the properties of the connected access point.
@@ -12,7 +12,7 @@ import json.JsonKey;
  */
 public class ApPropTemplate extends AdvancedTemplate {
 
-    @JsonKey("values")
+    @SerializedName("values")
     protected List<ApPropItemTemplate> values;
 
     public List<ApPropItemTemplate> getValues() {

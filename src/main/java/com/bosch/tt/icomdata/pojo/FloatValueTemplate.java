@@ -5,7 +5,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Floating point value with an optional range, unit of measure and states.
@@ -13,19 +13,19 @@ import json.JsonKey;
  */
 public class FloatValueTemplate extends AdvancedTemplate {
 
-    @JsonKey("value")
+    @SerializedName("value")
     protected Float value;
 
-    @JsonKey("minValue")
+    @SerializedName("minValue")
     protected Float minValue;
 
-    @JsonKey("maxValue")
+    @SerializedName("maxValue")
     protected Float maxValue;
 
-    @JsonKey("unitOfMeasure")
+    @SerializedName("unitOfMeasure")
     protected String unitOfMeasure;
 
-    @JsonKey("state")
+    @SerializedName("state")
     protected List<Map<String, Float>> states;
 
     /**

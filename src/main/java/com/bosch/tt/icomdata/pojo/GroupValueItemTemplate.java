@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains one value of a group.
@@ -10,13 +10,13 @@ import json.JsonKey;
  */
 public class GroupValueItemTemplate implements Template {
 
-    @JsonKey("sid")
+    @SerializedName("sid")
     protected String sid;
 
-    @JsonKey("type")
+    @SerializedName("type")
     protected String type;
 
-    @JsonKey("value")
+    @SerializedName("value")
     protected Float value;
 
     /**

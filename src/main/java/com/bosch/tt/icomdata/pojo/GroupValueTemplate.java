@@ -4,7 +4,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Composition of all values of a group.
@@ -12,7 +12,7 @@ import json.JsonKey;
  */
 public class GroupValueTemplate extends SimpleTemplate {
 
-    @JsonKey("values")
+    @SerializedName("values")
     private List<GroupValueItemTemplate> values;
 
     public List<GroupValueItemTemplate> getValues() {

@@ -4,7 +4,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The available modes and its held temperature levels of the HC.
@@ -12,7 +12,7 @@ import json.JsonKey;
  */
 public class HCModeTemplate extends ComplexTemplate {
 
-    @JsonKey("values")
+    @SerializedName("values")
     protected List<ModeInfoTemplate> values;
 
     public List<ModeInfoTemplate> getValues() {

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Contains historical gas and water consumption data of a day.
@@ -10,16 +10,16 @@ import json.JsonKey;
  */
 public class HistoricalDataItemTemplate implements Template {
 
-    @JsonKey("day")
+    @SerializedName("day")
     protected Integer day;
 
-    @JsonKey("gasConsumption")
+    @SerializedName("gasConsumption")
     protected Integer gasConsumption;
 
-    @JsonKey("waterConsumption")
+    @SerializedName("waterConsumption")
     protected Integer waterConsumption;
 
-    @JsonKey("duration")
+    @SerializedName("duration")
     protected Integer duration;
 
     /**

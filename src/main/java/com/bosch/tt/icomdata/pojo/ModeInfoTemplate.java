@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Available modes of the HC with its held temperature levels.
@@ -10,16 +10,16 @@ import json.JsonKey;
  */
 public class ModeInfoTemplate implements Template {
 
-    @JsonKey("holiday")
+    @SerializedName("holiday")
     private String holiday;
 
-    @JsonKey("manual")
+    @SerializedName("manual")
     private String manual;
 
-    @JsonKey("floordrying")
+    @SerializedName("floordrying")
     private String floordrying;
 
-    @JsonKey("auto")
+    @SerializedName("auto")
     private String auto;
 
     /**

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A notification from the gateway.
@@ -10,25 +10,25 @@ import json.JsonKey;
  */
 public class NotificationTemplate implements Template {
 
-    @JsonKey("dlv")
+    @SerializedName("dlv")
     private String dlv;
 
-    @JsonKey("cat")
+    @SerializedName("cat")
     private String cat;
 
-    @JsonKey("dcd")
+    @SerializedName("dcd")
     private String dcd;
 
-    @JsonKey("orig")
+    @SerializedName("orig")
     private String orig;
 
-    @JsonKey("act")
+    @SerializedName("act")
     private String act;
 
-    @JsonKey("ccd")
+    @SerializedName("ccd")
     private Integer ccd;
 
-    @JsonKey("fc")
+    @SerializedName("fc")
     private String fc;
 
     /**

@@ -4,7 +4,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of every notification from the gateway.
@@ -12,7 +12,7 @@ import json.JsonKey;
  */
 public class NotificationsTemplate extends AdvancedTemplate {
 
-    @JsonKey("values")
+    @SerializedName("values")
     private List<NotificationTemplate> values;
 
     public List<NotificationTemplate> getValues() {

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Recorded data.
@@ -13,10 +13,10 @@ public class RecordTemplate implements Template {
     /**
      * Serialized as "c" and "y". The accessors follow the JSON keys, not the field names.
      */
-    @JsonKey("c")
+    @SerializedName("c")
     private Integer column;
 
-    @JsonKey("y")
+    @SerializedName("y")
     private Integer row;
 
     public RecordTemplate(final Integer column, final Integer row) {

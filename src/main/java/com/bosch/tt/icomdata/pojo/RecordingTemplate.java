@@ -4,7 +4,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The template of the data recording holds the information about the
@@ -13,22 +13,22 @@ import json.JsonKey;
  */
 public class RecordingTemplate extends AdvancedTemplate {
 
-    @JsonKey("sampleRate")
+    @SerializedName("sampleRate")
     private String sampleRate;
 
-    @JsonKey("recording")
+    @SerializedName("recording")
     private List<RecordTemplate> recording;
 
     /**
      * The JSON key contains a hyphen, unlike the camel-case keys beside it.
      */
-    @JsonKey("recording-type")
+    @SerializedName("recording-type")
     private String recordingType;
 
-    @JsonKey("interval")
+    @SerializedName("interval")
     private String interval;
 
-    @JsonKey("recordedResource")
+    @SerializedName("recordedResource")
     private ReferenceTemplate recordedResource;
 
     public String getInterval() {

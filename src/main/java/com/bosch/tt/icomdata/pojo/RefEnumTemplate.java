@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * List of references to indicate specific reference values.
@@ -10,7 +10,7 @@ import json.JsonKey;
  */
 public class RefEnumTemplate extends SimpleTemplate {
 
-    @JsonKey("references")
+    @SerializedName("references")
     protected List<ReferenceTemplate> references;
 
     public List<ReferenceTemplate> getReferences() {

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Link to another resource.
@@ -10,10 +10,10 @@ import json.JsonKey;
  */
 public class ReferenceTemplate implements Template {
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("uri")
+    @SerializedName("uri")
     private String uri;
 
     public ReferenceTemplate(final String id, final String uri) {

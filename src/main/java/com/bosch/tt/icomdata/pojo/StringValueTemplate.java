@@ -1,6 +1,6 @@
 package com.bosch.tt.icomdata.pojo;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Type definition for elements which hold a string value.
@@ -11,13 +11,13 @@ public class StringValueTemplate extends ComplexTemplate {
     /**
      * The string value.
      */
-    @JsonKey("value")
+    @SerializedName("value")
     protected String value;
 
     /**
      * The encoding of the string value.
      */
-    @JsonKey("valueCodingType")
+    @SerializedName("valueCodingType")
     protected String valueCodingType;
 
     public String getValue() {

@@ -2,7 +2,7 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A single switch point of the switch program.
@@ -10,16 +10,16 @@ import json.JsonKey;
  */
 public class SwitchPointTemplate implements Template, Cloneable {
 
-    @JsonKey("dayOfWeek")
+    @SerializedName("dayOfWeek")
     private String dayOfWeek;
 
-    @JsonKey("setpoint")
+    @SerializedName("setpoint")
     private String setpoint;
 
     /**
      * A primitive int, so time is never null. The range check below is its only guard.
      */
-    @JsonKey("time")
+    @SerializedName("time")
     private int time;
 
     /**

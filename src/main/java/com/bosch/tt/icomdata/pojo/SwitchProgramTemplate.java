@@ -5,7 +5,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Switch program with a set of switching points.
@@ -13,26 +13,26 @@ import json.JsonKey;
  */
 public class SwitchProgramTemplate extends SimpleTemplate implements Cloneable {
 
-    @JsonKey("setpointProperty")
+    @SerializedName("setpointProperty")
     private ReferenceTemplate setpointProperty;
 
-    @JsonKey("maxNbOfSwitchPoints")
+    @SerializedName("maxNbOfSwitchPoints")
     private Integer maxNbOfSwitchPoints;
 
-    @JsonKey("maxNbOfSwitchPointsPerDay")
+    @SerializedName("maxNbOfSwitchPointsPerDay")
     private Integer maxNbOfSwitchPointsPerDay;
 
-    @JsonKey("switchPointTimeRaster")
+    @SerializedName("switchPointTimeRaster")
     private Integer switchPointTimeRaster;
 
     /**
      * This is a separate field from AdvancedTemplate's, because this class extends SimpleTemplate.
      * It has no default of 1, and semanticCheck requires it to be set.
      */
-    @JsonKey("writeable")
+    @SerializedName("writeable")
     private Integer writeable;
 
-    @JsonKey("switchPoints")
+    @SerializedName("switchPoints")
     private List<SwitchPointTemplate> switchPoints;
 
     public Integer getMaxNbOfSwitchPoints() {

@@ -2,23 +2,23 @@ package com.bosch.tt.icomdata.pojo;
 
 import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the values list in SystemInfoTemplate, which checks each entry in turn.
  */
 public class SystemInfoItemTemplate implements Template {
 
-    @b_2("Id")
+    @SerializedName("Id")
     private String id;
 
-    @b_2("No")
+    @SerializedName("No")
     private String no;
 
-    @b_2("Tok")
+    @SerializedName("Tok")
     private String tok;
 
-    @b_2("Ver")
+    @SerializedName("Ver")
     private String ver;
 
     /**

@@ -4,11 +4,11 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 
 import java.util.List;
 
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SystemInfoTemplate extends AdvancedTemplate {
 
-    @b_2("values")
+    @SerializedName("values")
     private List<SystemInfoItemTemplate> values;
 
     /**

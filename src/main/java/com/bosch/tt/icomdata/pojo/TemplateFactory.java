@@ -1,10 +1,11 @@
 package com.bosch.tt.icomdata.pojo;
 
-import V2.h_2;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
 
 import com.bosch.tt.icomdata.pojo.exception.UnsupportedTemplateException;
 
-import json.n_2;
+import com.google.gson.Gson;
 
 public class TemplateFactory {
 
@@ -16,7 +17,7 @@ public class TemplateFactory {
     public static <T> T create(String jsonString, Class<T> clazz) throws UnsupportedTemplateException {
 
         TemplateType type = TemplateType
-                .fromString(h_2.q(jsonString).b().g("type").d());
+                .fromString(JsonParser.parseString(jsonString).getAsJsonObject().get("type").getAsString());
 
         // fromString yields null for an absent or unrecognised type, and switching on a null enum
         // throws NullPointerException before any case is tried. Every constant has a case, so
@@ -24,42 +25,42 @@ public class TemplateFactory {
         switch (type) {
             case STRING_VALUE:
                 return clazz.cast(
-                        new n_2().d(jsonString, new w4.a_2<>(StringValueTemplate.class)));
+                        new Gson().fromJson(jsonString, TypeToken.get(StringValueTemplate.class)));
             case FLOAT_VALUE:
                 return clazz.cast(
-                        new n_2().d(jsonString, new w4.a_2<>(FloatValueTemplate.class)));
+                        new Gson().fromJson(jsonString, TypeToken.get(FloatValueTemplate.class)));
             case REF_ENUM:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(RefEnumTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(RefEnumTemplate.class)));
             case SWITCH_PROGRAM:
                 return clazz.cast(
-                        new n_2().d(jsonString, new w4.a_2<>(SwitchProgramTemplate.class)));
+                        new Gson().fromJson(jsonString, TypeToken.get(SwitchProgramTemplate.class)));
             case Y_RECORDING:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(RecordingTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(RecordingTemplate.class)));
             case ERROR_LIST:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(NotificationsTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(NotificationsTemplate.class)));
             case HC_MODE_LIST:
-                return clazz.cast(new n_2().d(jsonString, new w4.a_2<>(HCModeTemplate.class)));
+                return clazz.cast(new Gson().fromJson(jsonString, TypeToken.get(HCModeTemplate.class)));
             case ARRAY_DATA:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(ArrayDataTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(ArrayDataTemplate.class)));
             case AP_LIST:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(ApListTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(ApListTemplate.class)));
             case AP_PROP:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(ApPropTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(ApPropTemplate.class)));
             case GROUP_VALUE:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(GroupValueTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(GroupValueTemplate.class)));
             case HISTORICAL_DATA:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(HistoricalDataTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(HistoricalDataTemplate.class)));
             case SYSTEM_INFO:
                 return clazz
-                        .cast(new n_2().d(jsonString, new w4.a_2<>(SystemInfoTemplate.class)));
+                        .cast(new Gson().fromJson(jsonString, TypeToken.get(SystemInfoTemplate.class)));
             default:
                 throw new UnsupportedTemplateException(type);
         }

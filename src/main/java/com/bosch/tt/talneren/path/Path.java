@@ -1,6 +1,5 @@
 package com.bosch.tt.talneren.path;
 
-import i0.Concat;
 
 import java.util.Arrays;
 
@@ -34,7 +33,7 @@ public abstract class Path implements Comparable<Path> {
 	}
 
 	public String appendComponent(String value) {
-		return Concat.concat(path, addSeparator(value));
+		return path + addSeparator(value);
 	}
 
 	public abstract Path appendPathComponent(String value);
@@ -53,7 +52,7 @@ public abstract class Path implements Comparable<Path> {
 		if (path.substring(path.length() - 1).equals(SEPARATOR)) {
 			this.path = path.substring(0, path.length() - 1);
 		}
-		return Concat.concat(path, value);
+		return path + value;
 	}
 
 	/**

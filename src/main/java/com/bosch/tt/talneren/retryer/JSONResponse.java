@@ -1,12 +1,10 @@
 package com.bosch.tt.talneren.retryer;
 
-import V2.AngleHelper;
+import com.google.gson.JsonParser;
 
-import i0.Concat;
-
-import json.q;
-import json.t_2;
-import json.u_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 
 public class JSONResponse {
 	
@@ -16,17 +14,17 @@ public class JSONResponse {
 	
 	private String code;
 	private String response;
-	private t_2 body;
+	private JsonObject body;
 
 	public JSONResponse(String message) throws HTTPException, JsonException {
-		t_2 jsonObject;
+		JsonObject jsonObject;
 		try {
-			jsonObject = AngleHelper.parseString(message).b();
-		} catch (u_2 jsonParseException) {
+			jsonObject = JsonParser.parseString(message).getAsJsonObject();
+		} catch (JsonParseException jsonParseException) {
 			// retry with a closing brace appended
 			String correctedMessage = correctJSONString(message);
 			// If the corrected text still fails to parse, that exception is not caught here.
-			jsonObject = AngleHelper.parseString(correctedMessage).b();
+			jsonObject = JsonParser.parseString(correctedMessage).getAsJsonObject();
 		}
 		init(jsonObject);
 		// A non-numeric code throws NumberFormatException. Any code outside 200 to 299, such as
@@ -38,21 +36,21 @@ public class JSONResponse {
 	}
 
 	private String correctJSONString(String message) {
-		return Concat.concat(message, "}");
+		return message + "}";
 	}
 
-	private void init(t_2 jsonObject) throws JsonException {
+	private void init(JsonObject jsonObject) throws JsonException {
 		try {
-			code = jsonObject.g(JSON_CODE).d();
-			response = jsonObject.g(JSON_RESPONSE).d();
-			q bodyJsonElement = jsonObject.g(JSON_BODY);
-			if(bodyJsonElement instanceof t_2) {
-				 body = (t_2) bodyJsonElement;
+			code = jsonObject.get(JSON_CODE).getAsString();
+			response = jsonObject.get(JSON_RESPONSE).getAsString();
+			JsonElement bodyJsonElement = jsonObject.get(JSON_BODY);
+			if(bodyJsonElement instanceof JsonObject) {
+				 body = (JsonObject) bodyJsonElement;
 			} else {
 				// For any other kind of body element, body is null and getBody throws.
 				body = null;
 			}
-		} catch (u_2 e) {
+		} catch (JsonParseException e) {
 			throw new JsonException(e.getMessage());
 		}
 	}

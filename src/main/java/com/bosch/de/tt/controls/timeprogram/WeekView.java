@@ -14,8 +14,8 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.bosch.de.tt.evlazo.mvc.fragment.DayView;
-import com.bosch.de.tt.evlazo.mvc.fragment.HeaderRulerView;
+import com.bosch.de.tt.heathub.mvc.fragment.DayView;
+import com.bosch.de.tt.heathub.mvc.fragment.HeaderRulerView;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 import java.util.ArrayList;

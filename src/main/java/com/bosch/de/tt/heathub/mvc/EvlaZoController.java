@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc;
 
+import androidx.fragment.app.FragmentActivity;
 import receiver.DatabaseChangeReceiver;
 
 import android.content.Intent;
@@ -38,14 +39,13 @@ import com.bosch.de.tt.heathub.service.UserStatisticService;
 import com.bosch.de.tt.heathub.util.FeatureUtils;
 import com.bosch.de.tt.heathub.util.LoginUtils;
 
-import activity.HostActivity;
 
 import java.util.List;
 
 /**
  * Base class for controllers that host the main button bar and the action bar.
  */
-public abstract class EvlaZoController extends HostActivity implements MainBtnFragment.MainBtnListener,
+public abstract class EvlaZoController extends FragmentActivity implements MainBtnFragment.MainBtnListener,
         ActionBarFragment.ActionBarListener {
 
     public static final int UNUSED_FLAG = 0;

@@ -14,8 +14,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import tasks.h_2;
 
-import json.n_2;
-import json.w_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonSyntaxException;
 
 import w3.f_2;
 
@@ -95,16 +96,16 @@ public class RealUserStatisticService implements UserStatisticService{
     @Override
     public void sendComlibErrors(String json, String url){
         try{
-            n_2 gson = new n_2();
-            HTTPException httpException = gson.d(json,
-                    new w4.a_2<HTTPException>(HTTPException.class));
+            Gson gson = new Gson();
+            HTTPException httpException = gson.fromJson(json,
+                    TypeToken.get(HTTPException.class));
             Bundle bundle = new Bundle();
             bundle.putString("Comlib_error", httpException.getCode());
             bundle.putString("Request_Path", this.busType.toString());
             bundle.putString("Gateway_SystemType", this.systemType.toString());
             bundle.putString("Gateway_Firmware_Version", this.firmwareVersion);
             firebaseAnalytics.logEvent("Comlib_Errors", bundle);
-        } catch(NullPointerException | w_2 ignored){
+        } catch(NullPointerException | JsonSyntaxException ignored){
             // unparsable errors are not reported
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.bosch.tt.icomdata.block.segment;
 
 import com.bosch.tt.icomdata.block.SwitchPoint;
-import com.bosch.tt.icomdata.block.WeekDayNameList;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +42,7 @@ public class Segment implements Cloneable {
     public List<SwitchPoint> asList() {
         // A new list is built on every call, with first then second, so adding to or removing from
         // it leaves this segment's fields unchanged.
-        List<SwitchPoint> listSwitchPoints = new WeekDayNameList();
+        List<SwitchPoint> listSwitchPoints = new ArrayList<>();
         listSwitchPoints.add(firstSwitchPoint);
         listSwitchPoints.add(secondSwitchPoint);
         return listSwitchPoints;

@@ -28,7 +28,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Pair;
 
-import com.bosch.de.tt.evlazo.domain.model.WeekDay;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 import java.lang.ref.WeakReference;

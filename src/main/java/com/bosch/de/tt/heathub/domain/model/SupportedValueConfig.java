@@ -5,14 +5,14 @@ import android.content.res.Resources;
 
 import java.io.Serializable;
 
-import r4.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public class SupportedValueConfig implements Serializable, Cloneable {
 
-    @b_2("name")
+    @SerializedName("name")
     private String name;
 
-    @b_2("resource_id")
+    @SerializedName("resource_id")
     private String resourceId;
 
     public SupportedValueConfig() {

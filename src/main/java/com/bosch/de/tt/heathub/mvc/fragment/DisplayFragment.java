@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,12 +9,11 @@ import android.widget.TextView;
 
 import com.bosch.de.tt.heathub.R;
 
-import base.BaseFragment;
 
 /**
  * Shows a single text passed in through the fragment arguments.
  */
-public class DisplayFragment extends BaseFragment {
+public class DisplayFragment extends Fragment {
 
   public TextView textView;
 

@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,8 +30,6 @@ import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.MapNamesUtils;
 
 import circuits.CircuitCheckClickListener;
-import base.BaseFragment;
-import base.HostActivity;
 import modes.HcModeChecks;
 
 import java.text.SimpleDateFormat;
@@ -40,7 +40,7 @@ import java.util.Locale;
  * Edits one holiday-mode entry. setHolidayModeModel must be called before onCreateView, which
  * reads the model at once.
  */
-public class EMSHolidayModeFragment extends BaseFragment {
+public class EMSHolidayModeFragment extends Fragment {
   /**
    * The mode is set by two choices: type (1 present/auto, otherwise off) and hcModeType (1 auto, 2
    * fixed). 1/1 gives AUTO_SAT, 1/2 FIX_TEMP, other/1 OFF and other/2 ECO. Any other hcModeType
@@ -81,7 +81,7 @@ public class EMSHolidayModeFragment extends BaseFragment {
    */
   public final String getModeStatusText(int type, int resId) {
     String s;
-    HostActivity fragmentActivity = getActivity();
+    FragmentActivity fragmentActivity = getActivity();
     StringBuilder stringBuilder = new StringBuilder();
     switch (type) {
       case 1:

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,6 @@ import com.bosch.de.tt.heathub.util.listutil.ListItem;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 import appliance.ApplianceClickListener;
-import base.BaseFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Lists the stored holiday modes. setHolidayModes must be called before onResume, which reads the
  * list size.
  */
-public class EMSHolidayModeListFragment extends BaseFragment {
+public class EMSHolidayModeListFragment extends Fragment {
 
   public List<HolidayMode> getHolidayModes() {
     return this.holidayModes;

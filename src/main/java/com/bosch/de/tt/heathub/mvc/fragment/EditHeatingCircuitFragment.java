@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import app.dialog.ItemClickHandler;
 import app.dialog.LabelHolder;
 import app.listeners.CircuitSaveListener;
@@ -19,7 +20,6 @@ import android.widget.TextView;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 
-import base.BaseFragment;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * The host activity must implement EditHeatingCircuitListener; onAttach throws a
  * ClassCastException otherwise.
  */
-public class EditHeatingCircuitFragment extends BaseFragment {
+public class EditHeatingCircuitFragment extends Fragment {
 
   public boolean isOnDetailView() {
     return detailViewShown;

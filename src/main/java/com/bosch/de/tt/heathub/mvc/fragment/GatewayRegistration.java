@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import app.dialog.LabelHolder;
 
 import android.app.Activity;
@@ -25,14 +26,13 @@ import scan.IntentResult;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 
-import ui.BaseFragment;
 
 import java.util.List;
 
 /**
  * Fragment which displays different input fields to register a gateway.
  */
-public class GatewayRegistration extends BaseFragment {
+public class GatewayRegistration extends Fragment {
     /**
      * Step counter for the second step. It ends in a space so text can follow it directly.
      */

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -7,19 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.mvc.info.CountryImprintLoadTask;
 import com.bosch.de.tt.heathub.service.ConsentService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.privacypolicy.core.TTImprintProvider;
 import com.bosch.tt.privacypolicy.ui.TTImprintComponent;
 
-import ui.BaseFragment;
 
 /**
  * Fragment containing imprint controller.
  */
-public class ImprintController extends BaseFragment {
+public class ImprintController extends Fragment {
 
     public TTImprintComponent imprintView;
     public Country selectedCountry;

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.InflateException;
@@ -12,14 +13,13 @@ import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.util.listutil.ListAdapter;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
-import ui.BaseFragment;
 
 import java.util.List;
 
 /**
  * Fragment containing the view for system information.
  */
-public class InfoFragment extends BaseFragment {
+public class InfoFragment extends Fragment {
 
     /**
      * The host activity must implement this. It is called on every onCreateView, once listView is

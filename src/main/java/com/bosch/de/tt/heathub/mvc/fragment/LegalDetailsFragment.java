@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -9,7 +10,6 @@ import android.webkit.WebView;
 
 import com.bosch.de.tt.heathub.R;
 
-import ui.BaseFragment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -18,7 +18,7 @@ import java.io.InputStreamReader;
 /**
  * Displays the legal-details.html file in a WebView
  */
-public class LegalDetailsFragment extends BaseFragment {
+public class LegalDetailsFragment extends Fragment {
 
     /**
      * The system re-creates fragments through a public no-argument constructor.

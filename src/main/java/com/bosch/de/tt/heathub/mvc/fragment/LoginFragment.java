@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.fragment.app.Fragment;
 import app.dialog.LabelHolder;
 
 import android.app.Activity;
@@ -23,14 +24,13 @@ import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.login.LoginGatewayAdapter;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import ui.BaseFragment;
 
 import java.util.List;
 
 /**
  * Fragment for login.
  */
-public class LoginFragment extends BaseFragment {
+public class LoginFragment extends Fragment {
 
     /**
      * The host activity must implement this interface, and onAttach enforces it.

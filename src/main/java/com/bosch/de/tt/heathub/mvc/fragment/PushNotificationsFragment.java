@@ -16,7 +16,7 @@ import app.controller.UiTaskRunnable;
 import app.listeners.SettingsSwitchListener;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.service.ConsentService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.privacypolicy.core.ActivityDocument;

@@ -1,11 +1,11 @@
 package com.bosch.de.tt.heathub.mvc.general;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import i0.Q_2;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import java.util.List;
  *
  * @param <T> The type of controller to display
  */
-public class PagerController<T extends PagerController.PageController> extends Q_2 {
+public class PagerController<T extends PagerController.PageController> extends FragmentPagerAdapter {
 
     /**
      * Abstract page controller.

@@ -1,7 +1,10 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
-import c.B_2;
 
+import androidx.activity.OnBackPressedCallback;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.EvlaZoController;
 import com.bosch.de.tt.heathub.mvc.fragment.GatewayRegistration;
@@ -9,9 +12,6 @@ import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.LoginUtils;
 
-import i0.L_2;
-import i0.a_2;
-import i0.v_2;
 
 /**
  * Back-press callback whose actions are defined in {@link BackPressHandler#a()}.
@@ -24,10 +24,10 @@ import i0.v_2;
  *
  * <p>With any other mode {@link BackPressHandler} handles the UI for {@link LoginController}.</p>
  */
-public final class BackPressHandler extends B_2 {
+public final class BackPressHandler extends OnBackPressedCallback {
 
     /**
-     * The EvlaZoController constructor takes any mode it is given. The L_2 constructor always
+     * The EvlaZoController constructor takes any mode it is given. The FragmentManager constructor always
      * uses 1.
      */
     public final int mode;
@@ -50,9 +50,9 @@ public final class BackPressHandler extends B_2 {
     /**
      * Create a disabled back-press handler for the back stack.
      *
-     * @param argFm The {@link L_2} reference
+     * @param argFm The {@link FragmentManager} reference
      */
-    public BackPressHandler(final L_2 argFm) {
+    public BackPressHandler(final FragmentManager argFm) {
         super(false);
         mode = 1;
         target = argFm;
@@ -60,7 +60,7 @@ public final class BackPressHandler extends B_2 {
 
     @Override
     public void a() {
-        // Mode 0 expects an InfoController, mode 1 an L_2, and any other value a LoginController.
+        // Mode 0 expects an InfoController, mode 1 an FragmentManager, and any other value a LoginController.
         switch (mode) {
             case 0:
                 final InfoController fragment = (InfoController) target;
@@ -104,13 +104,13 @@ public final class BackPressHandler extends B_2 {
                     // The system-info fragment is found by the screen's toString() as its tag. If
                     // none was added, only the screen switch happens.
                     if (InfoScreenType.SYSTEM_INFO.equals(fragment.currentScreen)) {
-                        final L_2 fm = fragment.getSupportFragmentManager();
-                        final v_2 sysInfoFragment =
+                        final FragmentManager fm = fragment.getSupportFragmentManager();
+                        final Fragment sysInfoFragment =
                                 fm.B(fragment.currentScreen.toString());
                         if (sysInfoFragment != null) {
-                            final a_2 ft = new a_2(fm);
-                            ft.i(sysInfoFragment);
-                            ft.g(false);
+                            final FragmentTransaction ft = fm.beginTransaction();
+                            ft.remove(sysInfoFragment);
+                            ft.commit();
                         }
                     }
                     // Every non-root screen other than service messages returns straight to ROOT.
@@ -119,7 +119,7 @@ public final class BackPressHandler extends B_2 {
                 }
                 break;
             case 1:
-                L_2 oldFm = (L_2) target;
+                FragmentManager oldFm = (FragmentManager) target;
                 oldFm.x(true);
                 if (oldFm.h.a_3) {
                     oldFm.N();

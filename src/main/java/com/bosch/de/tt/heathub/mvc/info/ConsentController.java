@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
+import androidx.fragment.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,13 +18,12 @@ import com.bosch.tt.privacypolicy.core.Document;
 import com.bosch.tt.privacypolicy.core.TTPrivacyProvider;
 import com.bosch.tt.privacypolicy.ui.TTPrivacyComponent;
 
-import i0.v_2;
 
 /**
  * Base fragment for a consent document. It loads the document and, while it is not yet accepted,
  * shows a checkbox whose tick records acceptance and goes on to login.
  */
-public abstract class ConsentController extends v_2 implements CompoundButton.OnCheckedChangeListener, TTPrivacyComponent.OnLoadFinishedListener {
+public abstract class ConsentController extends Fragment implements CompoundButton.OnCheckedChangeListener, TTPrivacyComponent.OnLoadFinishedListener {
 
     public static final String TAG = "PrivacyPolicyController";
     protected String countryCode;

@@ -1,13 +1,13 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
+import androidx.fragment.app.Fragment;
 import android.os.AsyncTask;
 
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.mvc.fragment.ImprintController;
 import com.bosch.de.tt.heathub.service.ConsentService;
 import com.bosch.tt.privacypolicy.core.Model;
 
-import i0.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ public final class CountryImprintLoadTask extends AsyncTask<Void, Void, Object> 
      * The runtime type must match mode: CountrySelectorController for 0, ImprintController
      * otherwise. A mismatch throws ClassCastException in both callbacks.
      */
-    public final v_2 controller;
+    public final Fragment controller;
     public final ConsentService service;
     public final int mode;
 
@@ -33,7 +33,7 @@ public final class CountryImprintLoadTask extends AsyncTask<Void, Void, Object> 
      * @param argService    the consent service for the execution
      * @param argMode       0 to load the countries, otherwise the imprint document
      */
-    public CountryImprintLoadTask(final v_2 argController, final ConsentService argService, int
+    public CountryImprintLoadTask(final Fragment argController, final ConsentService argService, int
             argMode) {
         mode = argMode;
         controller = argController;

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,12 +15,11 @@ import com.bosch.de.tt.heathub.util.LoginUtils;
 import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.tt.privacypolicy.ui.CountrySelector;
 
-import i0.v_2;
 
 /**
  * Fragment listing countries; picking a country other than the stored one starts login for it.
  */
-public class CountrySelectorController extends v_2 implements CountrySelector.CountrySelectedListener {
+public class CountrySelectorController extends Fragment implements CountrySelector.CountrySelectedListener {
 
     public CountrySelector countrySelector;
 

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
+import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
      * only one is visible and on top at a time.
      */
     public final void showScreen(final InfoScreenType screenType) {
-        final i0.a_2 fragmentTransaction = new i0.a_2(getSupportFragmentManager());
+        final FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Back shows on every screen except ROOT, which turns it off below; isSystemInfoScreen is
         // reset on every call.
         showBackButton(true);   // Enable the Back button on Action bar
@@ -75,23 +76,23 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
                 return;
             case APPLIANCE_INFO:
                 setHeader(getString(R.string.header_appliance_info), R.drawable.info_sm);
-                fragmentTransaction.e(R.id.fragment_container, new InfoFragment(), InfoScreenType.APPLIANCE_INFO.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, new InfoFragment(), InfoScreenType.APPLIANCE_INFO.toString());
+                fragmentTransaction.commit();
                 // The spinner stays on until InfoView.refreshScreen clears it after the appliance
                 // data arrives.
                 showLoading();
                 break;
             case SYSTEM_INFO:
                 setHeader(getString(R.string.header_system_info), R.drawable.info_sm);
-                fragmentTransaction.e(R.id.fragment_container, new SystemInfoFragment(), InfoScreenType.SYSTEM_INFO.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, new SystemInfoFragment(), InfoScreenType.SYSTEM_INFO.toString());
+                fragmentTransaction.commit();
                 userStatisticService.sendEvent("System_Info_Displayed");
                 break;
             case SERVICE_MESSAGES:
                 setHeader(getString(R.string.header_service_messages), R.drawable.info_sm);
                 serviceMessageFragment = new ServiceMessageFragment();
-                fragmentTransaction.e(R.id.fragment_container, serviceMessageFragment, InfoScreenType.SERVICE_MESSAGES.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, serviceMessageFragment, InfoScreenType.SERVICE_MESSAGES.toString());
+                fragmentTransaction.commit();
                 showLoading();
                 // This screen expects a current gateway.
                 final List<ServiceMessage> msgList = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getServiceMessages();
@@ -103,28 +104,28 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
                 break;
             case IMPRINT:
                 setHeader(getString(R.string.header_imprint), R.drawable.info_sm);
-                fragmentTransaction.e(R.id.fragment_container, new ImprintController(), InfoScreenType.IMPRINT.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, new ImprintController(), InfoScreenType.IMPRINT.toString());
+                fragmentTransaction.commit();
                 break;
             case LEGAL_INFO:
                 setHeader(getString(R.string.header_legal_info), R.drawable.info_sm);
-                fragmentTransaction.e(R.id.fragment_container, new LegalDetailsFragment(), InfoScreenType.LEGAL_INFO.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, new LegalDetailsFragment(), InfoScreenType.LEGAL_INFO.toString());
+                fragmentTransaction.commit();
                 break;
             case GENERAL_TERMS_CONDITIONS:
                 setHeader(getString(R.string.header_terms_of_use), R.drawable.info_sm);
-                fragmentTransaction.e(R.id.fragment_container, new TermsOfUseController(), InfoScreenType.GENERAL_TERMS_CONDITIONS.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, new TermsOfUseController(), InfoScreenType.GENERAL_TERMS_CONDITIONS.toString());
+                fragmentTransaction.commit();
                 break;
             case INFO_COUNTRY:
                 setHeader(getString(R.string.header_terms_of_use), R.drawable.info_sm);
-                fragmentTransaction.e(R.id.fragment_container, new CountrySelectorController(), InfoScreenType.INFO_COUNTRY.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, new CountrySelectorController(), InfoScreenType.INFO_COUNTRY.toString());
+                fragmentTransaction.commit();
                 break;
             case INFO_PRIVACY_POLICY:
                 setHeader(getString(R.string.label_privacy_policy), R.drawable.info_tiles);
-                fragmentTransaction.e(R.id.fragment_container, new PrivacyPolicyController(), InfoScreenType.INFO_PRIVACY_POLICY.toString());
-                fragmentTransaction.g(false);
+                fragmentTransaction.replace(R.id.fragment_container, new PrivacyPolicyController(), InfoScreenType.INFO_PRIVACY_POLICY.toString());
+                fragmentTransaction.commit();
                 break;
             default:
                 break;

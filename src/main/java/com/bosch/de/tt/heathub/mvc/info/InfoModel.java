@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.mvc.EvlaZoModel;
 import com.bosch.de.tt.heathub.service.ConsentService;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;

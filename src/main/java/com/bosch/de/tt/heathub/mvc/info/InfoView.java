@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.app.Activity;
 import android.content.Context;
 
@@ -12,8 +14,6 @@ import com.bosch.de.tt.heathub.mvc.fragment.ServiceMessageFragment;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
-import i0.L_2;
-import i0.y_2;
 
 import ui.ListUpdateRunnable;
 
@@ -43,7 +43,7 @@ public class InfoView extends EvlaZoView {
         for (final InfoScreenItemType infoScreenItemType : dataList) {
             infoList.add(infoScreenItemType.getItem());
         }
-        ((Activity) context).runOnUiThread(new ListUpdateRunnable(5, this, infoList, ((y_2) context).findViewById(R.id.info_screen_list_view),
+        ((Activity) context).runOnUiThread(new ListUpdateRunnable(5, this, infoList, ((FragmentActivity) context).findViewById(R.id.info_screen_list_view),
             false
         ));
     }
@@ -53,7 +53,7 @@ public class InfoView extends EvlaZoView {
     }
 
     public void refreshScreen(final InfoScreenType screenType) {
-        final L_2 fragmentManager = ((y_2) context).getSupportFragmentManager();
+        final FragmentManager fragmentManager = ((FragmentActivity) context).getSupportFragmentManager();
         switch (screenType) {
             case APPLIANCE_INFO:
                 // The fragment is found by the tag showScreen gave it when it was added.

@@ -1,18 +1,18 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
+import androidx.fragment.app.FragmentActivity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.mvc.EvlaZoController;
 import com.bosch.de.tt.heathub.service.ConsentService;
 import com.bosch.de.tt.heathub.service.LocalizationService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import i0.y_2;
 
 /**
  *  fragment controller for terms of use screen.
@@ -32,7 +32,7 @@ public class TermsOfUseController extends ConsentController {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        y_2 activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         final LocalizationService localizationService =
                 ServiceFactory.getInstance().getLocalizationService();
         final ConsentService consentService =

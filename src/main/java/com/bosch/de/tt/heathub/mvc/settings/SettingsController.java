@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.settings;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.callbacks.ResultDispatcher;
 
 import app.dialog.DialogLauncher;
@@ -19,7 +21,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.EvlaZoController;
 import com.bosch.de.tt.heathub.mvc.fragment.ActionBarFragment;
@@ -40,8 +42,6 @@ import com.bosch.de.tt.heathub.util.LoginUtils;
 
 import runnables.GatewayUpdateRunnable;
 
-import i0.L_2;
-import i0.a_2;
 
 import java.util.Objects;
 
@@ -104,8 +104,8 @@ public class SettingsController extends EvlaZoController implements
     }
 
     public final void showScreen(SettingsScreenType screen) {
-        L_2 supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = new a_2(supportFragmentManager);
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The back button is shown by default. ROOT, FACTORY_RESET and SMARTGRID hide it again.
         showBackButton(true);
         Objects.toString(currentScreen);
@@ -129,8 +129,8 @@ public class SettingsController extends EvlaZoController implements
                         .getCurrentGateway().getMainCircuits());
                 // Each fragment screen uses its screen name as tag and replaces whatever the
                 // container held.
-                transaction.e(R.id.fragment_container, editHeatingCircuitFragment, screen.toString());
-                transaction.g(false);
+                transaction.replace(R.id.fragment_container, editHeatingCircuitFragment, screen.toString());
+                transaction.commit();
                 showLoading();
                 settingsList.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
@@ -138,17 +138,17 @@ public class SettingsController extends EvlaZoController implements
                 break;
             case TEMPERATURE_LEVEL:
                 temperatureLevelController = new TemperatureLevelListController();
-                transaction.e(R.id.fragment_container, temperatureLevelController, screen.toString());
-                transaction.c(screen.toString());
-                transaction.g(false);
+                transaction.replace(R.id.fragment_container, temperatureLevelController, screen.toString());
+                transaction.addToBackStack(screen.toString());
+                transaction.commit();
                 settingsList.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
                 fragmentContainer.bringToFront();
                 break;
             case APPLIANCE:
                 appliancesFragment = new AppliancesFragment();
-                transaction.e(R.id.fragment_container, appliancesFragment, screen.toString());
-                transaction.g(false);
+                transaction.replace(R.id.fragment_container, appliancesFragment, screen.toString());
+                transaction.commit();
                 showLoading();
                 settingsList.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
@@ -164,9 +164,9 @@ public class SettingsController extends EvlaZoController implements
                 break;
             case SETTINGS_CAN_HOLIDAY_MODE:
                 canHolidayModeController = new CANHolidayModeListController();
-                transaction.e(R.id.fragment_container, canHolidayModeController, CANHolidayModeListController.class.getName());
-                transaction.c(CANHolidayModeListController.class.getName());
-                transaction.g(false);
+                transaction.replace(R.id.fragment_container, canHolidayModeController, CANHolidayModeListController.class.getName());
+                transaction.addToBackStack(CANHolidayModeListController.class.getName());
+                transaction.commit();
                 settingsList.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
                 fragmentContainer.bringToFront();
@@ -183,17 +183,17 @@ public class SettingsController extends EvlaZoController implements
                 break;
             case PUSH_NOTIFICATION:
                 pushNotificationsFragment = new PushNotificationsFragment();
-                transaction.e(R.id.fragment_container, pushNotificationsFragment, screen.toString());
-                transaction.g(false);
+                transaction.replace(R.id.fragment_container, pushNotificationsFragment, screen.toString());
+                transaction.commit();
                 settingsList.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
                 fragmentContainer.bringToFront();
                 break;
             case USAGE_STATISTICS:
-                transaction.e(R.id.fragment_container,
+                transaction.replace(R.id.fragment_container,
                         new UsageStatisticsSettingsController(),
                         screen.toString());
-                transaction.g(false);
+                transaction.commit();
                 settingsList.setVisibility(View.INVISIBLE);
                 fragmentContainer.setVisibility(View.VISIBLE);
                 fragmentContainer.bringToFront();

@@ -13,7 +13,7 @@ import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.callback.ApiError;
 import com.bosch.de.tt.heathub.callback.Error;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.domain.model.SystemType;
 import com.bosch.de.tt.heathub.exception.LoginException;

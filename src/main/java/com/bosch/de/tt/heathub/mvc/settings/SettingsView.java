@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.settings;
 
+import androidx.fragment.app.FragmentActivity;
 import runnables.ListRefreshRunnable;
 
 import android.app.Activity;
@@ -19,7 +20,6 @@ import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
 import refresh.FragmentRefreshRunnable;
 
-import i0.y_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class SettingsView extends EvlaZoView {
             settingModels.add(settingsModel.getItem());
         }
         // The list is refreshed on the UI thread because views may only be changed there.
-        final ListView listSettings = (ListView) ((y_2) context).findViewById(R.id.list);
+        final ListView listSettings = (ListView) ((FragmentActivity) context).findViewById(R.id.list);
         ((Activity) context).runOnUiThread(new ListRefreshRunnable(15, this, settingModels, listSettings, false));
     }
 
@@ -66,7 +66,7 @@ public class SettingsView extends EvlaZoView {
     public void refreshAppliancesFragment() {
         // The fragment is looked up by the screen type's name as its tag. A null result means it
         // is not present, and nothing is refreshed.
-        final AppliancesFragment appliancesFragment = (AppliancesFragment) ((y_2) context).getSupportFragmentManager()
+        final AppliancesFragment appliancesFragment = (AppliancesFragment) ((FragmentActivity) context).getSupportFragmentManager()
                 .B(SettingsScreenType.APPLIANCE.toString());
 
         if (appliancesFragment != null) {
@@ -95,7 +95,7 @@ public class SettingsView extends EvlaZoView {
         switch (settingsScreenType) {
             case EDIT_HEATING_CIRCUIT:
                 // Same tag lookup as for appliances. A missing fragment is skipped.
-                final EditHeatingCircuitFragment view = (EditHeatingCircuitFragment) ((y_2) context).getSupportFragmentManager()
+                final EditHeatingCircuitFragment view = (EditHeatingCircuitFragment) ((FragmentActivity) context).getSupportFragmentManager()
                         .B(SettingsScreenType.EDIT_HEATING_CIRCUIT.toString());
                 if (view != null) {
                     ((Activity) context).runOnUiThread(new FragmentRefreshRunnable(this, view, 21, false));
@@ -144,7 +144,7 @@ public class SettingsView extends EvlaZoView {
     public void revertPushNotificationAction() {
         // Looked up by the PUSH_NOTIFICATION tag. Nothing happens when that fragment is not
         // present.
-        final PushNotificationsFragment pushNotificationsFragment = (PushNotificationsFragment) ((y_2) context).getSupportFragmentManager()
+        final PushNotificationsFragment pushNotificationsFragment = (PushNotificationsFragment) ((FragmentActivity) context).getSupportFragmentManager()
                 .B(SettingsScreenType.PUSH_NOTIFICATION.toString());
         if (pushNotificationsFragment != null) {
             ((Activity) context).runOnUiThread(new ProgramTimeCallback(pushNotificationsFragment, 7));

@@ -15,7 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.mvc.EvlaZoController;
 import com.bosch.de.tt.heathub.mvc.fragment.ActionBarFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.MainBtnType;

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.splashscreen;
 
+import androidx.fragment.app.FragmentActivity;
 import A1.DispatchRunnable;
 
 import D5.ConstantColorSelector;
@@ -27,7 +28,6 @@ import com.bosch.de.tt.heathub.util.LoginUtils;
 
 import H3.WindowInsetsControllerHelper;
 
-import i0.HostActivity;
 
 import java.util.Locale;
 
@@ -37,7 +37,7 @@ import t5.ColorSelector;
  * Launch screen that styles the system bars, starts startup services, then posts a
  * DispatchRunnable after a fixed delay.
  */
-public class SplashScreenController extends HostActivity {
+public class SplashScreenController extends FragmentActivity {
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.tbso;
 
+import androidx.fragment.app.FragmentActivity;
 import app.controller.UiTaskRunnable;
 
 import android.app.Activity;
@@ -10,14 +11,13 @@ import com.bosch.de.tt.heathub.mvc.EvlaZoView;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOManagementFragment;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOSubscriptionFragment;
 
-import i0.y_2;
 
 import app.fenlano.DispatchRunnable;
 import app.fenlano.ManagementLayoutRunnable;
 
 /**
  * Every update looks up its fragment by screen tag and posts the work to the UI thread, so these
- * methods can be called from result callbacks. The context must be both an Activity and a y_2, or
+ * methods can be called from result callbacks. The context must be both an Activity and a FragmentActivity, or
  * the casts throw ClassCastException.
  */
 public class TBSOView extends EvlaZoView {
@@ -51,7 +51,7 @@ public class TBSOView extends EvlaZoView {
     public void hideManagementFragmentHolder() {
         // The fragment is looked up by tag on every call, so the instance currently attached is
         // used.
-        TBSOManagementFragment fragment = (TBSOManagementFragment) ((y_2) context)
+        TBSOManagementFragment fragment = (TBSOManagementFragment) ((FragmentActivity) context)
                 .getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
         // When no fragment carries the tag, the update is skipped without notice.
         if (fragment != null) {
@@ -67,7 +67,7 @@ public class TBSOView extends EvlaZoView {
      * @see Activity#runOnUiThread(Runnable)
      */
     public void refreshManagementFragment(TBSOConfiguration configuration) {
-        TBSOManagementFragment fragment = (TBSOManagementFragment) ((y_2) context)
+        TBSOManagementFragment fragment = (TBSOManagementFragment) ((FragmentActivity) context)
                 .getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
         if (fragment != null) {
             ((Activity) context).runOnUiThread(new DispatchRunnable(
@@ -83,7 +83,7 @@ public class TBSOView extends EvlaZoView {
      * @see Activity#runOnUiThread(Runnable)
      */
     public void refreshSubscriptionFragment(TBSOModel model) {
-        TBSOSubscriptionFragment fragment = (TBSOSubscriptionFragment) ((y_2) context)
+        TBSOSubscriptionFragment fragment = (TBSOSubscriptionFragment) ((FragmentActivity) context)
                 .getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.SUBSCRIPTION.toString());
         if (fragment != null) {
             ((Activity) context).runOnUiThread(new UiTaskRunnable(
@@ -97,7 +97,7 @@ public class TBSOView extends EvlaZoView {
      * @see Activity#runOnUiThread(Runnable)
      */
     public void showManagementFragmentHolder() {
-        TBSOManagementFragment fragment = (TBSOManagementFragment) ((y_2) context)
+        TBSOManagementFragment fragment = (TBSOManagementFragment) ((FragmentActivity) context)
                 .getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
         if (fragment != null) {
             ((Activity) context).runOnUiThread(new ManagementLayoutRunnable(fragment, 1));

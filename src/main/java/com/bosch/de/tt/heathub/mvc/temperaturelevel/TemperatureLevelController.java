@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.temperaturelevel;
 
+import androidx.fragment.app.Fragment;
 import app.controller.CommitContentCallback;
 import app.controller.ControllerResultCallback;
 import app.controller.DispatchClickListener;
@@ -26,7 +27,6 @@ import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
 
-import i0.v_2;
 
 import java.util.Collections;
 import java.util.List;
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows the thermometer screen for one circuit. The circuit must be set before the view is
  * created, because onCreateView passes it straight to both services.
  */
-public class TemperatureLevelController extends v_2
+public class TemperatureLevelController extends Fragment
         implements TemperatureLevelView.TemperatureLevelViewListener {
 
     public Circuit circuit;

@@ -1,5 +1,8 @@
 package com.bosch.de.tt.heathub.mvc.temperaturelevel;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,9 +18,6 @@ import com.bosch.de.tt.heathub.mvc.fragment.CircuitListAdapter;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import i0.L_2;
-import i0.a_2;
-import i0.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * Lists the circuits of the current gateway. Tapping one opens its temperature levels.
  */
-public class TemperatureLevelListController extends v_2 implements AdapterView.OnItemClickListener{
+public class TemperatureLevelListController extends Fragment implements AdapterView.OnItemClickListener{
 
     public ListView listView;
     public List circuits;
@@ -63,10 +63,10 @@ public class TemperatureLevelListController extends v_2 implements AdapterView.O
         Circuit currentCircuit = (Circuit) circuits.get(position);
         levelController.setCircuit(currentCircuit);
         // Only works when hosted by SettingsController; any other activity fails the cast.
-        L_2 fragmentManager = ((SettingsController) getActivity()).getSupportFragmentManager();
-        a_2 transaction = new a_2(fragmentManager);
-        transaction.e(R.id.content, levelController, "temperature_level_details");
-        transaction.c("temperature_level_details");
-        transaction.g(false);
+        FragmentManager fragmentManager = ((SettingsController) getActivity()).getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content, levelController, "temperature_level_details");
+        transaction.addToBackStack("temperature_level_details");
+        transaction.commit();
     }
 }

@@ -1,9 +1,10 @@
 package com.bosch.de.tt.heathub.mvc.temperaturelevel;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import app.controller.DispatchRunnable2;
 
-import G.a_2;
-import G.b_2;
+import androidx.core.content.ContextCompat;
 
 import thermometer.TemperatureEntry;
 import thermometer.TemperatureListener;
@@ -22,7 +23,6 @@ import com.bosch.de.tt.heathub.mvc.fragment.ViewPagerFragment;
 import com.bosch.tt.boschcontrols.view.ThermometerView;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import i0.L_2;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class TemperatureLevelView
      * A null or empty list hides the thermometer, pager and indicator and shows the empty text. No
      * pager is created in that case.
      */
-    public void setModels(List<ThermometerModel> models, L_2 fragmentManager) {
+    public void setModels(List<ThermometerModel> models, FragmentManager fragmentManager) {
         this.models = models;
         if (models == null || models.isEmpty()) {
             thermometerView.setVisibility(INVISIBLE);
@@ -102,9 +102,9 @@ public class TemperatureLevelView
         if (pagerFragment == null) {
             pagerFragment = new ViewPagerFragment<>();
             pagerFragment.setOnElementSelectedCallback(this);
-            i0.a_2 transaction = new i0.a_2(fragmentManager);
-            transaction.e(R.id.page_container, pagerFragment, null);
-            transaction.g(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.page_container, pagerFragment, null);
+            transaction.commit();
         }
         // The models reach the pager in a posted runnable, so this runs later on the UI thread
         // rather than inside this call.
@@ -147,10 +147,10 @@ public class TemperatureLevelView
         }
         final ThermometerModel model = models.get(currentIndex);
         final Drawable setPointIcon = model.getIcon() != 0
-                ? a_2.b(getContext(), model.getIcon()) : null;
+                ? ContextCompat.getDrawable(getContext(), model.getIcon()) : null;
         final List<TemperatureEntry> items = model.getItems();
-        final int gradientLowColor = b_2.a(getContext(), model.getLowGradientColor());
-        final int gradientHighColor = b_2.a(getContext(), model.getHighGradientColor());
+        final int gradientLowColor = ContextCompat.getColor(getContext(), model.getLowGradientColor());
+        final int gradientHighColor = ContextCompat.getColor(getContext(), model.getHighGradientColor());
         thermometerView.setThermometerData(items, gradientLowColor, gradientHighColor, setPointIcon);
         thermometerView.setCurrentTemperature(model.getSwitchPoint()
                 .getSetpoint()

@@ -9,7 +9,7 @@ import consenttasks.TermsOfUseDisplayTask;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
-import com.bosch.de.tt.heathub.domain.model.Country;
+import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.provider.analytics.UsageStatisticsOfflineValueProvider;
 import com.bosch.de.tt.heathub.provider.analytics.UsageStatisticsOnlineValueProvider;
 import com.bosch.de.tt.heathub.provider.imprint.ImprintOfflineValueProvider;

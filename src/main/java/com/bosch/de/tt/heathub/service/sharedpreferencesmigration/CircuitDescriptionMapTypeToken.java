@@ -4,7 +4,7 @@ import com.bosch.tt.icomdata.block.CircuitDescription;
 
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps this nested generic map type available to JsonMapper at runtime.

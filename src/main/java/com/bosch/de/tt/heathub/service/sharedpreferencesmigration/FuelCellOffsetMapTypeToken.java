@@ -4,7 +4,7 @@ import com.bosch.de.tt.heathub.mvc.fuelcell.types.FuelCellOffset;
 
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the full generic type, keyed by gateway id, available to JsonMapper despite

@@ -5,7 +5,7 @@ import com.bosch.de.tt.heathub.mvc.info.InfoServiceMessage;
 import java.util.List;
 import java.util.Map;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps this map-of-lists generic type available to JsonMapper at runtime.

@@ -17,7 +17,7 @@ import com.bosch.tt.icomdata.block.LoginData;
 import java.util.List;
 import java.util.Map;
 
-import json.JsonMapper;
+import com.google.gson.Gson;
 
 /**
  * Moves data kept in the EvlaZoPrefs shared preferences into the persistence store, and removes
@@ -50,7 +50,7 @@ public class LocalStorageMigrationService implements MigrationService {
         String jsonServiceMessageMapStr = preferences.getString("servicemessages", null);
         if ((jsonServiceMessageMapStr != null) && !jsonServiceMessageMapStr.isEmpty()) {
 
-            Map<String, List<InfoServiceMessage>> serviceMessages = (Map<String, List<InfoServiceMessage>>) new JsonMapper().fromJson(jsonServiceMessageMapStr, new InfoServiceMessageListMapTypeToken().type);
+            Map<String, List<InfoServiceMessage>> serviceMessages = (Map<String, List<InfoServiceMessage>>) new Gson().fromJson(jsonServiceMessageMapStr, new InfoServiceMessageListMapTypeToken().getType());
 
             for (Gateway gateway : persistenceStore.getGatewayRepository().getAllGateway()) {
                 // Map keys are gateway ids. Messages for ids with no stored gateway are not
@@ -76,7 +76,7 @@ public class LocalStorageMigrationService implements MigrationService {
 
         if ((jsonFuelCellOffsetString != null) && !jsonFuelCellOffsetString.isEmpty()) {
 
-            Map<String, FuelCellOffset> fuelCellOffset = (Map) new JsonMapper().fromJson(jsonFuelCellOffsetString, new FuelCellOffsetMapTypeToken().type);
+            Map<String, FuelCellOffset> fuelCellOffset = (Map) new Gson().fromJson(jsonFuelCellOffsetString, new FuelCellOffsetMapTypeToken().getType());
 
             for (Gateway gateway : persistenceStore.getGatewayRepository().getAllGateway()) {
                 FuelCellOffset offset = fuelCellOffset.get(gateway.getGatewayId());
@@ -100,7 +100,7 @@ public class LocalStorageMigrationService implements MigrationService {
         if ((jsonCircuit != null) && !jsonCircuit.isEmpty()) {
 
             // The outer key is the gateway id and the inner key is the circuit path.
-            Map<String, Map<String, CircuitDescription>> circuitNames = (Map) new JsonMapper().fromJson(jsonCircuit, new CircuitDescriptionMapTypeToken().type);
+            Map<String, Map<String, CircuitDescription>> circuitNames = (Map) new Gson().fromJson(jsonCircuit, new CircuitDescriptionMapTypeToken().getType());
 
             for (Gateway gateway : gatewayList) {
 
@@ -132,7 +132,7 @@ public class LocalStorageMigrationService implements MigrationService {
 
         if ((jsonString != null) && !jsonString.isEmpty()) {
 
-            Map<String, LoginData> loginDataMap = (Map) new JsonMapper().fromJson(jsonString, new LoginDataMapTypeToken().type);
+            Map<String, LoginData> loginDataMap = (Map) new Gson().fromJson(jsonString, new LoginDataMapTypeToken().getType());
             // The map key is used for the lookup, but a newly created gateway takes its id from
             // the LoginData.
             for (Map.Entry<String, LoginData> entry : loginDataMap.entrySet()) {

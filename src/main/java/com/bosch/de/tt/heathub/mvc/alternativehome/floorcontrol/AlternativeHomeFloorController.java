@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,14 +17,13 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import app.ui.floor.FloorNavigationListener;
 
-import i0.v_2;
 
 import java.util.List;
 
 /**
  * Home controller containing and controlling the floor view.
  */
-public class AlternativeHomeFloorController extends v_2 {
+public class AlternativeHomeFloorController extends Fragment {
 
     public ViewPager viewPager;
     public AlternativeHomeViewPagerAdapter pagerAdapter;

@@ -1,5 +1,8 @@
 package com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
@@ -8,9 +11,6 @@ import com.bosch.de.tt.heathub.domain.model.EmmaStatus;
 import com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol.view.AlternativeHomeFloorPage;
 import com.bosch.de.tt.heathub.util.TBSOUtils;
 
-import i0.L_2;
-import i0.W_2;
-import i0.v_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * AlternativeHomeViewPagerAdapter for the circuits view page list
  */
-public class AlternativeHomeViewPagerAdapter extends W_2 {
+public class AlternativeHomeViewPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Holds the list last given to setData by reference. getCount reads its size.
@@ -36,7 +36,7 @@ public class AlternativeHomeViewPagerAdapter extends W_2 {
      * @param fm      the fragment manager
      * @param version the version
      */
-    public AlternativeHomeViewPagerAdapter(L_2 fm, int version) {
+    public AlternativeHomeViewPagerAdapter(FragmentManager fm, int version) {
         super(fm, version);
         circuits = new ArrayList();
         pages = new ArrayList();
@@ -57,10 +57,10 @@ public class AlternativeHomeViewPagerAdapter extends W_2 {
     }
 
     @Override
-    public v_2 getItem(int position) {
+    public Fragment getItem(int position) {
         // A new page is created on each call. Its circuit goes in the arguments under "circuit"
         // and must be Serializable, or the cast throws ClassCastException.
-        v_2 page = new AlternativeHomeFloorPage();
+        Fragment page = new AlternativeHomeFloorPage();
         Bundle args = new Bundle();
         args.putSerializable("circuit", (Serializable)circuits.get(position));
         page.setArguments(args);

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.home.view;
 
+import androidx.fragment.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,13 +10,12 @@ import android.widget.ImageButton;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
-import i0.v_2;
 
 /**
  * Panel showing extra hot-water temperature and time texts, with a cancel button that is reported
  * to the listener.
  */
-public class HomePageExtraDHWView extends v_2 {
+public class HomePageExtraDHWView extends Fragment {
 
 	public interface HomePageExtraDHWViewListener {
 		public void homePageExtraDHWViewCancelButtonPressed(HomePageExtraDHWView homePageExtraDHWView);

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.home.view;
 
+import androidx.fragment.app.Fragment;
 import dial.DefaultDialSliderModel;
 
 import app.selector.SelectorDataSource;
@@ -24,7 +25,6 @@ import com.bosch.de.tt.heathub.service.configuration.model.OperationModeConfigTy
 import com.bosch.de.tt.heathub.util.TBSOUtils;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
-import i0.v_2;
 
 import java.util.Date;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.List;
  * Main home panel with the operation-mode selector, the dial slider, the status icons and the
  * embedded middle wheel. It serves as data source and selection listener for its own selector.
  */
-public class HomePageMainView extends v_2 implements SelectorDataSource, SelectorSelectionListener {
+public class HomePageMainView extends Fragment implements SelectorDataSource, SelectorSelectionListener {
 	
 	/**
 	 * Extends the middle view's listener so that one object handles revert and wheel events as

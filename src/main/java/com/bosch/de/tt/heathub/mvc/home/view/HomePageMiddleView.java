@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.home.view;
 
+import androidx.fragment.app.Fragment;
 import adapter.MiddleWheelAdapter;
 
 import click.SwitchClickListener;
@@ -21,13 +22,12 @@ import com.bosch.de.tt.heathub.mvc.home.model.HomePageMiddleViewModel;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 import com.super_rabbit.wheel_picker.WheelPicker;
 
-import i0.v_2;
 
 /**
  * Wheel picker for the values of a HomePageMiddleViewModel, with unit text, revert button and
  * status icon.
  */
-public class HomePageMiddleView extends v_2 {
+public class HomePageMiddleView extends Fragment {
 
 	public interface HomePagerMiddleViewListener {
 		public void revertButtonPressed(HomePageMiddleView homePagerMiddleView);

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.info.systeminfo;
 
+import androidx.fragment.app.Fragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,13 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.de.tt.heathub.R;
 
-import i0.v_2;
 
 /**
  * Starts refreshing on resume and stops on pause, so no requests run while the fragment is not in
  * the foreground.
  */
-public class SystemInfoFragment extends v_2 {
+public class SystemInfoFragment extends Fragment {
 
     /**
      * Controller class.

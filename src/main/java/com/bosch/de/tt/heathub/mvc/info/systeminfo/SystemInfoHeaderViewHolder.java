@@ -1,16 +1,16 @@
 package com.bosch.de.tt.heathub.mvc.info.systeminfo;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import x0.i0_2;
 
 /**
  * Holds the header view of a section.
  */
-public final class SystemInfoHeaderViewHolder extends i0_2 {
+public final class SystemInfoHeaderViewHolder extends RecyclerView.ViewHolder {
 
     /** Title of the item. */
     public TextView titleView;

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.info.systeminfo;
 
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,14 +12,12 @@ import com.bosch.de.tt.heathub.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import x0.C_2;
-import x0.i0_2;
 
 /**
  * Adapter class for displaying a list
  * of SystemInfoRow objects.
  */
-public class SystemInfoListAdapter extends C_2 {
+public class SystemInfoListAdapter extends RecyclerView.Adapter {
 
     /**
      * 0 marks a header and 1 any other entry. onCreateViewHolder relies on these same numbers.
@@ -36,7 +35,7 @@ public class SystemInfoListAdapter extends C_2 {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final i0_2 baseHolder, final int position) {
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder baseHolder, final int position) {
         // setItems only ever adds SystemInfoListHeader and SystemInfoItem entries, so this cast
         // holds for items from there.
         SystemInfoListItem currentItem = (SystemInfoListItem) getItem(position);
@@ -61,7 +60,7 @@ public class SystemInfoListAdapter extends C_2 {
 
     @NonNull
     @Override
-    public i0_2 onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, final int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
         View view;

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.settings.canholidaymode;
 
+import androidx.fragment.app.Fragment;
 import controller.ResultDispatcher;
 
 import android.os.Bundle;
@@ -11,13 +12,12 @@ import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import i0.v_2;
 
 /**
  * Fragment that edits one CAN holiday mode configuration through a CANHolidayModeView and sends
  * the result to the resource manager service.
  */
-public class CANHolidayModeController extends v_2 implements CANHolidayModeView.CANHolidayModeViewListener {
+public class CANHolidayModeController extends Fragment implements CANHolidayModeView.CANHolidayModeViewListener {
 
     public CANHolidayModeView view;
     public CANHolidayModeConfiguration configuration;

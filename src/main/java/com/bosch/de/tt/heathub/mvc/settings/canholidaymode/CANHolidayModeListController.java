@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.settings.canholidaymode;
 
+import androidx.fragment.app.Fragment;
 import app.talneren.request.ResponseCallback;
 
 import android.os.Bundle;
@@ -16,12 +17,11 @@ import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.AsyncAwait;
 
-import i0.v_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CANHolidayModeListController extends v_2 {
+public class CANHolidayModeListController extends Fragment {
 
     public List<CANHolidayModeConfiguration> holidayModeConfigurations;
     public ListView listView;

@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.settings.holidaymode;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import callbacks.CallbackDispatcher;
 
 import app.talneren.request.StepCallback;
@@ -13,8 +15,6 @@ import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import i0.L_2;
-import i0.a_2;
 
 import holidaylist.HolidayFormAction;
 
@@ -43,17 +43,17 @@ public class EMSHolidayModeController implements EMSHolidayModeFragmentListener 
     public void instantiateView(final EvlaZoController activity) {
         // Kept so that deleteHolidayMode can later post work to the UI thread.
         this.activity = activity;
-        L_2 fragmentManager = activity.getSupportFragmentManager();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         fragment = new EMSHolidayModeFragment();
         fragment.setHolidayModeModel(model);
         fragment.setEmsHolidayModeFragmentListener(this);
         String fragmentName = fragment.getClass().getName();
 
-        fragmentTransaction.c(fragmentName);
-        fragmentTransaction.e(R.id.fragmentRootLayout, fragment, fragmentName);
-        fragmentTransaction.g(false);
+        fragmentTransaction.addToBackStack(fragmentName);
+        fragmentTransaction.replace(R.id.fragmentRootLayout, fragment, fragmentName);
+        fragmentTransaction.commit();
     }
 
     public void setHolidayModeModel(final EMSHolidayModeModel emsHolidayMode) {

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.settings.usagestatistics;
 
+import androidx.fragment.app.Fragment;
 import B1.PrivacyPolicyLoader;
 
 import D5.CoroutineBuilders;
@@ -24,14 +25,13 @@ import com.bosch.tt.privacypolicy.core.ActivityDocument;
 import com.bosch.tt.privacypolicy.core.TTActivityProvider;
 import com.bosch.tt.privacypolicy.ui.TTActivityComponent;
 
-import i0.BaseFragment;
 
 import app.listeners.SettingsSwitchListener;
 
 /**
  * Settings screen pairing the usage statistics switch with the privacy policy component.
  */
-public final class UsageStatisticsSettingsController extends BaseFragment implements
+public final class UsageStatisticsSettingsController extends Fragment implements
         TTActivityComponent.OnLoadFinishedListener {
     public final TTActivityProvider usageStatisticsProvider;
     public Switch usageStatisticsSwitch;

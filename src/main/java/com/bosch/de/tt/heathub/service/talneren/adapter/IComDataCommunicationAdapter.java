@@ -35,10 +35,9 @@ import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
-import jsonparse.JsonMap;
-import jsonparse.JsonMapper;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
-import reflect.TypeReference;
 
 public class IComDataCommunicationAdapter implements CommunicationAdapter {
 
@@ -58,16 +57,15 @@ public class IComDataCommunicationAdapter implements CommunicationAdapter {
 
     public static void handleErrorResponse(IComDataCommunicationAdapter adapter, String responseBody,
                                            Callback callback) {
-        JsonMap jsonObject = new JsonMapper().fromJson(
-                responseBody, new TypeReference<>(JsonMap.class));
+        JsonObject jsonObject = new Gson().fromJson(responseBody, JsonObject.class);
         int code = 0;
         String message = responseBody;
-        if (jsonObject.members.containsKey("response")) {
-            message = jsonObject.get("response").asString();
+        if (jsonObject.has("response")) {
+            message = jsonObject.get("response").getAsString();
         }
 
-        if (jsonObject.members.containsKey("code")) {
-            code = jsonObject.get("code").asInt();
+        if (jsonObject.has("code")) {
+            code = jsonObject.get("code").getAsInt();
         }
         ApiError apiError = new ApiError(message, code, responseBody);
         callback.onResult(apiError, null);

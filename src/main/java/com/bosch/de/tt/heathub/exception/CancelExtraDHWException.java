@@ -1,0 +1,4 @@
+package com.bosch.de.tt.heathub.exception;
+
+public class CancelExtraDHWException extends EvlazoException {
+}

@@ -1,0 +1,15 @@
+package com.bosch.de.tt.heathub.provider.privacypolicy;
+
+import android.content.Context;
+
+import com.bosch.de.tt.heathub.provider.LocalCountryCodeReplacerValueProvider;
+
+/**
+ * Uses the parent's "de_"-prefixed file names and country-code replacement unchanged.
+ */
+public class PrivacyOfflineValueProvider extends LocalCountryCodeReplacerValueProvider {
+
+    public PrivacyOfflineValueProvider(Context context, String assetsFolderName, String fileName) {
+        super(context, assetsFolderName, fileName);
+    }
+}
