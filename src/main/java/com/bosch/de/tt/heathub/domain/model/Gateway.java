@@ -1,7 +1,10 @@
 package com.bosch.de.tt.heathub.domain.model;
 
+import android.content.Context;
+
 import com.bosch.de.tt.heathub.mvc.fuelcell.types.FuelCellOffset;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.util.KeyStoreUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -82,6 +85,14 @@ public class Gateway implements Serializable {
         }
 
         return false;
+    }
+
+    /**
+     * Decrypts a password that an older version of the app stored encrypted with the device's
+     * key; null when it cannot be decrypted.
+     */
+    public static String decryptData(String encrypted, Context context) {
+        return KeyStoreUtils.getPassword(encrypted, context);
     }
 
     public BusType getBusType() {

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.service.data.realm;
 
+import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
 import tasks.ClearStoreTask;
 
 import android.content.Context;
@@ -19,8 +20,6 @@ import com.bosch.de.tt.heathub.service.data.realm.repositories.RealmTemperatureL
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Realm-backed store. Realm is set up lazily by the first getter that calls initialize().
@@ -81,7 +80,7 @@ public class RealmPersistenceStoreService implements PersistenceStoreService {
     @Override
     public void clearPersistenceStore() {
         // Closing the executor waits until the submitted task has finished
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             // Blocks the caller until the task finishes. The initialized flag and the repository
             // instances are left unchanged.
             executor.submit(new ClearStoreTask(1));

@@ -3,9 +3,11 @@ package com.bosch.de.tt.heathub.service.data.realm.mappers;
 import android.content.Context;
 
 import com.bosch.de.tt.heathub.domain.model.BusType;
-import com.bosch.de.tt.heathub.domain.model.Circuit;
+import com.bosch.de.tt.heathub.domain.model.DHWCircuit;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
+import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
 import com.bosch.de.tt.heathub.domain.model.ServiceMessage;
+import com.bosch.de.tt.heathub.domain.model.SolarCircuit;
 import com.bosch.de.tt.heathub.domain.model.SystemType;
 import com.bosch.de.tt.heathub.mvc.fuelcell.types.FuelCellOffset;
 import com.bosch.de.tt.heathub.service.data.Mapper;
@@ -48,12 +50,12 @@ public class RealmGatewayMapper implements Mapper<Gateway, RealmGateway> {
                 // A circuit list is mapped only when its requested flag is set. Otherwise the
                 // gateway keeps its constructor default instead of an empty list. The list is
                 // pre-sized to the stored count.
-                List<Circuit> circuits = new ArrayList<>(realmGateway.getHeatingCircuits().size());
+                List<HeatingCircuit> circuits = new ArrayList<>(realmGateway.getHeatingCircuits().size());
                 RealmHeatingCircuitMapper circuitMapper = new RealmHeatingCircuitMapper();
                 // Must be set before fromTo, which uses it for requested temperature levels.
                 circuitMapper.temperatureLevelMapper = new RealmTemperatureLevelMapper();
                 for (RealmHeatingCircuit realmCircuit : realmGateway.getHeatingCircuits()) {
-                    Circuit circuit = circuitMapper.fromTo(realmCircuit);
+                    HeatingCircuit circuit = circuitMapper.fromTo(realmCircuit);
                     // Circuit mappers leave the gateway null, so it is linked here.
                     circuit.setGateway(gateway);
                     circuits.add(circuit);
@@ -61,21 +63,21 @@ public class RealmGatewayMapper implements Mapper<Gateway, RealmGateway> {
                 gateway.setHeatingCircuits(circuits);
             }
             if (realmGateway.isDhwCircuitsRequested()) {
-                List<Circuit> circuits = new ArrayList<>(realmGateway.getDhwCircuits().size());
+                List<DHWCircuit> circuits = new ArrayList<>(realmGateway.getDhwCircuits().size());
                 RealmDHWCircuitMapper circuitMapper = new RealmDHWCircuitMapper();
                 circuitMapper.temperatureLevelMapper = new RealmTemperatureLevelMapper();
                 for (RealmDHWCircuit realmCircuit : realmGateway.getDhwCircuits()) {
-                    Circuit circuit = circuitMapper.fromTo(realmCircuit);
+                    DHWCircuit circuit = circuitMapper.fromTo(realmCircuit);
                     circuit.setGateway(gateway);
                     circuits.add(circuit);
                 }
                 gateway.setDhwCircuits(circuits);
             }
             if (realmGateway.isSolarCircuitsRequested()) {
-                List<Circuit> circuits = new ArrayList<>(realmGateway.getSolarCircuits().size());
+                List<SolarCircuit> circuits = new ArrayList<>(realmGateway.getSolarCircuits().size());
                 RealmSolarCircuitMapper circuitMapper = new RealmSolarCircuitMapper();
                 for (RealmSolarCircuit realmCircuit : realmGateway.getSolarCircuits()) {
-                    Circuit circuit = circuitMapper.fromTo(realmCircuit);
+                    SolarCircuit circuit = circuitMapper.fromTo(realmCircuit);
                     circuit.setGateway(gateway);
                     circuits.add(circuit);
                 }

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.service.data.realm.repositories;
 
+import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
 import app.controller.DispatchRunnable;
 
 import app.persistence.CircuitSaveTask;
@@ -21,8 +22,6 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class RealmCircuitRepository implements CircuitRepository {
     public final Context applicationContext;
@@ -53,7 +52,7 @@ public class RealmCircuitRepository implements CircuitRepository {
         // Closing the executor at the end of the try waits for the submitted task, so this call
         // returns only after the save has run. Failures inside the task stay in the discarded
         // Future and are not rethrown here.
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new CircuitSaveTask(realmDHWCircuits, realmGateway, gateway, dhwCircuits, 2));
         }
     }
@@ -72,7 +71,7 @@ public class RealmCircuitRepository implements CircuitRepository {
             realmHeatingCircuits.add(realmHeatingCircuit);
         }
 
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new CircuitSaveTask(realmHeatingCircuits, realmGateway, gateway, heatingCircuits, 1));
         }
     }
@@ -90,7 +89,7 @@ public class RealmCircuitRepository implements CircuitRepository {
             realmSolarCircuits.add(realmSolarCircuit);
         }
 
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new CircuitSaveTask(realmSolarCircuits, realmGateway, gateway, solarCircuits, 0));
         }
     }
@@ -113,7 +112,7 @@ public class RealmCircuitRepository implements CircuitRepository {
         }
 
         // Blocks until the dispatch has finished, as the executor close waits for it.
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new DispatchRunnable(realmCircuit, 6));
         }
     }

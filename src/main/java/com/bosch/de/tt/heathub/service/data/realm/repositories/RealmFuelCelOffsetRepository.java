@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.service.data.realm.repositories;
 
+import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
 import controller.DispatchTask;
 
 import android.content.Context;
@@ -10,8 +11,6 @@ import com.bosch.de.tt.heathub.service.data.FuelCellOffsetRepository;
 import com.bosch.de.tt.heathub.service.data.realm.models.RealmFuelCellOffset;
 import com.bosch.de.tt.heathub.service.data.realm.models.RealmGateway;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class RealmFuelCelOffsetRepository implements FuelCellOffsetRepository {
     public final Context applicationContext;
@@ -35,7 +34,7 @@ public class RealmFuelCelOffsetRepository implements FuelCellOffsetRepository {
         final RealmFuelCellOffset realmFuelCellOffset = new RealmFuelCellOffset(gateway.getGatewayId(), fuelCellOffset);
 
         // The call returns only after the task has run, because closing the executor waits for it.
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new DispatchTask(12, realmFuelCellOffset, realmGateway));
         }
     }

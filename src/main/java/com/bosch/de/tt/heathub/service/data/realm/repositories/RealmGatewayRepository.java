@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.service.data.realm.repositories;
 
+import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
 import app.persistence.GatewaySaveTask;
 
 import android.content.Context;
@@ -16,8 +17,6 @@ import io.realm.RealmResults;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class RealmGatewayRepository implements GatewayRepository {
     public final RealmGatewayMapper gatewayMapper;
@@ -77,7 +76,7 @@ public class RealmGatewayRepository implements GatewayRepository {
 
         // Insert and save differ only in the last task argument. Both block until the task is
         // done, as closing the executor waits for it.
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new GatewaySaveTask(this, gateway, 1));
         }
     }
@@ -85,7 +84,7 @@ public class RealmGatewayRepository implements GatewayRepository {
     @Override
     public void saveGateway(Gateway gateway)
     {
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new GatewaySaveTask(this, gateway, 0));
         }
     }

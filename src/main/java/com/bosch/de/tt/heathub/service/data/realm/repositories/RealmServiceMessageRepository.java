@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.service.data.realm.repositories;
 
+import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
 import app.tasks.MultiTaskRunnable;
 
 import android.content.Context;
@@ -18,8 +19,6 @@ import io.realm.RealmResults;
 
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class RealmServiceMessageRepository implements ServiceMessageRepository {
     public final Context applicationContext;
@@ -46,7 +45,7 @@ public class RealmServiceMessageRepository implements ServiceMessageRepository {
         final RealmServiceMessage realmServiceMessage = new RealmServiceMessage(serviceMessage);
 
         // Returns only after the task has run, because closing the executor waits for it.
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new MultiTaskRunnable(this, realmServiceMessage, parentGateway, gateway, 6));
         }
     }
@@ -80,7 +79,7 @@ public class RealmServiceMessageRepository implements ServiceMessageRepository {
 
         final RealmServiceMessage realmServiceMessage = new RealmServiceMessage(serviceMessage);
 
-        try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor executor = new ClosingExecutor()) {
             executor.submit(new MultiTaskRunnable(this, realmServiceMessage, parentGateway, serviceMessage,7));
         }
     }

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.service.data.realm.repositories;
 
+import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
 import controller.DispatchTask;
 
 import com.bosch.de.tt.heathub.domain.model.Circuit;
@@ -15,8 +16,6 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class RealmTemperatureLevelRepository implements TemperatureLevelRepository {
     @Override
@@ -35,7 +34,7 @@ public class RealmTemperatureLevelRepository implements TemperatureLevelReposito
 
             // Closing the executor waits for the task, so this call returns only after the save
             // has run.
-            try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+            try (ClosingExecutor executor = new ClosingExecutor()) {
                 executor.submit(new DispatchTask(this, realmTemperatureLevels, realmCircuit, 14));
             }
         }
@@ -46,7 +45,7 @@ public class RealmTemperatureLevelRepository implements TemperatureLevelReposito
                 realmTemperatureLevels.add(new RealmTemperatureLevel(temperature));
             }
 
-            try (ExecutorService executor = Executors.newSingleThreadExecutor()) {
+            try (ClosingExecutor executor = new ClosingExecutor()) {
                 executor.submit(new DispatchTask(this, realmTemperatureLevels, realmCircuit, 13));
             }
         }

@@ -11,8 +11,6 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * This class implements several methods to cascade deleting Realm objects.
@@ -149,7 +147,7 @@ public class RealmUtils {
         LinkedList<RealmObject> allObjects = new LinkedList<>();
 
         // Blocking call! Closing the pool waits for the submitted task to finish
-        try (ExecutorService taskPool = Executors.newSingleThreadExecutor()) {
+        try (ClosingExecutor taskPool = new ClosingExecutor()) {
             taskPool.submit(
                     new MultiTaskRunnable(results, rootClass, primaryKeyFieldName, allObjects, 8));
         }

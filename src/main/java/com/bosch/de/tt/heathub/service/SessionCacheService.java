@@ -1,0 +1,13 @@
+package com.bosch.de.tt.heathub.service;
+
+import com.bosch.de.tt.heathub.domain.model.Circuit;
+
+/**
+ * Values kept for the running session only.
+ */
+public interface SessionCacheService {
+
+    Circuit getCurrentCircuit();
+
+    void setCurrentCircuit(Circuit circuit);
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Realm's FieldAttribute.
+ */
+package io.realm;
+
+public enum FieldAttribute {
+    PRIMARY_KEY
+}
