@@ -4,7 +4,7 @@ import resources.ResourceLoader;
 
 import model.DefaultDialSliderModel;
 
-import geometry.AngleHelper;
+import app.util.AngleHelper;
 
 import app.wheel.CircularSliderGestureListener;
 

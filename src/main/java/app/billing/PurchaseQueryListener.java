@@ -1,6 +1,6 @@
 package app.billing;
 
-import helpers.AngleHelper;
+import app.util.AngleHelper;
 
 import app.controller.IndexedCallback;
 import app.fenlano.ControllerResultCallback;

@@ -1,47 +1,15 @@
 package app.controller;
 
-import app.core2.SetProvider;
 import app.core2.SwitchTask;
-import app.core2.LazyProvider;
-
-import app.threading.CallResultSink;
-import app.threading.PriorityTask;
-
-import app.sync.GatewaySyncer;
-
-import app.scan.PreviewFrame;
-import app.scan.DecodedFrame;
-import app.scan.ScanSession;
-
-import app.image.FrameBuffer;
-
-import app.wrap.TaggedDelegate;
-
-import app.gesture.GestureHelper;
 
 import app.setting.PendingSetting;
 
-import android.app.Activity;
 import android.app.FragmentTransaction;
-import android.app.job.JobParameters;
 import android.content.Context;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.Typeface;
-import android.graphics.YuvImage;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
-
-import app.lifecycle.LifecycleCallback;
-import app.lifecycle.LifecycleActivity;
-
-import app.observer.CallbackObserver;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
@@ -83,51 +51,16 @@ import com.bosch.de.tt.heathub.util.MapNamesUtils;
 import com.bosch.de.tt.heathub.util.TBSOUtils;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 import com.bosch.tt.privacypolicy.core.Model;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
-import com.journeyapps.barcodescanner.CaptureActivity;
-
-import app.capture.IntentHandler;
 
 import io.realm.Realm;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.Callable;
-import java.util.concurrent.CountDownLatch;
-
-import app.ui.TypefaceApplier;
-
-import x4.m_2;
-import x4.n_2;
-
-import app.store.CounterStore;
-import app.store.Counters;
-
-import u2.d_2;
-
-import app.counter.CounterUpdateTask;
-
-import app.future.ResultCallback;
-import app.future.ResultFuture;
-
-import app.util.ScopedLock;
-
-import app.supply.ValueSupplier;
-
-import tasks.h_2;
-
-import coroutines.jobs.JobRunner;
-import coroutines.core.Attachment;
 
 import app.dialog.ButtonDialogFragment;
 import app.dialog.DialogButton;
@@ -172,83 +105,6 @@ public final class DispatchRunnable2 implements Runnable {
                     view.pagerFragment.setViewPagerData(temperatureLevels, new ServiceDispatcher(0), false);
                     view.pageIndicator.setViewPager(view.pagerFragment.getViewPager());
                     view.updateThermometer();
-                    return;
-                }
-                case 2: {
-                    LazyProvider provider = (LazyProvider) target;
-                    ResultFuture future = (ResultFuture) argument;
-
-                    // provide() may only run once. A second call fails here, before the lock is
-                    // taken.
-                    if (provider.result != LazyProvider.UNSET) {
-                        throw new IllegalStateException("provide() can be called only once.");
-                    }
-
-                    ResultCallback pendingCallback;
-                    // Taking and clearing the pending callback and storing the result happen
-                    // together under the provider's monitor. A waiter that registers later then
-                    // finds result set rather than leaving a callback that is never invoked.
-                    synchronized (provider) {
-                        pendingCallback = provider.pendingCallback;
-                        provider.pendingCallback = null;
-                        provider.result = future;
-                    }
-
-                    // The callback is invoked after the monitor is released, so it never runs
-                    // while holding the provider lock.
-                    pendingCallback.onReady(future);
-                    return;
-                }
-                case 3: {
-                    SetProvider provider = (SetProvider) target;
-                    ResultFuture future = (ResultFuture) argument;
-
-                    synchronized (provider) {
-                        // A null values list means contributions are still collected as futures.
-                        // Once values exists, each new future's value is read and added at once,
-                        // still under the lock.
-                        if (null == provider.values) {
-                            provider.contributors.add(future);
-                        } else {
-                            provider.values.add(future.get());
-                        }
-                    }
-                    return;
-                }
-                case 4: {
-                    PriorityTask priorityTask = (PriorityTask) target;
-                    Runnable action = (Runnable) argument;
-
-                    // Both the priority and the StrictMode policy apply to the current thread and
-                    // are not restored after the action returns. A null policy leaves the thread's
-                    // existing policy in place.
-                    android.os.Process.setThreadPriority(priorityTask.priority);
-                    if (null != priorityTask.threadPolicy) {
-                        StrictMode.setThreadPolicy(priorityTask.threadPolicy);
-                    }
-
-                    action.run();
-                    return;
-                }
-                case 5: {
-                    Callable callable = (Callable) target;
-                    GestureHelper helper = (GestureHelper) argument;
-                    CallResultSink sink = (CallResultSink) helper.target;
-                    // Exceptions from call() go to the sink instead of escaping run(). Errors are
-                    // not caught here and reach the outer catch.
-                    try {
-                        sink.complete(callable.call());
-                    } catch (Exception error) {
-                        sink.fail(error);
-                    }
-                    return;
-                }
-                case 6: {
-                    JobInfoSchedulerService scheduler = (JobInfoSchedulerService) target;
-                    JobParameters parameters = (JobParameters) argument;
-                    // Passing false for wantsReschedule tells JobScheduler the job is done and
-                    // should not be retried.
-                    scheduler.jobFinished(parameters, false);
                     return;
                 }
                 case 7: {
@@ -411,26 +267,6 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     return;
                 }
-                case 9: {
-                    JobRunner jobRunner = (JobRunner) target;
-                    Attachment job = (Attachment) argument;
-                    jobRunner.attach(job);
-                    return;
-                }
-                case 10: {
-                    TypefaceApplier delegate = (TypefaceApplier) target;
-                    Typeface typeface = (Typeface) argument;
-                    delegate.applyTypeface(typeface);
-                    return;
-                }
-                case 11: {
-                    GatewaySyncer gatewaySyncer = (GatewaySyncer) target;
-                    String serialNumber = (String) argument;
-                    // A regular sync is requested, not a forced one.
-                    boolean shouldForceSync = Boolean.FALSE;
-                    gatewaySyncer.sync(serialNumber, shouldForceSync);
-                    return;
-                }
                 case 12: {
                     RealmFuelCellOffset offset = (RealmFuelCellOffset) target;
                     RealmGateway gateway = (RealmGateway) argument;
@@ -475,168 +311,10 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                     return;
                 }
-                case 15: {
-                    CounterUpdateTask task = (CounterUpdateTask) target;
-                    CountDownLatch latch = (CountDownLatch) argument;
-                    try {
-                        CounterStore store = ((CounterStore) task.holder.counter).open(d_2.HIGHEST);
-                        Counters.instance().sender.send(store, 1);
-                    } catch (Exception exception) {
-                        // ignore error
-                    }
-                    // The latch is counted down whether or not sending succeeded, so a thread
-                    // waiting on it is never left blocked by a failed send.
-                    latch.countDown();
-                    return;
-                }
-                case 16: {
-                    TaggedDelegate taggedDelegate = (TaggedDelegate) target;
-                    DecodedFrame decodedFrame = (DecodedFrame) argument;
-                    m_2 result = decodedFrame.result;
-                    ScanSession session = (ScanSession) taggedDelegate.delegate;
-                    CaptureActivity activity = session.activity;
-
-                    String imagePath = null;
-                    // An image is only produced when preview is enabled. Otherwise imagePath stays
-                    // null and the image extra is left out.
-                    if (session.previewEnabled) {
-                        PreviewFrame previewFrame = decodedFrame.frame;
-                        FrameBuffer frameBuffer = previewFrame.buffer;
-                        int rotation = previewFrame.rotation;
-                        int imageFormat = previewFrame.format;
-                        Bitmap imageBitmap;
-                        // Null strides mean the buffer is read as tightly packed rows of the given
-                        // width.
-                        YuvImage yuvImage = new YuvImage(frameBuffer.bytes,
-                                imageFormat,
-                                frameBuffer.width,
-                                frameBuffer.height,
-                                null);
-
-                        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                        Rect rect = new Rect(0, 0, frameBuffer.width, frameBuffer.height);
-                        // The whole frame is compressed at quality 90, only so that BitmapFactory
-                        // can decode it.
-                        yuvImage.compressToJpeg(rect, 90, byteArrayOutputStream);
-                        byte[] jpegByteArray = byteArrayOutputStream.toByteArray();
-
-                        BitmapFactory.Options options = new BitmapFactory.Options();
-                        // inSampleSize 2 halves both sides. For example, a 1280x720 frame decodes
-                        // to a 640x360 bitmap.
-                        options.inSampleSize = 2;
-                        imageBitmap = BitmapFactory.decodeByteArray(jpegByteArray, 0, jpegByteArray.length, options);
-
-                        // Rotation is applied after downsampling, so only the smaller bitmap is
-                        // rotated. A rotation of 90 turns 640x360 into 360x640.
-                        if (rotation != 0) {
-                            Matrix matrix = new Matrix();
-                            matrix.postRotate(rotation);
-                            imageBitmap = Bitmap.createBitmap(imageBitmap, 0, 0, imageBitmap.getWidth(), imageBitmap.getHeight(), matrix, false);
-                        }
-
-                        try {
-                            // The file goes in the activity cache directory with a generated name.
-                            // Any I/O failure only leaves imagePath null; the scan result is still
-                            // returned.
-                            File file = File.createTempFile("barcodeimage", ".jpg", activity.getCacheDir());
-                            FileOutputStream fos = new FileOutputStream(file);
-                            imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                            fos.close();
-                            imagePath = file.getAbsolutePath();
-                        } catch (IOException ioe) {
-                            ioe.toString();
-                        }
-                    }
-
-                    Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-                    intent.addFlags(524288);
-                    intent.putExtra("SCAN_RESULT", result.a);
-                    intent.putExtra("SCAN_RESULT_FORMAT", result.d.toString());
-                    byte[] rawBytes = result.b;
-                    // Raw bytes are attached only when present and non-empty.
-                    if (rawBytes != null && rawBytes.length > 0) {
-                        intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
-                    }
-                    Map metadata = result.e;
-                    if (metadata != null) {
-                        // Each metadata entry is optional and is copied only when present.
-                        if (metadata.containsKey(n_2.UPC_EAN_EXTENSION)) {
-                            intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", metadata.get(n_2.UPC_EAN_EXTENSION).toString());
-                        }
-                        Number orientation = (Number) metadata.get(n_2.ORIENTATION);
-                        if (orientation != null) {
-                            intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
-                        }
-                        String ecLevel = (String) metadata.get(n_2.ERROR_CORRECTION_LEVEL);
-                        if (ecLevel != null) {
-                            intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", ecLevel);
-                        }
-                        @SuppressWarnings("unchecked")
-                        Iterable<byte[]> byteSegments = (Iterable<byte[]>) metadata.get(n_2.BYTE_SEGMENTS);
-                        if (byteSegments != null) {
-                            int i = 0;
-                            // Segments are numbered from 0 in iteration order:
-                            // SCAN_RESULT_BYTE_SEGMENTS_0, SCAN_RESULT_BYTE_SEGMENTS_1 and so on.
-                            for (byte[] byteSegment : byteSegments) {
-                                intent.putExtra("SCAN_RESULT_BYTE_SEGMENTS_" + i, byteSegment);
-                                i++;
-                            }
-                        }
-                    }
-                    if (imagePath != null) {
-                        intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
-                    }
-
-                    // The result is set before the session finishes, so the caller receives it
-                    // with the activity result.
-                    activity.setResult(Activity.RESULT_OK, intent);
-                    session.finish();
-                    return;
-                }
-                case 17: {
-                    LifecycleActivity lifecycleActivity = (LifecycleActivity) target;
-                    LifecycleCallback callback = (LifecycleCallback) argument;
-
-                    lifecycleActivity.getLifecycle().a(new CallbackObserver(1, callback, lifecycleActivity));
-                    return;
-                }
                 case 18: {
                     EvlaZoController controller = (EvlaZoController) target;
                     String text = (String) argument;
                     controller.headerTitleView.setText(text);
-                    return;
-                }
-                case 19: {
-                    ScopedLock lock = (ScopedLock) target;
-                    Runnable action = (Runnable) argument;
-
-                    // The lock is released even when the action throws. The exception then
-                    // propagates through the outer catch.
-                    try {
-                        action.run();
-                    } finally {
-                        lock.release();
-                    }
-                    return;
-                }
-                case 20: {
-                    IntentHandler intentHandler = (IntentHandler) target;
-                    Intent intent = (Intent) argument;
-
-                    intentHandler.handle(intent);
-                    return;
-                }
-                case 21: {
-                    ValueSupplier supplier = (ValueSupplier) target;
-                    h_2 completionSource = (h_2) argument;
-
-                    // A failure from compute() is handed to the completion source rather than
-                    // thrown from run().
-                    try {
-                        completionSource.a(supplier.compute());
-                    } catch (Exception error) {
-                        completionSource.a.k(error);
-                    }
                     return;
                 }
                 case 22: {

@@ -4,24 +4,16 @@ import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Context;
-import android.content.Intent;
 import android.content.res.Resources;
 import android.util.Log;
 
-import app.compat.EmojiCompatInitializer;
 import app.dial.DefaultDialSliderModel;
-import app.emoji.EmojiConfig;
 import app.heating.schedule.DayPointMapper;
 import app.holiday.ListControllerRunnable;
 import app.home.HomePageCallback;
 import app.host.Concat;
-import app.intent.IntentHandlingService;
-import app.metadata.FontMetadataLoader;
-import app.metadata.LoadCallback;
-import app.metadata.MetadataLoader;
 import app.schedule.program.ProgramUtils;
 import app.support.FailureHandler;
-import app.task.ResultSource;
 import spinner.SpinnerSegment;
 
 import com.bosch.de.tt.heathub.callback.ErrorType;
@@ -57,13 +49,11 @@ import com.bosch.de.tt.heathub.service.configuration.model.ObservedValueConfigTy
 import com.bosch.de.tt.heathub.service.consent.GDPRConsentService;
 import com.bosch.de.tt.heathub.util.TimeUtils;
 import com.bosch.tt.privacypolicy.core.Model;
-import com.google.android.gms.internal.play_billing.q0_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Runs one of several small tasks; taskType selects the task and the three
@@ -109,44 +99,6 @@ public final class UiTaskRunnable implements Runnable {
                 // countDown follows addAll, so a thread waiting on the latch reads the filled
                 // list.
                 latch.countDown();
-                return;
-            }
-            case 2: {
-                EmojiCompatInitializer initializer = (EmojiCompatInitializer) this.target;
-                FailureHandler handler = (FailureHandler) this.payload;
-                ThreadPoolExecutor executor = (ThreadPoolExecutor) this.callback;
-                try {
-                    EmojiConfig config = q0_2.g(initializer.context);
-                    if (config == null) {
-                        // Throwing here sends a missing configuration through the same failure
-                        // path as a load error.
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    FontMetadataLoader loader = (FontMetadataLoader) config.loader;
-                    synchronized (loader.lock) {
-                        // The executor is set under the loader's lock before load starts, so
-                        // loading uses it.
-                        loader.executor = executor;
-                    }
-                    ((MetadataLoader) config.loader).load(new LoadCallback(handler, executor));
-                } catch (Throwable throwable) {
-                    handler.onFailed(throwable);
-                    // After a failure no load will use the executor, so it is shut down.
-                    executor.shutdown();
-                }
-                return;
-            }
-            case 3: {
-                IntentHandlingService service = (IntentHandlingService) this.target;
-                Intent intent = (Intent) this.payload;
-                ResultSource resultSource = (ResultSource) this.callback;
-                try {
-                    service.handleIntent(intent);
-                } finally {
-                    // The source is completed even when handleIntent throws, so waiters are
-                    // released while the exception still propagates.
-                    resultSource.complete(null);
-                }
                 return;
             }
             case 4: {

@@ -1,8 +1,5 @@
 package app.tasks;
 
-import app.metadata.MetadataFileWriter;
-import app.metadata.UserMetadataJson;
-
 import android.content.Intent;
 import android.util.Log;
 
@@ -33,28 +30,9 @@ import com.bosch.tt.privacypolicy.core.TTActivityProvider;
 import io.realm.Realm;
 import io.realm.RealmObject;
 
-import java.io.BufferedWriter;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStreamWriter;
 import java.util.LinkedList;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-
-import app.session.SessionData;
-
-import app.callback.CompletionCallback;
-
-import app.events.EventPayload;
-import app.events.ScheduledEvent;
 
 import app.dial.DefaultDialSliderModel;
-
-import app.backend.TransportBackend;
-import app.adapter.BackendEventAdapter;
-import app.queue.EventQueue;
-import app.common.FileCloser;
 
 /**
  * Runs one of several tasks, selected by {@code kind}, with up to four arguments.
@@ -85,46 +63,12 @@ public final class MultiTaskRunnable implements Runnable {
         // negative ones included, falls to the default consent branch. Each case casts arg1 to
         // arg4 to fixed types, so a mismatched argument fails with ClassCastException.
         switch (kind) {
-            case 0: {
-                EventScheduler eventScheduler = (EventScheduler) arg1;
-                ScheduledEvent scheduledEvent = (ScheduledEvent) arg2;
-                CompletionCallback completionCallback = (CompletionCallback) arg3;
-                EventPayload eventPayload = (EventPayload) arg4;
-                {
-
-                    try {
-                        // Errors never leave run() in this case. The callback gets null on
-                        // success. For a missing backend it gets an IllegalArgumentException, and
-                        // for anything thrown by lookup, createEvent or enqueue it gets that
-                        // exception.
-                        final TransportBackend transportBackend = eventScheduler.provider.findBackend(scheduledEvent.backendName);
-                        if (transportBackend != null) {
-                            final EventPayload event = ((BackendEventAdapter) transportBackend).createEvent(eventPayload);
-                            ((EventQueue) eventScheduler.queueProvider).enqueue(new MultiTaskAction(eventScheduler, scheduledEvent, event, 0));
-                            // Success is signalled only after the enqueue call returns.
-                            completionCallback.complete(null);
-                        } else {
-                            final String message =
-                                    "Transport backend '" + scheduledEvent.backendName + "' is not registered";
-                            EventScheduler.logger.warning(message);
-                            completionCallback.complete(
-                                    new IllegalArgumentException(message));
-                        }
-                    } catch (Exception e) {
-                        EventScheduler.logger.warning("Error scheduling event " + e.getMessage());
-                        completionCallback.complete(e);
-                    }
-
-                    return;
-                }
-            }
             case 1: {
                 IComDataCommunicationAdapter iComDataCommunicationAdapter = (IComDataCommunicationAdapter) arg1;
                 PathURI pathURI = (PathURI) arg2;
                 ResultMapperCallback resultMapperCallback = (ResultMapperCallback) arg3;
                 String corsHeader = (String) arg4;
                 {
-
 
                     // Cases 1 to 4 differ only in the request method and the number given to
                     // Dispatcher (14, 12, 13, 15). Keep each number paired with its own request
@@ -133,7 +77,6 @@ public final class MultiTaskRunnable implements Runnable {
                             new Dispatcher(iComDataCommunicationAdapter, resultMapperCallback, 14, false),
                             corsHeader);
                     return;
-
 
                 }
             }
@@ -174,98 +117,6 @@ public final class MultiTaskRunnable implements Runnable {
                             new Dispatcher(iComDataCommunicationAdapter, responseCallback, 15, false),
                             corsHeader);
                     return;
-                }
-            }
-            case 5: {
-                SessionData sessionData = (SessionData) arg1;
-                String sessionId = (String) arg2;
-                Map userData = (Map) arg3;
-                List rolloutsState = (List) arg4;
-                {
-
-                    final MetadataFileWriter metadataFileWriter = (MetadataFileWriter) sessionData.metadataWriter;
-
-                    final AtomicMarkableReference<String> userIdReference = (AtomicMarkableReference) sessionData.userIdReference;
-
-                    // User metadata is written only once a user id has been set. The mark of the
-                    // reference is not consulted.
-                    final String userId = userIdReference.getReference();
-
-                    if (userId != null) {
-                        final String userIdRef = userIdReference.getReference();
-
-                        final File userMetadataFile = metadataFileWriter.store.fileFor(sessionId, "user-data");
-
-
-                        BufferedWriter writer = null;
-
-                        try {
-
-
-                            final UserMetadataJson userMetadataJson = new UserMetadataJson();
-
-                            userMetadataJson.put("userId", userIdRef);
-                            final String payloadData = userMetadataJson.toString();
-                            // FileOutputStream truncates any existing "user-data" file, so each
-                            // call replaces the previous content instead of appending to it.
-                            writer = new BufferedWriter(new OutputStreamWriter(
-                                    new FileOutputStream(userMetadataFile), MetadataFileWriter.CHARSET));
-                            writer.write(payloadData);
-                            writer.flush();
-                        } catch (Exception e) {
-                            // a failed write of the user metadata is ignored
-                        } finally {
-                            // This runs whether or not the write succeeded. The writer is still
-                            // null if opening the file failed.
-                            FileCloser.close(writer, "Failed to close user metadata file.");
-                        }
-
-
-                    }
-
-                    // Empty user data skips the write. A null map or list here throws
-                    // NullPointerException.
-                    if (!userData.isEmpty()) {
-                        metadataFileWriter.writeUserData(sessionId, userData, false);
-                    }
-
-                    if (!rolloutsState.isEmpty()) {
-
-                        // The file name pairs with "user-data" above. Both are resolved per
-                        // session id through the same store.
-                        final File rolloutsStateFile = metadataFileWriter.store.fileFor(sessionId, "rollouts-state");
-
-                        if (rolloutsState.isEmpty()) {
-                            MetadataFileWriter.logWarning(rolloutsStateFile, "Rollout state is empty for session: " + sessionId);
-
-                        } else {
-
-                            BufferedWriter writer = null;
-
-                            try {
-
-
-                                final String payloadData = MetadataFileWriter.serialize(rolloutsState);
-
-                                writer = new BufferedWriter(new OutputStreamWriter(
-                                        new FileOutputStream(rolloutsStateFile), MetadataFileWriter.CHARSET));
-                                writer.write(payloadData);
-                                writer.flush();
-                            } catch (Exception e) {
-
-                                // The partially written rollouts file is removed so that no
-                                // truncated state remains for this session.
-                                MetadataFileWriter.deleteFile(rolloutsStateFile);
-                            } finally {
-                                FileCloser.close(writer, "Failed to close rollouts state file.");
-                            }
-
-
-                        }
-                    }
-                    return;
-
-
                 }
             }
             case 6: {
@@ -356,7 +207,6 @@ public final class MultiTaskRunnable implements Runnable {
                         Log.e("RealmUtils", errorMessage);
                         throw new PersistenceException(errorMessage, exception);
                     }
-
 
                     return;
                 }

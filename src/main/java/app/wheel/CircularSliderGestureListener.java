@@ -10,7 +10,7 @@ import dial.DialSliderBase;
 import dial.SegmentListener;
 import dial.SegmentSelection;
 import spinner.SpinnerSegment;
-import util.AngleHelper;
+import app.util.AngleHelper;
 
 /**
  * One listener class serves two target kinds: mode 0 casts target to WheelScrollState and mode 1

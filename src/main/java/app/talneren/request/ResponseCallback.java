@@ -38,7 +38,7 @@ import dialog.ButtonDialogFragment;
 import modes.AvailableModesCallback;
 import result.ResultCallback;
 import slider.DefaultDialSliderModel;
-import util.AngleHelper;
+import app.util.AngleHelper;
 
 /**
  * A general-purpose continuation. mode fixes the types of target and extra for each case, and a

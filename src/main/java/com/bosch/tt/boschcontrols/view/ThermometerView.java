@@ -1,6 +1,6 @@
 package com.bosch.tt.boschcontrols.view;
 
-import util.AngleHelper;
+import app.util.AngleHelper;
 
 import model.TemperatureEntry;
 import model.TemperatureListener;

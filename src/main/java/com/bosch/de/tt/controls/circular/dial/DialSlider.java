@@ -2,7 +2,7 @@ package com.bosch.de.tt.controls.circular.dial;
 
 import app.core.Dispatcher;
 
-import angle.AngleHelper;
+import app.util.AngleHelper;
 
 import slider.DefaultDialSliderModel;
 import slider.DialListener;

@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.settings;
 
-import helpers.AngleHelper;
+import app.util.AngleHelper;
 
 import app.system.GcmTokenCallback;
 

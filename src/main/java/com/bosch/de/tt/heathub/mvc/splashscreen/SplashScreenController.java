@@ -1,11 +1,11 @@
 package com.bosch.de.tt.heathub.mvc.splashscreen;
 
 import androidx.fragment.app.FragmentActivity;
-import A1.DispatchRunnable;
+import app.controller.DispatchRunnable;
 
 import D5.ConstantColorSelector;
 
-import V2.AngleHelper;
+import app.util.AngleHelper;
 
 import android.content.res.Resources;
 import android.os.Build;

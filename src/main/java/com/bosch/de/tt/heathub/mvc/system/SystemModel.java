@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.system;
 
-import V2.AngleHelper;
+import app.util.AngleHelper;
 
 import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.callback.ApiError;

@@ -23,7 +23,7 @@ import app.fenlano.OptionList;
 import app.fenlano.TBSOOptionBinding;
 import app.fenlano.ViewVisibilityRunnable;
 
-import helpers.AngleHelper;
+import app.util.AngleHelper;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;

@@ -9,7 +9,7 @@ import tariffcallback.TariffProfileCallback;
 import tariffcallback.TariffResultCallback;
 import tariffcallback.TbsoStatusCallback;
 
-import helper.AngleHelper;
+import app.util.AngleHelper;
 
 import android.content.Context;
 

@@ -2,7 +2,7 @@ package com.bosch.de.tt.heathub.util.listutil;
 
 import app.core2.CounterHolder;
 
-import display.AngleHelper;
+import app.util.AngleHelper;
 
 import android.content.Context;
 import android.graphics.Typeface;

@@ -1,7 +1,7 @@
 package com.bosch.de.tt.heathub.service.data.realm.repositories;
 
 import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
-import controller.DispatchTask;
+import app.controller.DispatchRunnable2;
 
 import android.content.Context;
 
@@ -35,7 +35,7 @@ public class RealmFuelCelOffsetRepository implements FuelCellOffsetRepository {
 
         // The call returns only after the task has run, because closing the executor waits for it.
         try (ClosingExecutor executor = new ClosingExecutor()) {
-            executor.submit(new DispatchTask(12, realmFuelCellOffset, realmGateway));
+            executor.submit(new DispatchRunnable2(12, realmFuelCellOffset, realmGateway));
         }
     }
 }

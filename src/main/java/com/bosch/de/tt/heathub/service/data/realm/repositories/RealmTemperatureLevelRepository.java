@@ -1,7 +1,7 @@
 package com.bosch.de.tt.heathub.service.data.realm.repositories;
 
 import com.bosch.de.tt.heathub.service.data.realm.utils.ClosingExecutor;
-import controller.DispatchTask;
+import app.controller.DispatchRunnable2;
 
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.domain.model.DHWCircuit;
@@ -35,7 +35,7 @@ public class RealmTemperatureLevelRepository implements TemperatureLevelReposito
             // Closing the executor waits for the task, so this call returns only after the save
             // has run.
             try (ClosingExecutor executor = new ClosingExecutor()) {
-                executor.submit(new DispatchTask(this, realmTemperatureLevels, realmCircuit, 14));
+                executor.submit(new DispatchRunnable2(this, realmTemperatureLevels, realmCircuit, 14));
             }
         }
         else if (circuit instanceof DHWCircuit) {
@@ -46,7 +46,7 @@ public class RealmTemperatureLevelRepository implements TemperatureLevelReposito
             }
 
             try (ClosingExecutor executor = new ClosingExecutor()) {
-                executor.submit(new DispatchTask(this, realmTemperatureLevels, realmCircuit, 13));
+                executor.submit(new DispatchRunnable2(this, realmTemperatureLevels, realmCircuit, 13));
             }
         }
 
