@@ -3,6 +3,8 @@ package com.bosch.de.tt.heathub.service;
 import com.bosch.de.tt.heathub.domain.model.BusType;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.domain.model.SystemType;
+import com.bosch.de.tt.heathub.service.configuration.model.OperationModeConfig;
+import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
 import java.util.List;
 
 /**

@@ -25,6 +25,8 @@ import com.bosch.de.tt.heathub.domain.model.SystemInfo;
 import com.bosch.de.tt.heathub.domain.model.SystemType;
 import com.bosch.de.tt.heathub.domain.model.history.History;
 import com.bosch.de.tt.heathub.mvc.info.systeminfo.request.SystemInfoRequest;
+import com.bosch.de.tt.heathub.service.configuration.model.SwitchPointLevelConfig;
+import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
 import com.bosch.tt.icomdata.block.FloatValue;
 import com.bosch.tt.talneren.path.Path;
 import java.util.Date;
