@@ -23,6 +23,8 @@ import android.view.View
 
 import androidx.viewpager.widget.ViewPager
 
+import app.talneren.request.ResultMapperCallback
+
 import com.bosch.de.tt.heathub.callback.ApiError
 import com.bosch.de.tt.heathub.callback.DualCallback
 import com.bosch.de.tt.heathub.callback.Error
@@ -72,6 +74,8 @@ import kotlin.coroutines.coroutineContext
 import l4.W_2
 
 import org.xmlpull.v1.XmlPullParserException
+
+import requests.TypedResultCallback
 
 // Behaviour depends on [kind]; [primary] and [secondary] hold the state used by that kind.
 class Dispatcher :
@@ -553,30 +557,30 @@ class Dispatcher :
 
     override fun onError(requestId: String?, message: Message?) {
         when (kind) {
-            12 -> IComDataCommunicationAdapter.handleError(
+            12 -> IComDataCommunicationAdapter.handleErrorResponse(
                 secondary as IComDataCommunicationAdapter,
                 requestId,
-                primary as H1.a_2
+                primary as TypedResultCallback
             )
 
-            13 -> IComDataCommunicationAdapter.handleError(
+            13 -> IComDataCommunicationAdapter.handleErrorResponse(
                 secondary as IComDataCommunicationAdapter,
                 requestId,
-                primary as H1.a_2
+                primary as TypedResultCallback
             )
 
             // The ongoing-request count is decremented after the error is reported, just as the
             // notifications success path does.
             14 -> {
                 val adapter = secondary as IComDataCommunicationAdapter
-                IComDataCommunicationAdapter.handleError(adapter, requestId, primary as G1.b_2)
+                IComDataCommunicationAdapter.handleErrorResponse(adapter, requestId, primary as ResultMapperCallback)
                 adapter.decrementOngoingRequests()
             }
 
-            else -> IComDataCommunicationAdapter.handleError(
+            else -> IComDataCommunicationAdapter.handleErrorResponse(
                 secondary as IComDataCommunicationAdapter,
                 requestId,
-                primary as H1.a_2
+                primary as TypedResultCallback
             )
         }
     }
@@ -629,20 +633,20 @@ class Dispatcher :
     }
 
     override fun onSuccess(requestId: String?, message: Message?, info: SystemInfo?) {
-        (primary as H1.a_2).onResult(null, info)
+        (primary as TypedResultCallback).onResult(null, info)
     }
 
     override fun onSuccess(requestId: String?, message: Message?, notifications: Notifications?) {
-        (primary as G1.b_2).onResult(null, notifications)
+        (primary as ResultMapperCallback).onResult(null, notifications)
         (secondary as IComDataCommunicationAdapter).decrementOngoingRequests()
     }
 
     override fun onSuccess(requestId: String?, message: Message?, values: ArrayData?) {
-        (primary as H1.a_2).onResult(null, values)
+        (primary as TypedResultCallback).onResult(null, values)
     }
 
     override fun onSuccess(requestId: String?, message: Message?, value: StringValue) {
-        val callback = primary as H1.a_2
+        val callback = primary as TypedResultCallback
         try {
             callback.onResult(null, TimeUtils.getDateFromString(value.value))
         } catch (e: ParseException) {

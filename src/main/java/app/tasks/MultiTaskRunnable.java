@@ -7,7 +7,7 @@ import app.core.Dispatcher;
 import app.talneren.request.ResultMapperCallback;
 import app.persistence.LoginCallbackTransaction;
 import app.persistence.RealmObjectTransaction;
-import app.response.ResponseCallback;
+import requests.TypedResultCallback;
 
 import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
@@ -83,7 +83,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 2: {
                 IComDataCommunicationAdapter iComDataCommunicationAdapter = (IComDataCommunicationAdapter) arg1;
                 PathURI pathURI = (PathURI) arg2;
-                ResponseCallback responseCallback = (ResponseCallback) arg3;
+                TypedResultCallback responseCallback = (TypedResultCallback) arg3;
                 String corsHeader = (String) arg4;
                 {
 
@@ -96,7 +96,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 3: {
                 IComDataCommunicationAdapter iComDataCommunicationAdapter = (IComDataCommunicationAdapter) arg1;
                 PathURI pathURI = (PathURI) arg2;
-                ResponseCallback responseCallback = (ResponseCallback) arg3;
+                TypedResultCallback responseCallback = (TypedResultCallback) arg3;
                 String corsHeader = (String) arg4;
                 {
 
@@ -109,7 +109,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 4: {
                 IComDataCommunicationAdapter iComDataCommunicationAdapter = (IComDataCommunicationAdapter) arg1;
                 PathURI pathURI = (PathURI) arg2;
-                ResponseCallback responseCallback = (ResponseCallback) arg3;
+                TypedResultCallback responseCallback = (TypedResultCallback) arg3;
                 String corsHeader = (String) arg4;
                 {
 

@@ -8,7 +8,7 @@ import requests.TypedResultCallback;
 import android.content.Context;
 
 import app.tasks.MultiTaskRunnable;
-import mappers.ValueMapperCallback;
+import app.talneren.request.ResultMapperCallback;
 
 import com.bosch.de.tt.comlib.service_type_t;
 import com.bosch.de.tt.heathub.callback.ApiError;
@@ -117,7 +117,7 @@ public class IComDataCommunicationAdapter implements CommunicationAdapter {
     public void getAllowedValuesRequest(String resourceName, String jsonArray,
                                         final Callback<List<String>> callback) {
         getRequest(
-                resourceName, StringValue.class, jsonArray, new ValueMapperCallback(3, callback));
+                resourceName, StringValue.class, jsonArray, new ResultMapperCallback(3, callback));
     }
 
     @Override
@@ -205,7 +205,7 @@ public class IComDataCommunicationAdapter implements CommunicationAdapter {
         } else if (SwitchProgram.class.equals(entityClass)) {
             getThread = new Thread(new GetRequestRunnable(this, pathURI, callback, jsonBody, 1));
         } else if (Notifications.class.equals(entityClass)) {
-            ValueMapperCallback notificationsCallback = new ValueMapperCallback(2, callback);
+            ResultMapperCallback notificationsCallback = new ResultMapperCallback(2, callback);
             getThread = new Thread(new MultiTaskRunnable(this, pathURI, notificationsCallback, jsonBody, 1));
         } else if (Recording.class.equals(entityClass)) {
             getThread = new Thread(new GetRequestRunnable(this, pathURI, callback, jsonBody, 4));
