@@ -162,9 +162,9 @@ public final class StepCallback implements Callback {
             case 7 -> {
                 String str = (String) obj;
                 if (error == null) {
-                    ((StringHolder) this.target).value = str;
+                    ((StringHolder) this.target).programId = str;
                 } else {
-                    ((StringHolder) this.target).value = "A";
+                    ((StringHolder) this.target).programId = "A";
                 }
                 ((AsyncAwait) this.context).countDown();
             }

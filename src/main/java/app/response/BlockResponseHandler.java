@@ -351,7 +351,7 @@ public final class BlockResponseHandler implements MessageListener {
             case 0:
                 // Unlike the success branch, clearing adapter state and calling the callback are
                 // both left to handleError.
-                IComDataCommunicationAdapter.handleError((IComDataCommunicationAdapter) message, errorResponse, (Callback) listener);
+                IComDataCommunicationAdapter.handleErrorResponse((IComDataCommunicationAdapter) message, errorResponse, (Callback) listener);
                 return;
             // Same lock, order and follow-up as the success branch, so the queue advances on both
             // outcomes.

@@ -190,7 +190,7 @@ public final class MultiTaskRunnable implements Runnable {
                                 // the transaction runs, so the collector already holds them when
                                 // the transaction executes.
                                 objectCollector.add(firmwareObject);
-                                RealmUtils.collectNestedObjects(firmwareObject, objectCollector);
+                                RealmUtils.collectRelatedObjects(firmwareObject, objectCollector);
                                 // The value is removed before the transaction. If the transaction
                                 // throws, this value is already gone from the list and the rest
                                 // remain for the caller to inspect.

@@ -169,6 +169,26 @@ public abstract class QueuableExecutor extends PausableExecutor {
         this.execute(this.executingMessage);
     }
 
+    public static Message getCurrentTask(final QueuableExecutor executor) {
+        return executor.executingMessage;
+    }
+
+    public static void notifyTaskSuccess(final QueuableExecutor executor, final Message message, final String response) {
+        executor.onSuccessNotification(message, response);
+    }
+
+    public static void notifyTaskError(final QueuableExecutor executor, final Message message, final String error) {
+        executor.onErrorNotification(message, error);
+    }
+
+    public static void finishTask(final QueuableExecutor executor, final Message message) {
+        executor.onFinishNotification(message);
+    }
+
+    public static void executeNext(final QueuableExecutor executor) {
+        executor.executeNextMessage();
+    }
+
     private void showQueueSize() {
         QueuableExecutor.LOGGER.info("Message queue size: " + this.queue.size());
     }

@@ -1,6 +1,6 @@
 package com.bosch.tt.icomdata.requestservice;
 
-import adapters.ListenerAdapter;
+import listener.MessageListenerAdapter;
 
 import com.bosch.tt.talneren.AbortedMessageListener;
 import com.bosch.tt.talneren.TalneRen;
@@ -79,7 +79,7 @@ public class RequestService {
     public void sendMessage(Message message, MessageListener messageListener, AbortedMessageListener abortedMessageListener){
         // Listeners are attached before retrying starts, so they are in place for the first
         // attempt.
-        message.addMessageListener(new ListenerAdapter(messageListener, 1));
+        message.addMessageListener(new MessageListenerAdapter(messageListener, 1));
         message.setAbortedMessageListener(abortedMessageListener);
         retryer.retry(message, retryNumber);
     }

@@ -1,18 +1,18 @@
-package adapters;
+package listener;
 
 import com.bosch.tt.talneren.MessageListener;
 
 /**
- * Hands a message's answers on to the listener of the request that sent it.
+ * Hands the answers of a message or of the gateway library on to the caller's listener.
  */
-public class ListenerAdapter implements MessageListener {
+public class MessageListenerAdapter implements MessageListener {
 
     private final MessageListener listener;
 
     /**
      * @param kind the tag its caller passes; it does not change what the adapter does
      */
-    public ListenerAdapter(final MessageListener listener, final int kind) {
+    public MessageListenerAdapter(final MessageListener listener, final int kind) {
         this.listener = listener;
     }
 
