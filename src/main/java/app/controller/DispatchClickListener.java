@@ -16,7 +16,7 @@ import com.bosch.de.tt.heathub.util.LoginUtils;
 import common.ResultHandler;
 
 
-import fragments.ButtonDialogFragment;
+import app.dialog.ButtonDialogFragment;
 
 import app.dialog.ChoiceDialogTask;
 

@@ -7,8 +7,8 @@ import com.bosch.de.tt.heathub.mvc.tbso.SetTBSOException;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
 
 import app.actions.DialogButtonAction;
-import app.alert.ButtonDialogFragment;
-import app.alert.DialogButton;
+import app.dialog.ButtonDialogFragment;
+import app.dialog.DialogButton;
 
 import java.util.Collections;
 

@@ -7,7 +7,7 @@ import android.widget.Switch;
 import com.bosch.de.tt.heathub.mvc.fragment.LoginFragment;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
 
-import app.alert.ButtonDialogFragment;
+import app.dialog.ButtonDialogFragment;
 import app.validation.ValidationUtils;
 
 /**

@@ -12,8 +12,8 @@ import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.privacypolicy.core.MetaActivityDocument;
 
 import app.actions.DialogAction;
-import app.alert.ButtonDialogFragment;
-import app.alert.DialogButton;
+import app.dialog.ButtonDialogFragment;
+import app.dialog.DialogButton;
 import app.compat.ResourceCompat;
 
 import java.util.ArrayList;

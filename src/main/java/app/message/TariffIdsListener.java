@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.text.Joiner;
+import app.util.Joiner;
 
 import app.client.GServiceClient;
 import app.error.ApiErrorWrapper;

@@ -29,13 +29,13 @@ public final class ServiceConnectionCallback implements Callback {
 			if (error != null) {
 				Log.e("CoreResourceManagerService", "An error occured while connecting to request service.");
 			}
-			target.requestServiceError = error;
+			target.firstError = error;
 			break;
 		default:
 			if (error != null) {
 				Log.e("CoreResourceManagerService", "An error occured while connecting to tariff service.");
 			}
-			target.tariffServiceError = error;
+			target.secondError = error;
 			break;
 		}
 	}

@@ -34,7 +34,7 @@ import app.controller.UiTaskRunnable;
 import app.evlazo.callbacks.BooleanCallback;
 import app.model.TariffInfo;
 import app.tasks.MultiTaskRunnable;
-import dialog.ButtonDialogFragment;
+import app.dialog.ButtonDialogFragment;
 import modes.AvailableModesCallback;
 import result.ResultCallback;
 import slider.DefaultDialSliderModel;

@@ -18,7 +18,7 @@ import com.bosch.de.tt.heathub.service.AdministrationService;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.util.LoginUtils;
 
-import dialogfragment.ButtonDialogFragment;
+import app.dialog.ButtonDialogFragment;
 import picker.NumberPickerView;
 import switchprogram.ActiveProgramCallback;
 

@@ -231,7 +231,7 @@ public abstract class EvlaZoController extends FragmentActivity implements MainB
         }
 
         switch (mainBtnType) {
-            case MODE_HOME:
+            case HOME:
                 if (!(getBaseContext() instanceof HomeController)) {
                     if (actionBarFragment != null) {
                         actionBarFragment.showAlternativeHomeOption();
@@ -242,37 +242,37 @@ public abstract class EvlaZoController extends FragmentActivity implements MainB
                     createIntent(HomeScreenType.getIntentClass(ServiceFactory.getInstance().getLocalStorageService().getHomeScreenType()));
                 }
                 break;
-            case MODE_HISTORY:
+            case HISTORY:
                 if (!(getBaseContext() instanceof HistoryViewController)) {
                     userStatisticService.sendButtonEvent("History_Button");
                     createIntent(HistoryViewController.class);
                 }
                 break;
-            case MODE_PROGRAM:
+            case PROGRAM:
                 if (!(getBaseContext() instanceof ProgramController)) {
                     userStatisticService.sendButtonEvent("Switch_Program_Button");
                     createIntent(ProgramController.class);
                 }
                 break;
-            case MODE_SETTINGS:
+            case SETTINGS:
                 if (!(getBaseContext() instanceof SettingsController)) {
                     userStatisticService.sendButtonEvent("Settings_Button");
                     createIntent(SettingsController.class);
                 }
                 break;
-            case MODE_FUEL_CELL:
+            case FUELCELL:
                 if (!(getBaseContext() instanceof FuelCellController)) {
                     userStatisticService.sendButtonEvent("Fuel_Cell_Button");
                     createIntent(FuelCellController.class);
                 }
                 break;
-            case MODE_MORE:
+            case MORE:
                 List<String> menuList = mainBtnFragment.getMoreOptionsMenu();
                 userStatisticService.sendButtonEvent("More_Button");
                 runOnUiThread(new ShowDialogRunnable(getString(2131690212), UiUtils.toArrayList(menuList),
                     new MenuItemListener(this, 1), this, 2));
                 break;
-            case MODE_INFO:
+            case INFO:
                 if (!(getBaseContext() instanceof InfoController)) {
                     userStatisticService.sendButtonEvent("Info_Button");
                     createIntent(InfoController.class);

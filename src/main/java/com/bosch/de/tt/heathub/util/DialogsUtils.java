@@ -3,7 +3,7 @@ package com.bosch.de.tt.heathub.util;
 import android.app.FragmentManager;
 import android.content.Context;
 
-import fragment.ButtonDialogFragment;
+import app.dialog.ButtonDialogFragment;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.tt.icomdata.block.Circuit;

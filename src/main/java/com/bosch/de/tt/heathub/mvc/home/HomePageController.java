@@ -2,8 +2,8 @@ package com.bosch.de.tt.heathub.mvc.home;
 
 import handlers.CircuitCheckClickListener;
 
-import dialogs.DialogButton;
-import dialogs.ButtonDialogFragment;
+import app.dialog.DialogButton;
+import app.dialog.ButtonDialogFragment;
 
 import android.app.Activity;
 import android.content.Context;
@@ -66,7 +66,7 @@ import homepage.HomePageRunnable;
 
 import pickers.ValuePickerDialog;
 
-import strings.Joiner;
+import app.util.Joiner;
 
 import tasks.RefreshTask;
 

@@ -51,12 +51,12 @@ import java.util.List;
 
 import callbacks.ActiveProgramCallback;
 
-import dialogs.ButtonDialogFragment;
-import dialogs.DialogButton;
+import app.dialog.ButtonDialogFragment;
+import app.dialog.DialogButton;
 
 import listeners.DialogActionListener;
 
-import text.Joiner;
+import app.util.Joiner;
 
 /**
  * {@link ChangeProgramController} allows the user to perform the change program action.

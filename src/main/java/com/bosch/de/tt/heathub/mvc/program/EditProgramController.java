@@ -6,8 +6,8 @@ import app.core2.SwitchTask;
 
 import typeface.TypefaceUtils;
 
-import dialogs.ButtonDialogFragment;
-import dialogs.DialogButton;
+import app.dialog.ButtonDialogFragment;
+import app.dialog.DialogButton;
 
 import picker.ValuePicker;
 

@@ -2,8 +2,8 @@ package com.bosch.de.tt.heathub.mvc.system;
 
 import E1.CircuitCheckClickListener;
 
-import P0.ButtonDialogFragment;
-import P0.DialogButton;
+import app.dialog.ButtonDialogFragment;
+import app.dialog.DialogButton;
 
 import android.content.Context;
 import android.os.Bundle;

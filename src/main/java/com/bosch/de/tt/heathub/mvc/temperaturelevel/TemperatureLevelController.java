@@ -6,8 +6,8 @@ import app.controller.ControllerResultCallback;
 import app.controller.DispatchClickListener;
 import app.controller.UiTaskRunnable;
 
-import dialog.ButtonDialogFragment;
-import dialog.DialogButton;
+import app.dialog.ButtonDialogFragment;
+import app.dialog.DialogButton;
 
 import android.app.Activity;
 import android.os.Bundle;

@@ -3,7 +3,7 @@ package com.bosch.de.tt.heathub.service.coreresource;
 import app.core2.CounterHolder;
 
 import app.callbacks.ResultDispatcher;
-import callbacks.ResultMapperCallback;
+import app.callbacks.ResultMapperCallback;
 import callbacks.StepCallback;
 
 import requests.CompositeResultCallback;

@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.service.talneren;
 
-import callbacks.ResultMapperCallback;
+import app.callbacks.ResultMapperCallback;
 import callbacks.StepCallback;
 
 import app.talneren.request.TalneRenResultCallback;
@@ -86,7 +86,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
-import strings.Joiner;
+import app.util.Joiner;
 
 /**
  * Serves RequestService by mapping each call to a gateway resource path and handing it to the

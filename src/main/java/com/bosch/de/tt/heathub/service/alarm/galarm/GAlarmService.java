@@ -3,7 +3,7 @@ package com.bosch.de.tt.heathub.service.alarm.galarm;
 import android.content.Context;
 
 import app.callbacks.GAlarmRegisterCallback;
-import callbacks.ResultMapperCallback;
+import app.callbacks.ResultMapperCallback;
 
 import com.bosch.de.tt.comlib.service_type_t;
 import com.bosch.de.tt.heathub.callback.Callback;

@@ -28,7 +28,7 @@ import ui.ApplyFloorModelRunnable;
 
 import java.util.Timer;
 
-import text.Joiner;
+import app.util.Joiner;
 
 /**
  * Fragment for one circuit's floor tile. The circuit comes from the arguments under KEY_CIRCUIT,

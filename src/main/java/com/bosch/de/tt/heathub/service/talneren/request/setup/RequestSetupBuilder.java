@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.service.talneren.request.setup;
 
-import callbacks.ResultMapperCallback;
+import app.callbacks.ResultMapperCallback;
 import app.callbacks.StepCallback;
 
 import resultmappers.StringResultCallback;
@@ -37,7 +37,7 @@ import com.bosch.tt.icomdata.pojo.exception.SemanticException;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.Joiner;
+import app.util.Joiner;
 
 /**
  * Builds GET and PUT setups from a Criteria. Each method checks bus type, system type or appliance
