@@ -14,7 +14,7 @@ import fragments.FragmentStackManager;
 
 import navigation.BackCallback;
 
-import util.ValidationUtils;
+import app.validation.ValidationUtils;
 
 /**
  * Back handling for the settings screen, chosen by the controller's current screen. The handler is

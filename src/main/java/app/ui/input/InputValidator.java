@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
 
-import validation.ValidationUtils;
+import app.validation.ValidationUtils;
 
 /**
  * Input validation utility for form fields.

@@ -2,7 +2,7 @@ package com.bosch.de.tt.heathub.mvc.fragment;
 
 import android.view.View;
 
-import validation.ValidationUtils;
+import app.validation.ValidationUtils;
 
 /**
  * Hides the soft keyboard before reporting BACK_PRESSED, so it does not remain over the next

@@ -2,7 +2,7 @@ package com.bosch.de.tt.heathub.mvc.fragment;
 
 import app.dialog.LabelHolder;
 
-import validation.ValidationUtils;
+import app.validation.ValidationUtils;
 
 import android.text.Editable;
 import android.text.TextWatcher;

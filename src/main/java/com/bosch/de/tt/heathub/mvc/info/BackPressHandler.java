@@ -106,7 +106,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     if (InfoScreenType.SYSTEM_INFO.equals(fragment.currentScreen)) {
                         final FragmentManager fm = fragment.getSupportFragmentManager();
                         final Fragment sysInfoFragment =
-                                fm.B(fragment.currentScreen.toString());
+                                fm.findFragmentByTag(fragment.currentScreen.toString());
                         if (sysInfoFragment != null) {
                             final FragmentTransaction ft = fm.beginTransaction();
                             ft.remove(sysInfoFragment);
@@ -120,7 +120,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 break;
             case 1:
                 FragmentManager oldFm = (FragmentManager) target;
-                oldFm.x(true);
+                oldFm.executePendingTransactions();
                 if (oldFm.h.a_3) {
                     oldFm.N();
                 } else {
@@ -136,7 +136,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                     case "LOGIN_NEW_REGISTER_FRAGMENT":
                         final GatewayRegistration registration = (GatewayRegistration)
                                 controller.getSupportFragmentManager()
-                                        .B("LOGIN_NEW_REGISTER_FRAGMENT");
+                                        .findFragmentByTag("LOGIN_NEW_REGISTER_FRAGMENT");
                         final boolean isStep1 = registration.isStep1();
                         // Back leaves the login flow entirely only when registration was entered
                         // first and is still on step 1.

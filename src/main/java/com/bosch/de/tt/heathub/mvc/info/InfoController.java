@@ -130,7 +130,7 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
             default:
                 break;
         }
-        getSupportFragmentManager().x(true);
+        getSupportFragmentManager().executePendingTransactions();
         getSupportFragmentManager().C();
         // Once the fragment is set, the list is hidden and the container raised above it.
         listView.setVisibility(View.INVISIBLE);

@@ -57,7 +57,7 @@ public class InfoView extends EvlaZoView {
         switch (screenType) {
             case APPLIANCE_INFO:
                 // The fragment is found by the tag showScreen gave it when it was added.
-                InfoFragment myFragment = (InfoFragment) fragmentManager.B(InfoScreenType.APPLIANCE_INFO.toString());
+                InfoFragment myFragment = (InfoFragment) fragmentManager.findFragmentByTag(InfoScreenType.APPLIANCE_INFO.toString());
                 // A missing fragment skips the update, but loading is still cleared.
                 if (myFragment != null) {
                     ((Activity) context).runOnUiThread(new FragmentUpdateRunnable(this,
@@ -67,7 +67,7 @@ public class InfoView extends EvlaZoView {
                 refreshLoadingState(false);
                 break;
             case SERVICE_MESSAGES:
-                ServiceMessageFragment serviceMessageFragment = (ServiceMessageFragment) fragmentManager.B(InfoScreenType.SERVICE_MESSAGES.toString());
+                ServiceMessageFragment serviceMessageFragment = (ServiceMessageFragment) fragmentManager.findFragmentByTag(InfoScreenType.SERVICE_MESSAGES.toString());
                 final List<ServiceMessage> msgList = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getServiceMessages();
                 if (serviceMessageFragment != null) {
                     ((Activity) context).runOnUiThread(new FragmentUpdateRunnable(

@@ -2,7 +2,7 @@ package com.bosch.de.tt.heathub.mvc.login;
 
 import dialog.ShowDialogRunnable;
 
-import validation.ValidationUtils;
+import app.validation.ValidationUtils;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -9,7 +9,7 @@ import app.dialog.ItemClickHandler;
 
 import listeners.FactoryResetCallback;
 
-import validation.ValidationUtils;
+import app.validation.ValidationUtils;
 
 import android.content.Intent;
 import android.net.Uri;

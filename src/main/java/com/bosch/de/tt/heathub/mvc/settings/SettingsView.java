@@ -67,7 +67,7 @@ public class SettingsView extends EvlaZoView {
         // The fragment is looked up by the screen type's name as its tag. A null result means it
         // is not present, and nothing is refreshed.
         final AppliancesFragment appliancesFragment = (AppliancesFragment) ((FragmentActivity) context).getSupportFragmentManager()
-                .B(SettingsScreenType.APPLIANCE.toString());
+                .findFragmentByTag(SettingsScreenType.APPLIANCE.toString());
 
         if (appliancesFragment != null) {
             ((Activity) context).runOnUiThread(new ProgramTimeCallback(appliancesFragment, 6));
@@ -96,7 +96,7 @@ public class SettingsView extends EvlaZoView {
             case EDIT_HEATING_CIRCUIT:
                 // Same tag lookup as for appliances. A missing fragment is skipped.
                 final EditHeatingCircuitFragment view = (EditHeatingCircuitFragment) ((FragmentActivity) context).getSupportFragmentManager()
-                        .B(SettingsScreenType.EDIT_HEATING_CIRCUIT.toString());
+                        .findFragmentByTag(SettingsScreenType.EDIT_HEATING_CIRCUIT.toString());
                 if (view != null) {
                     ((Activity) context).runOnUiThread(new FragmentRefreshRunnable(this, view, 21, false));
                 }
@@ -145,7 +145,7 @@ public class SettingsView extends EvlaZoView {
         // Looked up by the PUSH_NOTIFICATION tag. Nothing happens when that fragment is not
         // present.
         final PushNotificationsFragment pushNotificationsFragment = (PushNotificationsFragment) ((FragmentActivity) context).getSupportFragmentManager()
-                .B(SettingsScreenType.PUSH_NOTIFICATION.toString());
+                .findFragmentByTag(SettingsScreenType.PUSH_NOTIFICATION.toString());
         if (pushNotificationsFragment != null) {
             ((Activity) context).runOnUiThread(new ProgramTimeCallback(pushNotificationsFragment, 7));
         }
