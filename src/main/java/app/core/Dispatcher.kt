@@ -1,13 +1,17 @@
 package app.core
 
+import app.evlazo.callbacks.ActiveHolidayCallback
 import app.evlazo.callbacks.PathListResult
 import app.evlazo.callbacks.StringHolder
+import app.talneren.request.ResponseHandler
 import app.talneren.request.ResultMapperCallback
 
 import com.bosch.de.tt.heathub.callback.ApiError
+import com.bosch.de.tt.heathub.callback.Callback
 import com.bosch.de.tt.heathub.callback.DualCallback
 import com.bosch.de.tt.heathub.callback.Error
 import com.bosch.de.tt.heathub.callback.ErrorType
+import com.bosch.de.tt.heathub.domain.model.HolidayMode
 import com.bosch.de.tt.heathub.service.talneren.adapter.IComDataCommunicationAdapter
 import com.bosch.de.tt.heathub.util.AsyncAwait
 import com.bosch.tt.talneren.Message
@@ -22,23 +26,30 @@ import com.bosch.tt.icomdata.block.listeners.SystemInfoListener
 import com.bosch.tt.icomdata.util.TimeUtils
 
 import java.text.ParseException
+import java.util.Calendar
+import java.util.Date
 
 import requests.TypedResultCallback
 
 /**
  * One class for several small callbacks of the app, told apart by kind: the adapter's block
  * listeners (12 string value as date, 13 system info, 14 notifications, 15 array data) and the
- * level lists of switch program reads (28 into a StringHolder, others into a PathListResult).
+ * level lists of switch program reads (28 into a StringHolder, others into a PathListResult), the
+ * start and end of an active holiday mode (25, 26), and the holder of the scheduled holiday mode
+ * reads (27).
  */
-class Dispatcher :
+class Dispatcher<A, B> :
     StringValueListener,
     SystemInfoListener,
     NotificationsListener,
     ArrayDataListener,
-    DualCallback<Any?, Any?> {
+    DualCallback<A, B> {
 
     val kind: Int
+    @JvmField
     var primary: Any? = null
+
+    @JvmField
     var secondary: Any? = null
 
     constructor(kind: Int) : super() {
@@ -89,8 +100,34 @@ class Dispatcher :
         }
     }
 
-    override fun onResult(error: Error?, first: Any?, second: Any?) {
+    override fun onResult(error: Error?, first: A, second: B) {
         when (kind) {
+            25 -> {
+                val startDate = first as Calendar?
+                val endDate = second as Calendar?
+                val holidayMode = primary as HolidayMode
+                // Dates are applied only on success, but the callback always fires and receives
+                // the holiday mode either way.
+                if (error == null) {
+                    holidayMode.setStartDate(startDate)
+                    holidayMode.setEndDate(endDate)
+                }
+                (secondary as ActiveHolidayCallback).callback.onResult(error, holidayMode)
+            }
+
+            26 -> {
+                val startDate = first as Calendar?
+                val endDate = second as Calendar?
+                val service = secondary as ActiveHolidayCallback
+                // On success this chains a date-time request. On failure it reports the error with
+                // a null result.
+                if (error == null) {
+                    service.service.getDateTime(service.requestTag, ResponseHandler(this, startDate, endDate, 2) as Callback<Date>)
+                } else {
+                    service.callback.onResult(error, null)
+                }
+            }
+
             28 -> {
                 // The list is stored only when there is no error. countDown always runs, so a
                 // waiting caller is released even on failure.

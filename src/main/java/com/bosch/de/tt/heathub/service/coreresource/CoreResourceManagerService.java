@@ -4,19 +4,17 @@ import app.core2.CounterHolder;
 
 import app.callbacks.ResultDispatcher;
 import app.callbacks.ResultMapperCallback;
-import callbacks.StepCallback;
+import app.callbacks.StepCallback;
 
 import requests.CompositeResultCallback;
-import requests.MappingCallback;
-import requests.MultiStepCallback;
 import app.talneren.request.OperationModeCallback;
 import app.talneren.request.ResponseHandler;
 
 import app.evlazo.callbacks.AsyncAwaitCallback;
-import app.evlazo.callbacks.BooleanCallback;
+import app.evlazo.callbacks.CountDownErrorCallback;
 import app.evlazo.callbacks.CanDateAwaitCallback;
 import app.evlazo.callbacks.ConnectResults;
-import resources.CoreResourceResultCallback;
+import app.evlazo.callbacks.CoreResourceResultCallback;
 import app.evlazo.callbacks.DateTimeAwaitCallback;
 import app.evlazo.callbacks.ActiveHolidayCallback;
 import app.evlazo.callbacks.EmsHolidayCallback;
@@ -29,7 +27,7 @@ import app.evlazo.callbacks.ServiceConnectionCallback;
 import app.evlazo.callbacks.ServiceConnectionStatusCallback;
 import app.evlazo.callbacks.StringHolder;
 import app.evlazo.callbacks.SwitchProgramCallback;
-import resources.TariffHistoryCallback;
+import app.evlazo.callbacks.TariffHistoryCallback;
 import app.evlazo.callbacks.TbsoStatusCallback;
 
 import app.tasks.HolidayConfigCallback;
@@ -38,9 +36,9 @@ import app.core.Dispatcher;
 
 import app.access.AccessLevel;
 
-import holders.ConfigFlagHolder;
+import app.common.ConfigFlagHolder;
 
-import helpers.GestureHelper;
+import app.util.GestureHelper;
 
 import android.content.Context;
 
@@ -256,16 +254,16 @@ public class CoreResourceManagerService implements ResourceManagerService {
 
     // The date range, circuit assignment, HC mode and DHW mode are sent in parallel, and none of
     // them waits for another.
-    requestService.setHolidayModeStartEndDate(mode, dateString, new BooleanCallback(counterHolder, asyncAwait, 0));
+    requestService.setHolidayModeStartEndDate(mode, dateString, new CountDownErrorCallback(counterHolder, asyncAwait, 0));
     requestService.setHolidayModeCircuitsAssignedTo(mode, circuitIDs,
-        new BooleanCallback(counterHolder, asyncAwait, 1));
+        new CountDownErrorCallback(counterHolder, asyncAwait, 1));
 
     final int hcModeAwaitCallbackStep = 9;
     requestService.setHolidayModeHCMode(mode, configuration.getHcMode(),
-        new MultiStepCallback(this, counterHolder, configuration, asyncAwait, hcModeAwaitCallbackStep));
+        new app.talneren.request.StepCallback(this, counterHolder, configuration, asyncAwait, hcModeAwaitCallbackStep));
 
     requestService.setHolidayModeDHWMode(mode, configuration.getDhwMode(),
-        new BooleanCallback(counterHolder, asyncAwait, 2));
+        new CountDownErrorCallback(counterHolder, asyncAwait, 2));
 
     asyncAwait.await();
   }
@@ -987,7 +985,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
   @Override
   public void requestOperatingCondition(Circuit circuit, String requestTag,
                                         Callback<OperatingCondition> callback) {
-    MappingCallback mappingCallback = new MappingCallback(6, callback);
+    app.talneren.request.ResultMapperCallback mappingCallback = new app.talneren.request.ResultMapperCallback(6, callback);
     requestService.getOperatingCondition(circuit, requestTag, mappingCallback);
   }
 
@@ -1232,7 +1230,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
     // changing this count.
     AsyncAwait<EMSHolidayModeConfiguration> asyncAwait =
         new AsyncAwait<>(getCurrentGateway().isHMI800LiteConnected() ? 2 : 4,
-        new MultiStepCallback(configHolder, holidayMode, callback, eMSHolidayModeConfiguration));
+        new app.talneren.request.StepCallback(configHolder, holidayMode, callback, eMSHolidayModeConfiguration));
 
     StepCallback stepCallback =
         new StepCallback(4, this, new EmsHolidayCallback(eMSHolidayModeConfiguration,
@@ -1245,7 +1243,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
           new EmsHolidayCallback(eMSHolidayModeConfiguration, configHolder, asyncAwait, 1));
     } else {
       requestService.getHCModeForHolidayMode(holidayMode, requestTag,
-          new MultiStepCallback(this, holidayMode, requestTag, new HolidayConfigCallback(eMSHolidayModeConfiguration,
+          new app.talneren.request.StepCallback(this, holidayMode, requestTag, new HolidayConfigCallback(eMSHolidayModeConfiguration,
               configHolder, asyncAwait, 7), 8));
       requestService.getDHWModeForHolidayMode(holidayMode, requestTag,
           new ResultDispatcher(new EmsHolidayCallback(eMSHolidayModeConfiguration, configHolder, asyncAwait, 2), 5));

@@ -4,7 +4,7 @@ import app.callbacks.ResultMapperCallback;
 import callbacks.StepCallback;
 
 import app.talneren.request.TalneRenResultCallback;
-import app.talneren.request.CoreResourceResultCallback;
+import requests.CompositeResultCallback;
 import request.CriteriaActionCallback;
 import app.talneren.request.DateRangeCallback;
 import app.talneren.request.DhwCircuitResultCallback;
@@ -129,7 +129,7 @@ public class TalneRenRequestService implements RequestService {
             // "/x/hc1/y".
             service.communicationAdapter
                     .getRequest(String.format(next.getPath(), pathArgument), FloatValue.class,
-                            str, new CoreResourceResultCallback(service, iterator, pathArgument, str, next));
+                            str, new CompositeResultCallback(service, iterator, pathArgument, str, next));
         } else {
             // An exhausted or empty iterator is only logged. No callback fires in that case.
             Log.e("TalneRenRequestService", "Fetching requests failed, the list is empty!");

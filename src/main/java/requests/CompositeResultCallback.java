@@ -1,4 +1,4 @@
-package app.talneren.request;
+package requests;
 
 import app.evlazo.callbacks.SetPointLevelsTask;
 import app.evlazo.callbacks.ConnectResults;
@@ -22,8 +22,10 @@ import com.bosch.de.tt.heathub.util.Utils;
 import com.bosch.tt.icomdata.block.FloatValue;
 
 import app.core.Dispatcher;
+import app.talneren.request.DateRangeCallback;
+import app.talneren.request.ResponseHandler;
 import app.tasks.HolidayConfigCallback;
-import holiday.ConfigFlagHolder;
+import app.common.ConfigFlagHolder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ import java.util.concurrent.CountDownLatch;
  * second value and a handler. Every branch casts the fields back, so a field of the wrong type
  * fails with ClassCastException.
  */
-public final class CoreResourceResultCallback implements Callback {
+public final class CompositeResultCallback implements Callback {
 	public final Object service;
 	public final String label;
 	public final Object state;
@@ -50,7 +52,7 @@ public final class CoreResourceResultCallback implements Callback {
 	/**
 	 * marker becomes kind. For the per-level reads it is 3, which falls to the default branch.
 	 */
-	public CoreResourceResultCallback(CoreResourceManagerService service, Serializable component, Object p2, String key, Object context, int marker) {
+	public CompositeResultCallback(CoreResourceManagerService service, Serializable component, Object p2, String key, Object context, int marker) {
 		this.kind = marker;
 		this.service = service;
 		this.state = component;
@@ -59,7 +61,7 @@ public final class CoreResourceResultCallback implements Callback {
 		this.holder = context;
 	}
 
-	public CoreResourceResultCallback(TalneRenRequestService service, Iterator iterator, String key, String name, RequestSetup setup) {
+	public CompositeResultCallback(TalneRenRequestService service, Iterator iterator, String key, String name, RequestSetup setup) {
 		this.kind = 0;
 		this.service = service;
 		this.state = iterator;
@@ -68,7 +70,7 @@ public final class CoreResourceResultCallback implements Callback {
 		this.holder = setup;
 	}
 
-	public CoreResourceResultCallback(CoreResourceManagerService service, ConnectResults state, Callback callback, Dispatcher holder, String key) {
+	public CompositeResultCallback(CoreResourceManagerService service, ConnectResults state, Callback callback, Dispatcher holder, String key) {
 		this.kind = 1;
 		this.service = service;
 		this.state = state;
@@ -168,7 +170,7 @@ public final class CoreResourceResultCallback implements Callback {
 						TypedLevelConfig _config = (TypedLevelConfig) iterator.next();
 						ResponseHandler handler = new ResponseHandler(3, _dates, _values, count);
 						RequestService service = manager.requestService;
-						CoreResourceResultCallback callback = new CoreResourceResultCallback(manager, _config, sourceCircuit, this.label, handler, 3);
+						CompositeResultCallback callback = new CompositeResultCallback(manager, _config, sourceCircuit, this.label, handler, 3);
 						service.getTemperatureLevelValue(sourceCircuit, _config, this.label, callback);
 					}
 
