@@ -8,8 +8,4 @@ public class Document extends TextModel {
     public Document(String id, String country, String language, int revision, String text) {
         super(id, country, language, revision, text);
     }
-
-    public String getId() {
-        return id;
-    }
 }

@@ -17,6 +17,10 @@ public class Model {
         this.revision = revision;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getCountry() {
         return country;
     }

@@ -1,11 +1,12 @@
 package com.bosch.de.tt.heathub.service;
 
+import com.bosch.de.tt.heathub.cache.Cache;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 
 /**
  * Values kept for the running session only.
  */
-public interface SessionCacheService {
+public interface SessionCacheService extends Cache {
 
     Circuit getCurrentCircuit();
 

@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.service.configuration;
 
-import J1.a_2;
+
 
 import android.content.Context;
 import android.util.Log;
@@ -246,7 +246,7 @@ public class EvlaZoConfigurationService implements ConfigurationService {
 
         try {
             GsonBuilder gsonBuilder = new GsonBuilder();
-            gsonBuilder.registerTypeAdapterFactory(new a_2());
+            gsonBuilder.registerTypeAdapterFactory(new ConfigurationTypeAdapterFactory());
             configuration = (Configuration) gsonBuilder.create().fromJson(configurationJson.toString(),
                     TypeToken.get(Configuration.class));
         } catch (JsonSyntaxException e) {

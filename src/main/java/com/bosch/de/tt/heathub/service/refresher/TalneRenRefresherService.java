@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.service.refresher;
 
-import callbacks.ProviderRefreshListener;
+import support.ProviderRefreshListener;
 
 import app.pager.DispatchRunnable;
 

@@ -1,11 +1,10 @@
 package com.bosch.de.tt.heathub.service.talneren;
 
 import app.callbacks.ResultMapperCallback;
-import callbacks.StepCallback;
+import app.callbacks.StepCallback;
 
 import app.talneren.request.TalneRenResultCallback;
 import requests.CompositeResultCallback;
-import request.CriteriaActionCallback;
 import app.talneren.request.DateRangeCallback;
 import app.talneren.request.DhwCircuitResultCallback;
 import app.talneren.request.HolidayModeRequestCallback;
@@ -13,7 +12,6 @@ import app.talneren.request.OperationModeCallback;
 import app.talneren.request.ResponseCallback;
 import app.talneren.request.ResponseHandler;
 import app.talneren.request.SettingCallback;
-import request.StringValueResultCallback;
 import app.talneren.request.SwitchProgramCallback;
 import app.talneren.request.TariffIdCallback;
 import app.talneren.request.TbsoEnableCallback;
@@ -630,7 +628,7 @@ public class TalneRenRequestService implements RequestService {
         // the caller.
         communicationAdapter
                 .getRequest("/heatSources/fuelCell/operationMode", StringValue.class, str,
-                        new StringValueResultCallback(0, callback));
+                        new app.talneren.request.ResultMapperCallback(0, callback));
     }
 
     @Override
@@ -665,7 +663,7 @@ public class TalneRenRequestService implements RequestService {
     @Override
     public void getSupplyTemperature(@NonNull HeatingCircuit heatingCircuit,
             @Nullable String str, @NonNull Callback<Measurement> callback) {
-        loadCriteria(new CriteriaActionCallback(this, heatingCircuit, str, callback));
+        loadCriteria(new app.talneren.request.StepCallback(this, heatingCircuit, str, callback));
     }
 
     @Override
@@ -840,35 +838,35 @@ public class TalneRenRequestService implements RequestService {
 
     @Override
     public void setExtraDHWActivationStatus(DHWCircuit dHWCircuit, ExtraDHWActivationStatus extraDHWActivationStatus, Callback<Void> callback) {
-        loadCriteria(new CriteriaActionCallback(this, extraDHWActivationStatus, callback, dHWCircuit, 1));
+        loadCriteria(new app.talneren.request.StepCallback(this, extraDHWActivationStatus, callback, dHWCircuit, 1));
     }
 
     @Override
     public void setExtraDHWTime(DHWCircuit dHWCircuit, Measurement measurement, Callback<Void> callback) {
-        loadCriteria(new CriteriaActionCallback(this, measurement, callback, dHWCircuit, 0));
+        loadCriteria(new app.talneren.request.StepCallback(this, measurement, callback, dHWCircuit, 0));
     }
 
     @Override
     public void setHolidayModeCircuitsAssignedTo(HolidayMode holidayMode, List<String> list, Callback<Void> callback) {
-        loadCriteria(new CriteriaActionCallback(this, list, callback, holidayMode, 2));
+        loadCriteria(new app.talneren.request.StepCallback(this, list, callback, holidayMode, 2));
     }
 
     @Override
     public void setHolidayModeDHWMode(HolidayMode holidayMode, EMSHolidayModeDHWMode eMSHolidayModeDHWMode,
             Callback<Void> callback) {
-        loadCriteria(new CriteriaActionCallback(this, eMSHolidayModeDHWMode, callback, holidayMode, 4));
+        loadCriteria(new app.talneren.request.StepCallback(this, eMSHolidayModeDHWMode, callback, holidayMode, 4));
     }
 
     @Override
     public void setHolidayModeFixTemperature(HolidayMode holidayMode, Measurement measurement, Callback<Void> callback) {
-        loadCriteria(new CriteriaActionCallback(this, measurement, callback, holidayMode,
+        loadCriteria(new app.talneren.request.StepCallback(this, measurement, callback, holidayMode,
                 5));
     }
 
     @Override
     public void setHolidayModeHCMode(HolidayMode holidayMode, EMSHolidayModeHCMode eMSHolidayModeHCMode,
             Callback<Void> callback) {
-        loadCriteria(new CriteriaActionCallback(this, eMSHolidayModeHCMode, callback, holidayMode, 3));
+        loadCriteria(new app.talneren.request.StepCallback(this, eMSHolidayModeHCMode, callback, holidayMode, 3));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.bosch.de.tt.heathub.service.talneren.request.setup;
 import app.callbacks.ResultMapperCallback;
 import app.callbacks.StepCallback;
 
-import resultmappers.StringResultCallback;
+
 
 import android.util.Log;
 
@@ -77,7 +77,7 @@ public class RequestSetupBuilder {
         // Only a heating circuit on EMS2 has this request. Any other circuit or bus type throws.
         // For a path ID of hc1 the path is /heatingCircuits/hc1/currentSuWiMode.
         if (circuit instanceof HeatingCircuit && criteria.getBusType() == BusType.BUS_TYPE_EMS2) {
-            StringResultCallback statusCallback = new StringResultCallback(5, callback);
+            app.talneren.request.ResultMapperCallback statusCallback = new app.talneren.request.ResultMapperCallback(5, callback);
             String path = Joiner.concat("/heatingCircuits/", circuit.getPathID(), "/currentSuWiMode");
             return new GetRequestSetup<>(path, statusCallback);
         }
@@ -289,7 +289,7 @@ public class RequestSetupBuilder {
         if (!criteria.isTBSOSupported()) {
             throw new RequestNotSupportedException("The TBSO is not supported by this system");
         }
-        return new GetRequestSetup<>("/application/tbso/enable", new StringResultCallback(4, callback));
+        return new GetRequestSetup<>("/application/tbso/enable", new app.talneren.request.ResultMapperCallback(4, callback));
     }
     
     public PutRequestSetup<StringValue> setExtraDHWActivationStatusPutRequestSetup(Criteria criteria,

@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * The base of the constant holders, such as ConsentConstants.
+ */
+public class BaseConstants {
+}
