@@ -1,5 +1,7 @@
 package app.core
 
+import app.callbacks.ResultDispatcher
+import app.error.ApiErrorWrapper
 import app.evlazo.callbacks.ActiveHolidayCallback
 import app.evlazo.callbacks.PathListResult
 import app.evlazo.callbacks.StringHolder
@@ -145,6 +147,14 @@ class Dispatcher<A, B> :
                 (secondary as AsyncAwait<*>).countDown()
             }
         }
+    }
+
+    /**
+     * Kind 5: the answer of the registration check made before a token change, handed to
+     * ResultDispatcher kind 1 with this dispatcher's token info and registration callback.
+     */
+    fun registerGatewayDevice(error: ApiErrorWrapper?, registered: Boolean?) {
+        ResultDispatcher(this, 1).onResult(error?.let { Error(it.message, ErrorType.G_ALARM_ERROR) }, registered)
     }
 
     override fun onSuccess(requestId: String?, message: Message?, info: SystemInfo?) {

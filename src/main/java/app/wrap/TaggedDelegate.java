@@ -1,10 +1,10 @@
 package app.wrap;
 
-import api.ApiErrorWrapper;
+import app.error.ApiErrorWrapper;
 
 import app.core.Dispatcher;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import com.bosch.de.tt.heathub.mvc.EvlaZoModelListener;
 import com.bosch.de.tt.heathub.mvc.info.InfoController;
@@ -31,7 +31,7 @@ public final class TaggedDelegate implements EvlaZoModelListener, ResultCallback
     }
 
     @Override
-    public void onResult2(ApiErrorWrapper apiErrorWrapper, Object obj) {
+    public void onResult(ApiErrorWrapper apiErrorWrapper, Object obj) {
         // obj must be a String or null in every branch except 15, otherwise the cast throws. Only
         // kind 17 turns the outcome into a Boolean; the other String branches drop obj and pass a
         // null response.
@@ -54,9 +54,9 @@ public final class TaggedDelegate implements EvlaZoModelListener, ResultCallback
                 if (apiErrorWrapper != null) {
                     // Code 553 is reported as a plain negative result without an error.
                     if (553 == apiErrorWrapper.code) {
-                        callback.onResult2(null, Boolean.FALSE);
-                    } else callback.onResult2(apiErrorWrapper, Boolean.FALSE);
-                } else callback.onResult2(null, Boolean.TRUE);
+                        callback.onResult(null, Boolean.FALSE);
+                    } else callback.onResult(apiErrorWrapper, Boolean.FALSE);
+                } else callback.onResult(null, Boolean.TRUE);
                 break;
             }
             case 18: {

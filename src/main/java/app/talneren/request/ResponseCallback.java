@@ -36,7 +36,7 @@ import app.model.TariffInfo;
 import app.tasks.MultiTaskRunnable;
 import app.dialog.ButtonDialogFragment;
 import modes.AvailableModesCallback;
-import result.ResultCallback;
+import app.callback.ResultCallback;
 import slider.DefaultDialSliderModel;
 import app.util.AngleHelper;
 

@@ -2,7 +2,7 @@ package com.bosch.de.tt.heathub.service.tariff;
 
 import gservice.GServiceClient;
 
-import apierror.ApiErrorWrapper;
+import app.error.ApiErrorWrapper;
 
 import tariffcallback.AsyncAwaitCallback;
 import tariffcallback.TariffProfileCallback;

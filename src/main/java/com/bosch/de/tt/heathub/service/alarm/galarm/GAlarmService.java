@@ -12,7 +12,7 @@ import com.bosch.de.tt.heathub.service.AlarmService;
 import com.bosch.tt.comlibprovider.ComLibProvider;
 import com.bosch.tt.talneren.MessageExecutor;
 
-import push.PushTokenInfo;
+import app.push.PushTokenInfo;
 
 public class GAlarmService implements AlarmService {
 
