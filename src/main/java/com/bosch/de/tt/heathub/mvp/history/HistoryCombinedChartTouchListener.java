@@ -10,10 +10,10 @@ import com.github.mikephil.charting.listener.BarLineChartTouchListener;
 
 import java.util.Map;
 
-import data.BarLineScatterCandleBubbleData;
-import data.BaseDataSet;
-import data.LineDataSet;
-import datasets.IDataSet;
+import com.github.mikephil.charting.data.BarLineScatterCandleBubbleData;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
  * A custom chart touch listener that toggles the circles of a line data set when its legend label is tapped.

@@ -8,9 +8,9 @@ import com.github.mikephil.charting.renderer.LegendRenderer;
 import java.util.HashMap;
 import java.util.Map;
 
-import components.Legend;
+import com.github.mikephil.charting.components.Legend;
 
-import utils.ViewPortHandler;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class HistoryLegendRenderer extends LegendRenderer {
 

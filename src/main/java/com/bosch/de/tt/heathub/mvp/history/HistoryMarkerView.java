@@ -9,15 +9,16 @@ import com.bosch.de.tt.heathub.R;
 
 import java.text.DecimalFormat;
 
-import components.MarkerView;
+import com.github.mikephil.charting.components.MarkerView;
 
-import data.Entry;
+import com.github.mikephil.charting.data.Entry;
 
-import highlight.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import utils.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 
 @SuppressLint("ViewConstructor")
 public final class HistoryMarkerView extends MarkerView {
@@ -28,7 +29,7 @@ public final class HistoryMarkerView extends MarkerView {
 
     public final TextView dataView;
 
-    public final LazyValue numberFormatLazy;
+    public final Lazy numberFormatLazy;
 
     public HistoryMarkerView(Context context, int layoutResource) {
         super(context, layoutResource);
@@ -39,7 +40,7 @@ public final class HistoryMarkerView extends MarkerView {
         dataView = (TextView) findViewById2;
         // The format is built on first use. "0.0" gives one decimal, for example 21.46 shows as
         // "21.5".
-        numberFormatLazy = new LazyValue(() -> new DecimalFormat("0.0"));
+        numberFormatLazy = LazyKt.lazy(() -> new DecimalFormat("0.0"));
     }
 
     // Getter for DecimalFormat that is lazily created

@@ -3,23 +3,23 @@ package com.bosch.de.tt.heathub.mvp.history.listeners;
 import android.view.MotionEvent;
 
 import com.bosch.de.tt.heathub.mvp.history.ChartType;
-import com.github.mikephil.charting.charts.g_2;
+import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 
-import m2.a_2;
+import com.github.mikephil.charting.components.XAxis;
 
 /**
  * Keeps the week chart's x-axis in step with zoom; other chart types ignore every gesture here.
  */
 public class HistoryChartScaleListener implements OnChartGestureListener {
 
-    public final g_2 chart;
+    public final BarLineChartBase chart;
     public final ChartType chartType;
     public final XAxisFormatter xAxisFormatter;
 
     public HistoryChartScaleListener(
-            g_2 chart, ChartType chartType, XAxisFormatter xAxisFormatter) {
+            BarLineChartBase chart, ChartType chartType, XAxisFormatter xAxisFormatter) {
         this.chart = chart;
         this.chartType = chartType;
         this.xAxisFormatter = xAxisFormatter;
@@ -64,10 +64,10 @@ public class HistoryChartScaleListener implements OnChartGestureListener {
             // The formatter's flag is set here because it picks which label list getFormattedValue
             // indexes into.
             xAxisFormatter.zoomedIn = !isFullyZoomedOut;
-            a_2 xAxis = chart.getXAxis();
+            XAxis xAxis = chart.getXAxis();
             // 7 when fully zoomed out, 4 otherwise; assigned to the axis on the next line.
             int labelCount = isFullyZoomedOut ? 7 : 4;
-            xAxis.m = labelCount;
+            xAxis.labelCount = labelCount;
         }
     }
 }

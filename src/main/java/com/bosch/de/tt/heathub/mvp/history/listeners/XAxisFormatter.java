@@ -6,14 +6,14 @@ import com.bosch.de.tt.heathub.mvp.history.ChartUtil;
 import java.text.DecimalFormat;
 import java.util.List;
 
-import m2.a_2;
+import com.github.mikephil.charting.components.AxisBase;
 
-import o2.c_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
 /**
  * Week charts show list labels; every other value is printed as a number.
  */
-public class XAxisFormatter implements c_2 {
+public class XAxisFormatter implements IAxisValueFormatter {
 
     public final ChartType chartType;
     public final DecimalFormat decimalFormat;
@@ -29,7 +29,7 @@ public class XAxisFormatter implements c_2 {
     }
 
     @Override
-    public String getFormattedValue(float value, a_2 axis) {
+    public String getFormattedValue(float value, AxisBase axis) {
         List<String> axisPerType = ChartUtil.getAxisPerType(chartType, zoomedIn);
         // The value is truncated to an index, e.g. 2.7 picks label 2.
         if (chartType.equals(ChartType.CHART_WEEK) && value < axisPerType.size()) {
