@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.service;
 
-import D3.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -12,13 +12,12 @@ import com.bosch.de.tt.heathub.domain.model.SystemType;
 import com.bosch.tt.talneren.retryer.HTTPException;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import tasks.h_2;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.JsonSyntaxException;
 
-import w3.f_2;
+import com.google.firebase.FirebaseApp;
 
 /**
  * This class represents the user statistic manager, which sends some metrics to Firebase.
@@ -68,7 +67,7 @@ public class RealUserStatisticService implements UserStatisticService{
 
     @Override
     public void initializeUserStatisticsManager(Context context){
-        f_2.g(context);
+        FirebaseApp.initializeApp(context);
         // Initialize Firebase.
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
     }
@@ -296,34 +295,10 @@ public class RealUserStatisticService implements UserStatisticService{
         firebaseAnalytics.setAnalyticsCollectionEnabled(enabled);
         // The analytics setting is already applied when this throws, so a missing component leaves
         // the two collection flags out of step.
-        c_2 crashlytics = (c_2) f_2.c().b(c_2.class);
+        FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
         if(crashlytics == null){
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        // Persist the crashlytics collection flag and update the pending collection task.
-        H3.w_2 arbiter = crashlytics.a.b;
-        // The inner lock is taken while the outer one is held. Any other code that takes both must
-        // use the same order, or it can deadlock.
-        synchronized(arbiter){
-            arbiter.f = enabled;
-            SharedPreferences.Editor editor = arbiter.a.edit();
-            editor.putBoolean("firebase_crashlytics_collection_enabled", enabled);
-            // apply() writes to disk asynchronously. Readers in this process see the new value at
-            // once.
-            editor.apply();
-            synchronized(arbiter.c){
-                if(arbiter.a()){
-                    // Each branch flips e, so repeated calls with the same value change nothing
-                    // here.
-                    if(!arbiter.e){
-                        arbiter.d.c(null);
-                        arbiter.e = true;
-                    }
-                } else if(arbiter.e){
-                    arbiter.d = new h_2();
-                    arbiter.e = false;
-                }
-            }
-        }
+        crashlytics.setCrashlyticsCollectionEnabled(enabled);
     }
 }

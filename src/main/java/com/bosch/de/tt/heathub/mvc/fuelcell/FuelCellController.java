@@ -18,7 +18,7 @@ import com.bosch.de.tt.heathub.mvc.fuelcell.types.FuelCellOffset;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
-import indicator.PageIndicator;
+import com.viewpagerindicator.PageIndicator;
 
 public class FuelCellController extends EvlaZoController implements FuelCellDashboardFragment.FuelCellDashboardFragmentListener, FuelCellDetailsFragment.FuelCellDetailFragmentListener, FuelCellSelfConsumptionFragment.FuelCellSelfConsumptionFragmentListener, FuelCellSelfSufficiencyFragment.FuelCellSelfSufficiencyFragmentListener {
     @Override

@@ -17,7 +17,7 @@ import com.bosch.de.tt.heathub.mvc.fuelcell.fragment.FuelCellSelfConsumptionFrag
 import com.bosch.de.tt.heathub.mvc.fuelcell.fragment.FuelCellSelfSufficiencyFragment;
 import com.bosch.de.tt.heathub.mvc.fuelcell.fragment.FuelCellViewPagerAdapter;
 
-import indicator.PageIndicator;
+import com.viewpagerindicator.PageIndicator;
 
 import callback.ProgramTimeCallback;
 
