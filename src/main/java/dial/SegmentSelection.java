@@ -1,6 +1,6 @@
 package dial;
 
-import modes.HcModeChecks;
+import app.util.HcModeChecks;
 
 import spinner.SpinnerSegment;
 

@@ -11,7 +11,7 @@ import app.dial.DefaultDialSliderModel;
 import app.heating.schedule.DayPointMapper;
 import app.holiday.ListControllerRunnable;
 import app.home.HomePageCallback;
-import app.host.Concat;
+import app.util.Concat;
 import app.schedule.program.ProgramUtils;
 import app.support.FailureHandler;
 import spinner.SpinnerSegment;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import mode.HcModeChecks;
+import app.util.HcModeChecks;
 
 /**
  * Converts one day of a program to spinner segments and back. Kind 0 works with a pair of switch

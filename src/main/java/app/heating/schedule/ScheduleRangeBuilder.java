@@ -8,7 +8,7 @@ import com.bosch.de.tt.heathub.domain.model.WeekDay;
 
 import timeline.TimeBlock;
 
-import lists.Concat;
+import app.util.Concat;
 
 import java.util.ArrayList;
 import java.util.Collections;

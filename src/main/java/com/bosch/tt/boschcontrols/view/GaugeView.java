@@ -21,7 +21,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import util.Concat;
+import app.util.Concat;
 
 import java.util.Locale;
 

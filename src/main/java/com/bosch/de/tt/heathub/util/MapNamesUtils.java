@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import checks.HcModeChecks;
+import app.util.HcModeChecks;
 
 public class MapNamesUtils {
 

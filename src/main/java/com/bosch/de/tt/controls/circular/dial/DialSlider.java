@@ -9,7 +9,7 @@ import slider.DialListener;
 import slider.RefreshCallback;
 import slider.RefreshTask;
 
-import modes.HcModeChecks;
+import app.util.HcModeChecks;
 
 import dial.DialSliderBase;
 

@@ -30,7 +30,7 @@ import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.MapNamesUtils;
 
 import circuits.CircuitCheckClickListener;
-import modes.HcModeChecks;
+import app.util.HcModeChecks;
 
 import java.text.SimpleDateFormat;
 import java.util.List;

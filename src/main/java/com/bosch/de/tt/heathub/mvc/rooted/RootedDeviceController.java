@@ -4,20 +4,9 @@ import android.os.Bundle;
 
 import com.bosch.de.tt.heathub.R;
 
-import h.h_2;
-import h.i;
-import h.j_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class RootedDeviceController extends j_2 {
-
-    /**
-     * Registration happens here so it exists before onCreate runs.
-     */
-    public RootedDeviceController() {
-        // saved-state provider and context listener of the appcompat delegate
-        getSavedStateRegistry().c("androidx:appcompat", new h_2(this));
-        addOnContextAvailableListener(new i(this));
-    }
+public class RootedDeviceController extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
-import helpers.HcModeChecks;
+import app.util.HcModeChecks;
 
 public class ChartUtil {
 

@@ -1,27 +1,19 @@
 package com.bosch.de.tt.heathub.util.listutil;
 
-import androidx.lifecycle.N_2;
-
-import collections.IndexedEntry;
-import collections.IndexedIterable;
-import collections.IterableSizes;
-import collections.IterableUtils;
-import collections.MapSizing;
-
 import com.bosch.de.tt.heathub.domain.model.SetpointLevel;
 import com.bosch.de.tt.heathub.service.configuration.model.SetpointType;
 import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
 
-import iteration.IndexedIterator;
-
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import runtime.NullChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IndexedValue;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sorting helpers for setpoint levels.
@@ -34,24 +26,18 @@ public final class SortUtilsKt {
      */
     public static final List<SetpointLevel> sortSetPointLevels(final List<? extends SetpointLevel> toBeSorted,
         final List<? extends TypedLevelConfig> sorted) {
-        NullChecks.checkParameterNotNull(toBeSorted, "toBeSorted");
-        NullChecks.checkParameterNotNull(sorted, "sorted");
-        final IndexedIterable indexedConfigs = new IndexedIterable(new N_2(sorted, 1));
-        final int capacity = MapSizing.capacityFor(IterableSizes.sizeOrDefault(indexedConfigs, 10));
+        Intrinsics.checkNotNullParameter(toBeSorted, "toBeSorted");
+        Intrinsics.checkNotNullParameter(sorted, "sorted");
+        final Iterable<IndexedValue<TypedLevelConfig>> indexedConfigs = CollectionsKt.withIndex((Iterable<TypedLevelConfig>) sorted);
+        final int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(indexedConfigs, 10));
         // At least 16 slots, so small configurations still get the default capacity.
         final int initialCapacity = capacity < 16 ? 16 : capacity;
         // setpoint type -> position of its configuration
         final Map mapOfSetpointTypes = new LinkedHashMap<>(initialCapacity);
-        final Iterator iterator = indexedConfigs.iterator();
-        while (true) {
-            final IndexedIterator indexedIterator = (IndexedIterator) iterator;
-            if (!((Iterator) indexedIterator.source).hasNext()) {
-                break;
-            }
-            final IndexedEntry entry = (IndexedEntry) indexedIterator.next();
+        for (final IndexedValue<TypedLevelConfig> entry : indexedConfigs) {
             // If two configurations share a type, the later index overwrites the earlier, and that
             // type sorts by its last position.
-            mapOfSetpointTypes.put(((TypedLevelConfig) entry.value).getType(), entry.index);
+            mapOfSetpointTypes.put(entry.getValue().getType(), entry.getIndex());
         }
         final Comparator comparator = new Comparator() {
             @Override
@@ -77,10 +63,10 @@ public final class SortUtilsKt {
         };
         // Zero or one level is returned as a list without sorting.
         if (toBeSorted.size() <= 1) {
-            return IterableUtils.toList(toBeSorted);
+            return CollectionsKt.toList(toBeSorted);
         }
         final Object[] array = toBeSorted.toArray(new Object[0]);
-        NullChecks.checkParameterNotNull(array, "<this>");
+        Intrinsics.checkNotNullParameter(array, "<this>");
         if (array.length > 1) {
             // Arrays.sort on objects is stable, so levels with the same type, or both
             // unconfigured, keep their input order.
@@ -88,7 +74,7 @@ public final class SortUtilsKt {
         }
         // The result is fixed-size and backed by the array: set works, add and remove throw.
         final List asList = Arrays.asList(array);
-        NullChecks.checkExpressionNotNull(asList, "asList(...)");
+        Intrinsics.checkNotNullExpressionValue(asList, "asList(...)");
         return asList;
     }
 }

@@ -1,7 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.settings.canholidaymode;
 
 import androidx.fragment.app.Fragment;
-import controller.ResultDispatcher;
+import app.controller.ResultDispatcher;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
