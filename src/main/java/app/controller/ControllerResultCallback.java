@@ -2,7 +2,7 @@ package app.controller;
 
 import android.app.Activity;
 
-import app.host.HostFragment;
+import androidx.fragment.app.Fragment;
 
 import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.domain.model.Program;
@@ -26,7 +26,7 @@ public final class ControllerResultCallback implements Callback {
         switch (this.type) {
             case 0: {
                 if (error != null) {
-                    HostFragment fragment = this.controller;
+                    Fragment fragment = this.controller;
                     Activity activity = fragment.getActivity();
                     if (activity != null) {
                         // Only an attached fragment has an activity; when detached, the error is

@@ -13,14 +13,14 @@ import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.SessionCacheService;
 import com.bosch.de.tt.heathub.util.LoginUtils;
 
-import common.ResultHandler;
+import ui.UiUtils;
 
 
 import app.dialog.ButtonDialogFragment;
 
-import app.dialog.ChoiceDialogTask;
+import dialog.ShowDialogRunnable;
 
-import selection.SelectionListener;
+import demo.DemoLoginCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (dumpFileNames.size() == 1) {
                     LoginUtils.performDemoLoginOperation(ctr, (String) list.get(0));
                 } else {
-                    ctr.runOnUiThread(new ChoiceDialogTask(ctr.getString(2131689882), ResultHandler.toDisplayList(dumpFileNames), new SelectionListener(ctr, list, 0), ctr, 2));
+                    ctr.runOnUiThread(new ShowDialogRunnable(ctr.getString(2131689882), UiUtils.toArrayList(dumpFileNames), new DemoLoginCallback(ctr, list, 0), ctr, 2));
                 }
                 return;
             }

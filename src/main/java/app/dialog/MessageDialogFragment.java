@@ -11,16 +11,16 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.fragment.BaseDialogFragment;
-import app.fragment.FragmentHostManager;
-import app.fragment.FragmentTransactionRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 /**
  * title, message, iconResId, showCancelButton and callback are read once in onCreateView, so they
  * must be set before the view is created.
  */
-public class MessageDialogFragment extends BaseDialogFragment implements View.OnClickListener
+public class MessageDialogFragment extends DialogFragment implements View.OnClickListener
 {
     public RelativeLayout cancelButton;
     public DialogListener callback;
@@ -108,13 +108,13 @@ public class MessageDialogFragment extends BaseDialogFragment implements View.On
     }
     
     @Override
-    public final void show(final FragmentHostManager fragmentManager, final String s) {
-        // Once stateSaved is set, the dialog is not shown at all.
-        if (!fragmentManager.stateSaved) {
+    public final void show(final FragmentManager fragmentManager, final String s) {
+        // Once the state is saved, the dialog is not shown at all.
+        if (!fragmentManager.isStateSaved()) {
             try {
-                final FragmentTransactionRecord transaction = new FragmentTransactionRecord(fragmentManager);
-                transaction.addOperation(0, this, s, 1);
-                transaction.commitTransaction(true);
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.add(this, s);
+                transaction.commitAllowingStateLoss();
             }
             catch (Exception ex) {
                 ex.toString();

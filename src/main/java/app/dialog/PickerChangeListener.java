@@ -5,5 +5,5 @@ package app.dialog;
  */
 public interface PickerChangeListener extends DialogListener
 {
-    void onPickerValueChanged(int value);
+    void onItemPicked(int position);
 }

@@ -9,8 +9,8 @@ import com.bosch.de.tt.heathub.mvc.settings.holidaymode.EMSHolidayModeListContro
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import fragments.BackStackEntry;
-import fragments.FragmentStackManager;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import navigation.BackCallback;
 
@@ -78,7 +78,7 @@ public final class SettingsBackHandler extends BackCallback {
 					// With more than one stack entry, this handler is disabled briefly so the
 					// dispatcher goes back. Otherwise the list is shown and the container hidden
 					// (0 is VISIBLE, 4 INVISIBLE).
-					if(controller.getSupportFragmentManager().getBackStackCount() > 1) {
+					if(controller.getSupportFragmentManager().getBackStackEntryCount() > 1) {
 						this.setEnabled(false);
 						controller.getOnBackPressedDispatcher().onBackPressed();
 						this.setEnabled(true);
@@ -102,7 +102,7 @@ public final class SettingsBackHandler extends BackCallback {
 						if(controller.canHolidayModeController != null) {
 							// A deeper stack goes back through the dispatcher. Otherwise the
 							// settings list is restored over the container.
-							if(controller.getSupportFragmentManager().getBackStackCount() > 1) {
+							if(controller.getSupportFragmentManager().getBackStackEntryCount() > 1) {
 								controller.getOnBackPressedDispatcher().onBackPressed();
 								break;
 							}
@@ -114,15 +114,15 @@ public final class SettingsBackHandler extends BackCallback {
 						break;
 					}
 					case BUS_TYPE_EMS2: {
-						FragmentStackManager fragmentManager = controller.getSupportFragmentManager();
-						if(fragmentManager.getBackStackCount() > 1) {
+						FragmentManager fragmentManager = controller.getSupportFragmentManager();
+						if(fragmentManager.getBackStackEntryCount() > 1) {
 							// The count is read before popping, so count - 2 indexes the new top.
 							// With 3 entries, one pop leaves 2, and get(1) is the entry that was
 							// second from the top.
-							int count = fragmentManager.getBackStackCount();
+							int count = fragmentManager.getBackStackEntryCount();
 							fragmentManager.popBackStack();
-							Fragment toFragment = fragmentManager.findByTag(
-									((BackStackEntry) fragmentManager.backStack.get(count - 2)).name);
+							Fragment toFragment = fragmentManager.findFragmentByTag(
+									fragmentManager.getBackStackEntryAt(count - 2).getName());
 							// Returning to the holiday list pops again and rebuilds the list
 							// through a new controller. Any other target is popped and then
 							// re-added by replacing the container content under its class name.
@@ -132,15 +132,15 @@ public final class SettingsBackHandler extends BackCallback {
 								break;
 							}
 							fragmentManager.popBackStack();
-							BackStackEntry backStackRecord = new BackStackEntry(fragmentManager);
+							FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
 							String name = toFragment.getClass().getName();
 							backStackRecord.replace(2131362543, toFragment, name);
-							backStackRecord.commit(false);
+							backStackRecord.commit();
 							break;
 						}
 
 						// With at most one entry, clear it if present before returning to root.
-						if(fragmentManager.getBackStackCount() > 0) {
+						if(fragmentManager.getBackStackEntryCount() > 0) {
 							fragmentManager.popBackStack();
 						}
 

@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import com.bosch.de.tt.heathub.R;
 
-import ui.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Thin wrapper around the general dialog form.
  */
-public class GenericDialogFragment extends BaseDialogFragment {
+public class GenericDialogFragment extends DialogFragment {
 
     /**
      * Keys read from the arguments bundle. Arguments must be set before the dialog is created,

@@ -14,7 +14,7 @@ import app.billing.BillingManager;
 
 import params.ServiceRequestOptions;
 
-import dialog.OptionDialog;
+import dialog.ShowDialogRunnable;
 import app.dialog.OptionItem;
 
 import app.fenlano.ControllerResultCallback;
@@ -606,7 +606,7 @@ public class TBSOController extends EvlaZoController
         }
 
         TBSOOptionBinding dialogOptionReceiver = new TBSOOptionBinding(this, optionList, configurationOption);
-        OptionDialog optionDialogFragment = new OptionDialog(tbsoOptionName, items, dialogOptionReceiver, this, 1);
+        ShowDialogRunnable optionDialogFragment = new ShowDialogRunnable(tbsoOptionName, items, dialogOptionReceiver, this, 1);
         // The dialog is shown via the UI thread, so this method can be called from any thread.
         runOnUiThread(optionDialogFragment);
     }
