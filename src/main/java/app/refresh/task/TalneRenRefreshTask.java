@@ -12,7 +12,7 @@ import com.bosch.de.tt.heathub.service.refresher.refreshableitem.TalneRenRefresh
 import java.io.Serializable;
 import java.util.concurrent.CountDownLatch;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Runs two requests and reports true only when both succeed and their results compare as
@@ -64,7 +64,7 @@ public final class TalneRenRefreshTask extends AsyncTask<Void, Void, Boolean> {
             // Only the first entry of valueMap, in the map's iteration order, is broadcast. An
             // empty map throws NoSuchElementException here.
             intent.putExtra((String) item.valueMap.keySet().iterator().next(), (Serializable) item.valueMap.values().iterator().next());
-            LocalBroadcaster.getInstance(item).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(item).sendBroadcast(intent);
         }
     }
 }

@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.model.PushPayload;
 
@@ -74,7 +74,7 @@ public class GAlarmNotificationHandler
 
             Intent msgIntent = new Intent(INTENT_NAME);
             msgIntent.putExtra(INTENT_MESSAGE_DESCRIPTION, message);
-            LocalBroadcaster.of(this).broadcast(msgIntent);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(msgIntent);
 
             Uri notificationSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
