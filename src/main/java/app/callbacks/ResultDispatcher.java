@@ -13,7 +13,7 @@ import app.errors.ErrorCallback;
 import app.evlazo.callbacks.ActiveHolidayCallback;
 import app.evlazo.callbacks.BooleanCallback;
 import app.evlazo.callbacks.EmsHolidayCallback;
-import app.program.ProgramTimeCallback;
+import program.ProgramTimeCallback;
 import app.push.PushTokenInfo;
 
 import android.content.Context;

@@ -9,8 +9,7 @@ import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
 import app.dialog.DialogActionListener;
-import app.login.LoginControllerAction;
-import app.login.NewPasswordLoginCallback;
+import gateways.GatewayConnectionCallback;
 import app.system.UnregisterCallback;
 
 /**
@@ -44,14 +43,14 @@ public final class ActionCallback implements DialogActionListener
 
             case 1:
             {
-                // Action 1 needs a LoginControllerAction. The loading indicator is shown before
+                // Action 1 needs a GatewayConnectionCallback. The loading indicator is shown before
                 // the login request starts.
-                LoginController triggerCallback = ( (LoginControllerAction) target ).controller;
+                LoginController triggerCallback = ( (GatewayConnectionCallback) target ).controller;
 
                 triggerCallback.showLoading();
 
                 LoginModel evlaZoModel = (LoginModel) LoginController.getEvlaZoModel( triggerCallback );
-                evlaZoModel.setNewPasswordAndLogin( triggerCallback, triggerCallback.gateway.getPersonalPassword(), new NewPasswordLoginCallback( triggerCallback ) );
+                evlaZoModel.setNewPasswordAndLogin( triggerCallback, triggerCallback.gateway.getPersonalPassword(), new GatewayConnectionCallback( triggerCallback ) );
                 break;
             }
 

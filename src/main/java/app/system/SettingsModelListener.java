@@ -72,7 +72,7 @@ public final class SettingsModelListener implements EvlaZoModelListener {
 		// screens refresh and also return to root; other screens only refresh.
 		switch(controller.currentScreen) {
 			case ROOT: {
-				SettingsController.getEvlaZoView5(controller).refresh(SettingsController.getEvlaZoModel3(controller), success);
+				SettingsController.getEvlaZoView(controller).refresh(SettingsController.getEvlaZoModel(controller), success);
 				return;
 			}
 			case APPLIANCE: {

@@ -92,6 +92,16 @@ public abstract class EvlaZoController extends FragmentActivity implements MainB
      * Replaces this controller: the target starts with no transition animation and this one
      * finishes. Does nothing while navigation is locked.
      */
+    /** The model of the given controller, for the callbacks that act on it from outside. */
+    public static EvlaZoModel getEvlaZoModel(EvlaZoController controller) {
+        return controller.evlaZoModel;
+    }
+
+    /** The view of the given controller, for the callbacks that act on it from outside. */
+    public static EvlaZoView getEvlaZoView(EvlaZoController controller) {
+        return controller.evlaZoView;
+    }
+
     public <T> void createIntent(Class<T> controller) {
         if (!navigationLocked) {
             final Intent intent = new Intent(EvlaZoController.this, controller);

@@ -19,7 +19,7 @@ import com.bosch.de.tt.heathub.mvc.fuelcell.fragment.FuelCellViewPagerAdapter;
 
 import com.viewpagerindicator.PageIndicator;
 
-import callback.ProgramTimeCallback;
+import program.ProgramTimeCallback;
 
 /**
  * Fills the four pager pages from the model: 0 dashboard, 1 details, 2 self-consumption, 3
