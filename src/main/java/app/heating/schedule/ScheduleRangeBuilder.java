@@ -6,7 +6,7 @@ import com.bosch.de.tt.heathub.domain.model.SwitchPoint;
 import com.bosch.de.tt.heathub.domain.model.SwitchProgram;
 import com.bosch.de.tt.heathub.domain.model.WeekDay;
 
-import timeline.TimeBlock;
+import weekview.TimeBlock;
 
 import app.util.Concat;
 

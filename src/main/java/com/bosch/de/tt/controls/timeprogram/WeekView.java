@@ -2,9 +2,9 @@ package com.bosch.de.tt.controls.timeprogram;
 
 import app.font.FontLoader;
 
-import app.weekprogram.DayProgramEntry;
-import app.weekprogram.WeekProgramData;
-import app.weekprogram.WeekViewListener;
+import weekview.DayProgramEntry;
+import weekview.WeekProgramData;
+import weekview.WeekViewListener;
 
 import app.listener.ApplianceClickListener;
 
@@ -47,7 +47,7 @@ public class WeekView extends LinearLayout {
         localLinearLayout.setWeightSum(1.0F);
         HeaderRulerView localHeaderRulerView = new HeaderRulerView(getContext());
         if (this.programWeekModel != null) {
-            localHeaderRulerView.setFontColor(this.programWeekModel.fontColor);
+            localHeaderRulerView.setFontColor(this.programWeekModel.colorRes);
         }
         // The ruler takes 0.8 of the 1.0 weight sum and is centred. The 5 dp margins are converted
         // to pixels.
@@ -80,11 +80,11 @@ public class WeekView extends LinearLayout {
                 localDays = new ArrayList();
             }
             DayProgramEntry localDayProgramEntry = (DayProgramEntry) localDays.get(i);
-            localBoschTextView.setText(localDayProgramEntry.dayLabel);
+            localBoschTextView.setText(localDayProgramEntry.dayName);
             // 0 means unset for both keys. So no font change is applied, and a colour value of
             // exactly 0 is never applied either.
-            int fontResource = localDayProgramEntry.extras.getInt("font_resource", 0);
-            int k = localDayProgramEntry.extras.getInt("color", 0);
+            int fontResource = localDayProgramEntry.labelStyle.getInt("font_resource", 0);
+            int k = localDayProgramEntry.labelStyle.getInt("color", 0);
             if (fontResource != 0) {
                 localBoschTextView.setTypeface(FontLoader.getFont(getContext(), fontResource));
             }

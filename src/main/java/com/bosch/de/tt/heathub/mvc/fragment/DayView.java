@@ -114,16 +114,16 @@ public class DayView extends View {
 
     private void setupViewConstants(int height) {
         // Example: height 110 gives bottomY 100, small 14, medium 26, big 100 and drawableHeight
-        // 60. With cellCount 3, cellHeight is 20 and cellSpacing 7 / 2 = 3.5.
+        // 60. With maxLevel 3, cellHeight is 20 and cellSpacing 7 / 2 = 3.5.
         bottomY = height - DAY_VIEW_VSPACE_BETWEEN_CELLS;
         smallStrokeLength = SMALL_STROKE_HEIGHT_PERCENTAGE * bottomY;
         mediumStrokeLength = MEDIUM_STROKE_HEIGHT_PERCENTAGE * bottomY;
         bigStrokeLength = BIG_STROKE_HEIGHT_PERCENTAGE * bottomY;
         drawableHeight = DRAWABLE_AREA_PERCENTAGE * bottomY;
-        // weekViewModel must be set before the first size change. With cellCount 1, cellSpacing
-        // becomes infinite, but onDraw uses it only when cellCount is not 1.
-        cellHeight = (float) drawableHeight / weekViewModel.cellCount;
-        cellSpacing = (float) LINE_SEPARATOR_HEIGHT_PERCENTAGE * bottomY / (weekViewModel.cellCount - 1);
+        // weekViewModel must be set before the first size change. With maxLevel 1, cellSpacing
+        // becomes infinite, but onDraw uses it only when maxLevel is not 1.
+        cellHeight = (float) drawableHeight / weekViewModel.maxLevel;
+        cellSpacing = (float) LINE_SEPARATOR_HEIGHT_PERCENTAGE * bottomY / (weekViewModel.maxLevel - 1);
         rulerPaint = getRulerPaint();
         switchProgramPaint = getSwitchProgramPaint();
         backgroundPaint = getBackgroundPaint();
@@ -175,11 +175,11 @@ public class DayView extends View {
         }
 
         // background drawing code
-        if (weekViewModel.cellCount <= 1) {
+        if (weekViewModel.maxLevel <= 1) {
             // One cell or fewer: a single rectangle covers the whole drawable height.
             canvas.drawRect(0, bottomY - drawableHeight, canvas.getWidth(), bottomY, backgroundPaint);
         } else {
-            for (int i = 0; i < weekViewModel.cellCount; i++) {
+            for (int i = 0; i < weekViewModel.maxLevel; i++) {
                 // Cells stack upward from bottomY. With the example numbers, cell 1 ends at 100 −
                 // 20 − 3.5 = 76.5.
                 float rectBottom = bottomY - cellHeight * i - cellSpacing * i;
@@ -188,24 +188,24 @@ public class DayView extends View {
         }
 
         // Drawing the switch timeBlocks code
-        List<TimeBlock> timeBlocks = weekViewModel.timeBlocks;
+        List<TimeBlock> timeBlocks = weekViewModel.switchPoints;
         if (timeBlocks != null) {
             for (TimeBlock timeBlock : timeBlocks) {
                 // Blocks with level 0 or below draw nothing.
                 if (timeBlock.level > 0) {
-                    if (weekViewModel.cellCount == 1) {
+                    if (weekViewModel.maxLevel == 1) {
                         // Single cell: height scales with level / maxValue, so level 2 of 4 over
                         // 60 px is 30 px.
                         float timeBlockHeight = drawableHeight * timeBlock.level / weekViewModel.maxValue - 0;
-                        canvas.drawRect(timeToWidth(timeBlock.startMinutes, canvas.getWidth()), bottomY - timeBlockHeight,
-                                timeToWidth(timeBlock.endMinutes, canvas.getWidth()), bottomY, switchProgramPaint);
+                        canvas.drawRect(timeToWidth(timeBlock.start, canvas.getWidth()), bottomY - timeBlockHeight,
+                                timeToWidth(timeBlock.end, canvas.getWidth()), bottomY, switchProgramPaint);
                     } else {
                         // Several cells: the block fills one stacked cell per level unit, from the
                         // bottom.
                         for (float i = 0; i < timeBlock.level; i++) {
                             float rectBottom = bottomY - cellHeight * i - cellSpacing * i;
-                            canvas.drawRect(timeToWidth(timeBlock.startMinutes, canvas.getWidth()), rectBottom - cellHeight,
-                                    timeToWidth(timeBlock.endMinutes, canvas.getWidth()), rectBottom, switchProgramPaint);
+                            canvas.drawRect(timeToWidth(timeBlock.start, canvas.getWidth()), rectBottom - cellHeight,
+                                    timeToWidth(timeBlock.end, canvas.getWidth()), rectBottom, switchProgramPaint);
                         }
                     }
                 }
