@@ -1,6 +1,6 @@
 package dial;
 
-import resources.ResourceLoader;
+import androidx.core.content.ContextCompat;
 
 import model.DefaultDialSliderModel;
 
@@ -69,7 +69,7 @@ public abstract class DialSliderBase extends SpinnerView {
 
     public DialSliderBase(final Context context, final AttributeSet attributeSet) {
         super(context, attributeSet, 0);
-        backgroundDrawable = ResourceLoader.getDrawable(getContext(), R.drawable.bg_segmented_dial);
+        backgroundDrawable = ContextCompat.getDrawable(getContext(), R.drawable.bg_segmented_dial);
         setWillNotDraw(false);
 
         // In the layout editor a default model is set. The cast requires the concrete view to be a

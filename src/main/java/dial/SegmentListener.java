@@ -1,5 +1,6 @@
 package dial;
 
+import spinner.SpinnerSegment;
 import spinner.SpinnerView;
 
 import java.util.List;
@@ -10,5 +11,5 @@ import java.util.List;
 public interface SegmentListener {
     void onSegmentSelectionChanged(SpinnerView dial, SegmentSelection segmentSelection);
     void onSegmentEdited(SpinnerView dial, SegmentSelection segmentSelection);
-    void longTappedAtCircularSlider(SpinnerView dialView, List<SegmentSelection> segmentSelections, Float boundary);
+    void longTappedAtCircularSlider(SpinnerView dialView, List<SpinnerSegment> segments, Float boundary);
 }

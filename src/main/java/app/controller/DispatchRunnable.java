@@ -21,7 +21,7 @@ import com.bosch.de.tt.heathub.util.LoginUtils;
 
 import app.persistence.RealmObjectTransaction;
 
-import slider.DialListener;
+import dial.DialListener;
 
 import io.realm.Realm;
 import io.realm.RealmObject;

@@ -14,7 +14,7 @@ import com.bosch.tt.privacypolicy.core.MetaActivityDocument;
 import app.actions.DialogAction;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.DialogButton;
-import app.compat.ResourceCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -53,7 +53,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                         if( Build.VERSION.SDK_INT >= 33 )
                         {
                             Context context = fragment.requireContext();
-                            if( ResourceCompat.checkPermission( context, "android.permission.POST_NOTIFICATIONS" ) == -1 )
+                            if( ContextCompat.checkSelfPermission( context, "android.permission.POST_NOTIFICATIONS" ) == -1 )
                             {
                                 // Returns after requesting, so nothing is enabled here. 101 is the
                                 // request code the permission result comes back with.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.DrawableLoader;
+import androidx.core.content.ContextCompat;
 import com.bosch.de.tt.controls.selector.SelectorView;
 
 /**
@@ -43,7 +43,7 @@ public final class SelectorAdapter extends BaseAdapter
         final int icon = selectorItem.iconResId;
         final ImageView imageView = (ImageView)inflate.findViewById(2131362519);
         if (icon != 0) {
-            final Drawable b = DrawableLoader.loadDrawable(selector.getContext(), icon);
+            final Drawable b = ContextCompat.getDrawable(selector.getContext(), icon);
             // The state is set before the drawable is attached, so a state list drawable picks it
             // up.
             if (b instanceof StateListDrawable) {

@@ -1,6 +1,6 @@
 package com.bosch.de.tt.controls.timeprogram;
 
-import app.font.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import weekview.DayProgramEntry;
 import weekview.WeekProgramData;
@@ -86,7 +86,7 @@ public class WeekView extends LinearLayout {
             int fontResource = localDayProgramEntry.labelStyle.getInt("font_resource", 0);
             int k = localDayProgramEntry.labelStyle.getInt("color", 0);
             if (fontResource != 0) {
-                localBoschTextView.setTypeface(FontLoader.getFont(getContext(), fontResource));
+                localBoschTextView.setTypeface(ResourcesCompat.getFont(getContext(), fontResource));
             }
             if (k != 0) {
                 localBoschTextView.setTextColor(k);

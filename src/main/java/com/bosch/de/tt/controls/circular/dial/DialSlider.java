@@ -5,7 +5,7 @@ import app.core.Dispatcher;
 import app.util.AngleHelper;
 
 import slider.DefaultDialSliderModel;
-import slider.DialListener;
+import dial.DialListener;
 import slider.RefreshCallback;
 import slider.RefreshTask;
 

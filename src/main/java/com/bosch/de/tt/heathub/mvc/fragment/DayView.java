@@ -272,7 +272,7 @@ public class DayView extends View {
      * @param interestedWeekViewModel the day programs to be shown.
      */
     public void setWeekViewModel(DayProgramEntry interestedWeekViewModel) {
-        // No redraw or recompute happens here. A model with a different cellCount keeps the old
+        // No redraw or recompute happens here. A model with a different maxLevel keeps the old
         // cell sizes until the next size change.
         weekViewModel = interestedWeekViewModel;
     }

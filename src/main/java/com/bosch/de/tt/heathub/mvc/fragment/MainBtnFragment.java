@@ -23,7 +23,7 @@ import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.MapNamesUtils;
 
-import window.WindowHelper;
+import androidx.core.view.WindowCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class MainBtnFragment extends Fragment {
 
     // The window setup and insets listener are applied only on API 35 and above.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-        WindowHelper.setUpWindow(requireActivity().getWindow());
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().getWindow(), false);
         ViewCompat.setOnApplyWindowInsetsListener(view, new CommitContentCallback(this, 21));
     }
   }

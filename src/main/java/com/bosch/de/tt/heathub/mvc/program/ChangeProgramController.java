@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.program;
 
-import typeface.TypefaceUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.schedule.program.SwitchPointUtils;
 
@@ -359,7 +359,7 @@ public class ChangeProgramController extends PagerController.PageController
                         0, 0, 0);
                 radioButton.setTextColor(Color.WHITE);
                 radioButton.setText(displayName);
-                radioButton.setTypeface(TypefaceUtils.getTypeface(getContext(), 2131296256));
+                radioButton.setTypeface(ResourcesCompat.getFont(getContext(), 2131296256));
                 radioButton.setTag(item);
 
                 // The active program is preselected. If no key matches, nothing is checked.

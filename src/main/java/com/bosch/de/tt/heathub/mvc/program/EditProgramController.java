@@ -4,7 +4,7 @@ import app.controller.DispatchClickListener;
 
 import app.core2.SwitchTask;
 
-import typeface.TypefaceUtils;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.dialog.ButtonDialogFragment;
 import app.dialog.DialogButton;
@@ -326,7 +326,7 @@ public class EditProgramController extends EvlaZoController
                                     0, 0, 0);
                     radioButton.setTextColor(Color.WHITE);
                     radioButton.setText(levelConfig.getTypedLevelConfig().getTranslatedName(this));
-                    radioButton.setTypeface(TypefaceUtils.getTypeface(this, 2131296256));
+                    radioButton.setTypeface(ResourcesCompat.getFont(this, 2131296256));
                     radioButton.setChecked(true);
                     // Inserting at 0 reverses the order. Because each added button is checked, the
                     // group ends with the last listed level checked and shown on top.
@@ -522,7 +522,7 @@ public class EditProgramController extends EvlaZoController
                     0);
             checkBox.setTextColor(Color.WHITE);
             checkBox.setText(dayName);
-            checkBox.setTypeface(TypefaceUtils.getTypeface(this, 2131296256));
+            checkBox.setTypeface(ResourcesCompat.getFont(this, 2131296256));
 
             checkBoxListLayout.addView(checkBox, 0);
         }

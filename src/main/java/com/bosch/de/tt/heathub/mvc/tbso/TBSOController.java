@@ -64,7 +64,7 @@ import u3.b_2;
 import u3.d_2;
 import u3.h_2;
 
-import messages.MessageHelper;
+import ui.UiUtils;
 
 /**
  * Shows either the subscription wizard or the management screen. The choice is made once in
@@ -482,7 +482,7 @@ public class TBSOController extends EvlaZoController
             return;
         }
         result.getMessage();
-        MessageHelper.showMessage(controller, controller.getString(R.string.evlazo_global_error));
+        UiUtils.showMessage(controller, controller.getString(R.string.evlazo_global_error));
     }
 
     // Builds the billing flow parameters for the first subscription offer and launches the purchase
@@ -555,7 +555,7 @@ public class TBSOController extends EvlaZoController
                 return;
             }
         }
-        MessageHelper.showMessage(this, getString(R.string.evlazo_global_error));
+        UiUtils.showMessage(this, getString(R.string.evlazo_global_error));
     }
 
     public final void refreshManagement() {

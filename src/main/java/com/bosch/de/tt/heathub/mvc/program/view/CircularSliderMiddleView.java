@@ -1,13 +1,14 @@
 package com.bosch.de.tt.heathub.mvc.program.view;
 
-import text.TextAdjuster;
+import android.util.TypedValue;
+
+import androidx.core.widget.TextViewCompat;
 
 import androidx.core.content.res.ResourcesCompat;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -59,7 +60,7 @@ public class CircularSliderMiddleView extends RelativeLayout {
         valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temperatureTextSize);
         valueText.setShadowLayer(18f, -8f, 8f, Color.BLACK);
         // Passes half and full size, e.g. 96 px gives 48 and 96.
-        TextAdjuster.adjust(valueText, temperatureTextSize/2, temperatureTextSize);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(valueText, (int) (temperatureTextSize / 2), (int) temperatureTextSize, 1, TypedValue.COMPLEX_UNIT_PX);
         RelativeLayout.LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(CENTER_IN_PARENT);
@@ -88,14 +89,14 @@ public class CircularSliderMiddleView extends RelativeLayout {
         // setTimeText does the same before adjusting.
         int temperatureTextSize = (int) getResources().getDimension(R.dimen.middlecontrol_temperature_text_size);
         valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, temperatureTextSize);
-        TextAdjuster.adjust(valueText, temperatureTextSize/2, temperatureTextSize);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(valueText, (int) (temperatureTextSize / 2), (int) temperatureTextSize, 1, TypedValue.COMPLEX_UNIT_PX);
         valueText.setText(text);
     }
 
     public void setTimeText (String text) {
         int timeTextSize = (int) getResources().getDimension(R.dimen.middlecontrol_time_text_size);
         valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, timeTextSize);
-        TextAdjuster.adjust(valueText, timeTextSize/2, timeTextSize);
+        TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(valueText, (int) (timeTextSize / 2), (int) timeTextSize, 1, TypedValue.COMPLEX_UNIT_PX);
         valueText.setText(text);
     }
 }
