@@ -36,7 +36,6 @@ import app.model.TariffInfo;
 import app.tasks.MultiTaskRunnable;
 import app.dialog.ButtonDialogFragment;
 import modes.AvailableModesCallback;
-import app.callback.ResultCallback;
 import slider.DefaultDialSliderModel;
 import app.util.AngleHelper;
 
@@ -141,7 +140,7 @@ public final class ResponseCallback implements Callback {
                 return;
             case 7:
                 HomePageController homePageController3 = (HomePageController) this.target;
-                ResultCallback resultCallback = (ResultCallback) this.extra;
+                Callback resultCallback = (Callback) this.extra;
                 // timeOffset is set before the callback fires, and the callback gets no value, so
                 // readers take the offset from the controller.
                 homePageController3.timeOffset = (Long) obj;
@@ -149,7 +148,7 @@ public final class ResponseCallback implements Callback {
                 return;
             case 8:
                 HomePageController homePageController4 = (HomePageController) this.target;
-                ResultCallback dhwCallback = (ResultCallback) this.extra;
+                Callback dhwCallback = (Callback) this.extra;
                 // The UI update is posted to the main looper whatever thread delivered the result.
                 new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(homePageController4, (ExtraDHW) obj, dhwCallback, 8));
                 return;

@@ -59,7 +59,7 @@ public class PagerNavigator extends LinearLayout {
 	public void setViewPager(ViewPager view) {
 		this.viewPager = view;
 		if (this.viewPager != null) {
-			this.viewPager.b(new PagerPageChangeListener(this, 0));
+			this.viewPager.addOnPageChangeListener(new PagerPageChangeListener(this, 0));
 		}
 
 		if (this.titleView != null && view != null && view.getAdapter() != null) {

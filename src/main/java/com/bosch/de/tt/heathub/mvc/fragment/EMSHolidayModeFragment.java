@@ -29,7 +29,7 @@ import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.MapNamesUtils;
 
-import circuits.CircuitCheckClickListener;
+import app.check.CircuitCheckClickListener;
 import app.util.HcModeChecks;
 
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.home;
 
-import pager.PagerOnPageChangeListener;
+import app.pager2.PagerPageChangeListener;
 
 import android.os.Bundle;
 import android.view.ViewGroup;
@@ -165,7 +165,7 @@ public class HomeController extends EvlaZoController implements HomePageControll
         pagerNavigator.setViewPager(viewPager);
         CirclePageIndicator pageIndicator = (CirclePageIndicator) findViewById(2131361868);
         pageIndicator.setViewPager(viewPager);
-        PagerOnPageChangeListener fragmentPagerOnPageChangeListener = new PagerOnPageChangeListener(this, 1);
-        viewPager.b(fragmentPagerOnPageChangeListener);
+        PagerPageChangeListener fragmentPagerOnPageChangeListener = new PagerPageChangeListener(this, 1);
+        viewPager.addOnPageChangeListener(fragmentPagerOnPageChangeListener);
     }
 }

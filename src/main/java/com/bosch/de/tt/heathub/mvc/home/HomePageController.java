@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.home;
 
-import handlers.CircuitCheckClickListener;
+import app.check.CircuitCheckClickListener;
 
 import app.dialog.DialogButton;
 import app.dialog.ButtonDialogFragment;

@@ -108,7 +108,7 @@ public class ProgramController extends EvlaZoController
 
         // Only the visible page notifies this activity. currentIndex still holds the previous page
         // here, so it is updated last.
-        viewPager.b(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 ChangeProgramController lastProgramController = changeProgramControllers

@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.system;
 
-import E1.CircuitCheckClickListener;
+import app.check.CircuitCheckClickListener;
 
 import app.dialog.ButtonDialogFragment;
 import app.dialog.DialogButton;
