@@ -24,7 +24,6 @@ import com.bosch.de.tt.heathub.util.FeatureUtils;
 
 import java.util.Collections;
 
-import w1.SystemListener;
 
 /**
  * Startup screen that runs the SystemModel initialization chain and then leads to a home screen.

@@ -31,7 +31,6 @@ import java.util.List;
 
 import app.system.GcmTokenCallback;
 
-import w1.SystemModelCallback;
 
 /**
  * Runs the startup chain: bus type, firmware check, system type, system info, configuration, date
@@ -190,6 +189,16 @@ public class SystemModel extends EvlaZoModel {
         } else {
             loadConfiguration();
         }
+    }
+
+    /** Hands an error of a loading step to the screen. */
+    public void notifyError(final Exception exception) {
+        listener.onErrorNotification(exception);
+    }
+
+    /** Tells the screen that a part of the system is loaded; true when all of it is. */
+    public void notifySuccess(final boolean loaded) {
+        listener.onSuccessNotification(loaded);
     }
 
     public boolean isUsingDeviceDateTime() {
