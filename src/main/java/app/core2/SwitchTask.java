@@ -35,8 +35,12 @@ import java.text.DecimalFormat;
 import java.text.Format;
 import java.util.ArrayList;
 
+import com.bosch.de.tt.heathub.mvc.home.view.HomePageMiddleView;
+import com.super_rabbit.wheel_picker.WheelPicker;
+
 // Shared implementation of several callbacks; switchingField selects the behaviour.
-public final class SwitchTask implements Realm.Transaction, DualCallback, OnApplyWindowInsetsListener, IndexFormatter {
+public final class SwitchTask implements Realm.Transaction, DualCallback, OnApplyWindowInsetsListener, IndexFormatter,
+        WheelPicker.OnValueChangeListener {
     /**
      * Only execute(Realm) branches on this. Every other method casts first and second to fixed
      * types, so a mismatched pair fails with ClassCastException.
@@ -49,6 +53,20 @@ public final class SwitchTask implements Realm.Transaction, DualCallback, OnAppl
         this.switchingField = switchingField;
         this.first = first;
         this.second = second;
+    }
+
+    /**
+     * Kind 12: the home page's middle wheel moved to another item, which its listener is told
+     * with the item's value.
+     */
+    @Override
+    public final void onValueChange(WheelPicker picker, String oldValue, String newValue) {
+        HomePageMiddleView view = (HomePageMiddleView) this.first;
+        int index = picker.getCurrentItem();
+        view.selectedIndex = index;
+        if (view.listener != null && view.model != null) {
+            view.listener.selectedIndexDidChanged(view, index, view.model.getItems().get(index).getItem());
+        }
     }
 
     /**

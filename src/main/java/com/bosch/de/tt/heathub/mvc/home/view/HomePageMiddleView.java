@@ -92,21 +92,8 @@ public class HomePageMiddleView extends Fragment {
 		selectedIndex = newValue;
 		final MiddleWheelAdapter wheelPickerAdapter = new MiddleWheelAdapter(this, 19);
 		wheelPicker.setAdapter(wheelPickerAdapter);
-		// Move the wheel to the new index and rebuild the indices of its visible items
-		if (wheelPicker.t != newValue) {
-			wheelPicker.t = newValue;
-			wheelPicker.s.clear();
-			final int visibleItemCount = wheelPicker.m;
-			for (int i = 0; i < visibleItemCount; i++) {
-				int itemIndex = i - wheelPicker.q + wheelPicker.t;
-				if (wheelPicker.u) {
-					itemIndex = wheelPicker.d(itemIndex);
-				}
-				wheelPicker.s.add(Integer.valueOf(itemIndex));
-			}
-		}
-		// Texts longer than five characters widen the wheel to match its parent; shorter texts
-		// keep the current width.
+		// Move the wheel to the new index
+		wheelPicker.scrollTo(newValue);
 		if (wheelPickerAdapter.getLongestText().length() > 5) {
 			final ViewGroup.LayoutParams layoutParams = wheelPicker.getLayoutParams();
 			layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -127,8 +114,7 @@ public class HomePageMiddleView extends Fragment {
 	public void setListener(HomePagerMiddleViewListener listener) {
 		this.listener = listener;
 		if (wheelPicker != null) {
-			wheelPicker.f();
-			wheelPicker.e();
+			wheelPicker.invalidate();
 			wheelPicker.requestLayout();
 		}
 	}
