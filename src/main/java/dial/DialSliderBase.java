@@ -2,7 +2,7 @@ package dial;
 
 import androidx.core.content.ContextCompat;
 
-import model.DefaultDialSliderModel;
+import dial.DefaultDialSliderModel;
 
 import app.util.AngleHelper;
 

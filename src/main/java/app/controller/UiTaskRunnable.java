@@ -7,7 +7,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.util.Log;
 
-import app.dial.DefaultDialSliderModel;
+import dial.DefaultDialSliderModel;
+import dial.DialModels;
 import app.heating.schedule.DayPointMapper;
 import app.holiday.ListControllerRunnable;
 import app.home.HomePageCallback;
@@ -189,7 +190,7 @@ public final class UiTaskRunnable implements Runnable {
                         // CanSwitchProgram uses mapper 0; every other program type uses mapper 1.
                         DayPointMapper mapper = program instanceof CanSwitchProgram ? new DayPointMapper(0)
                                 : program instanceof LevelValueProgram ? new DayPointMapper(1) : new DayPointMapper(1);
-                        dialModel = android.support.v4.media.session.a_2.j(controller.getContext(), controller.program, weekDay, mapper);
+                        dialModel = DialModels.fromProgram(controller.getContext(), controller.program, weekDay, mapper);
                         ObservedValue observedValue = controller.observedValue;
                         // A temporary override is shown as an extra segment on the dial
                         if (observedValue != null && observedValue.isSet() && controller.observedValue.getType() == ObservedValueConfigType.TEMPORAR) {
@@ -216,7 +217,7 @@ public final class UiTaskRunnable implements Runnable {
                         Log.e("HomePageController", "Switch program is missing for circuit: " + controller.circuit.getPathID());
                         // Without a program, a model built from the week day alone keeps the dial
                         // populated.
-                        dialModel = android.support.v4.media.session.a_2.f(weekDay);
+                        dialModel = DialModels.emptyDay(weekDay);
                     }
                     controller.mainView.setCircularRangeModel(dialModel);
                     HomePageMiddleViewModel model = HomePageMiddleViewModelMapper.modelFrom(controller.getContext(), controller.circuit,

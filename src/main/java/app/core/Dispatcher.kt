@@ -58,6 +58,11 @@ class Dispatcher<A, B> :
         this.kind = kind
     }
 
+    /** A holder of the given object, such as a dial's refresh callback beside its timer. */
+    constructor(primary: Any?) : this(0) {
+        this.primary = primary
+    }
+
     constructor(kind: Int, a: Any?, b: Any?) : this(kind) {
         primary = a
         secondary = b

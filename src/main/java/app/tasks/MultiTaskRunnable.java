@@ -32,7 +32,7 @@ import io.realm.RealmObject;
 
 import java.util.LinkedList;
 
-import app.dial.DefaultDialSliderModel;
+import dial.DefaultDialSliderModel;
 
 /**
  * Runs one of several tasks, selected by {@code kind}, with up to four arguments.

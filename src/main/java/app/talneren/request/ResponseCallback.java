@@ -36,7 +36,8 @@ import app.model.TariffInfo;
 import app.tasks.MultiTaskRunnable;
 import app.dialog.ButtonDialogFragment;
 import modes.AvailableModesCallback;
-import slider.DefaultDialSliderModel;
+import dial.DefaultDialSliderModel;
+import dial.DialModels;
 import app.util.AngleHelper;
 
 /**
@@ -120,7 +121,7 @@ public final class ResponseCallback implements Callback {
                     // shifted by timeOffset. Any exception is printed and swallowed, so nothing is
                     // posted.
                     try {
-                        DefaultDialSliderModel sliderModel = android.support.v4.media.session.a_2.f(TimeUtils.dayOfWeek(TimeUtils.dateWithSecondsOffset(homePageController.timeOffset)));
+                        DefaultDialSliderModel sliderModel = DialModels.emptyDay(TimeUtils.dayOfWeek(TimeUtils.dateWithSecondsOffset(homePageController.timeOffset)));
                         handler.post(new MultiTaskRunnable(homePageController, sliderModel, HomePageMiddleViewModelMapper.modelFrom(homePageController.getContext(), homePageController.circuit, null, null, TimeUtils.dateWithSecondsOffset(homePageController.timeOffset)), modes, 9));
                         return;
                     } catch (Exception e) {

@@ -4,10 +4,10 @@ import app.core.Dispatcher;
 
 import app.util.AngleHelper;
 
-import slider.DefaultDialSliderModel;
+import dial.DefaultDialSliderModel;
 import dial.DialListener;
 import slider.RefreshCallback;
-import slider.RefreshTask;
+import tasks.RefreshTask;
 
 import app.util.HcModeChecks;
 

@@ -3,6 +3,7 @@ package com.bosch.de.tt.heathub.mvc.program;
 import app.schedule.program.ProgramUtils;
 
 import dial.DefaultDialSliderModel;
+import dial.DialModels;
 import dial.DialListener;
 
 import app.heating.schedule.DayPointMapper;
@@ -87,7 +88,7 @@ public class EditWeekdayController extends PagerController.PageController implem
         // A null program leaves the dial as it was. Setting a program later through
         // setSwitchProgram redraws it.
         if (switchProgram != null) {
-            DefaultDialSliderModel dialModel = android.support.v4.media.session.a_2.j(getContext(), switchProgram,
+            DefaultDialSliderModel dialModel = DialModels.fromProgram(getContext(), switchProgram,
                     weekDay, switchPointBuilder);
             editWeekdayView
                     .setModel(dialModel, TimeUtils.dateWithSecondsOffset(timeOffset));
