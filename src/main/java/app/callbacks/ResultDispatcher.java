@@ -271,7 +271,7 @@ public final class ResultDispatcher implements Callback {
                 }
                 // Errors end up as a false flag, so the boolean callback always gets a null error.
                 final StepCallback callback12 = (StepCallback) target;
-                ((BooleanCallback) callback12.context).onResult(null, loaded);
+                ((BooleanCallback) callback12.target).onResult(null, loaded);
             return;
             case 10:
                 final Date date2 = (Date)result;

@@ -11,7 +11,7 @@ import dial.DefaultDialSliderModel;
 import dial.DialModels;
 import app.heating.schedule.DayPointMapper;
 import app.holiday.ListControllerRunnable;
-import app.home.HomePageCallback;
+import homepage.HomePageCallback;
 import app.util.Concat;
 import app.schedule.program.ProgramUtils;
 import app.support.FailureHandler;

@@ -35,6 +35,7 @@ import java.text.DecimalFormat;
 import java.text.Format;
 import java.util.ArrayList;
 
+import app.controller.DispatchRunnable;
 import com.bosch.de.tt.heathub.mvc.home.view.HomePageMiddleView;
 import com.super_rabbit.wheel_picker.WheelPicker;
 
@@ -56,17 +57,14 @@ public final class SwitchTask implements Realm.Transaction, DualCallback, OnAppl
     }
 
     /**
-     * Kind 12: the home page's middle wheel moved to another item, which its listener is told
-     * with the item's value.
+     * Kind 12: the home page's middle wheel moved to another item; DispatchRunnable kind 16 shows
+     * its unit and tells the view's listener.
      */
     @Override
     public final void onValueChange(WheelPicker picker, String oldValue, String newValue) {
         HomePageMiddleView view = (HomePageMiddleView) this.first;
-        int index = picker.getCurrentItem();
-        view.selectedIndex = index;
-        if (view.listener != null && view.model != null) {
-            view.listener.selectedIndexDidChanged(view, index, view.model.getItems().get(index).getItem());
-        }
+        view.selectedIndex = picker.getCurrentItem();
+        new DispatchRunnable(view, 16).run();
     }
 
     /**

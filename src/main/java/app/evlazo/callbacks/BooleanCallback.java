@@ -1,0 +1,81 @@
+package app.evlazo.callbacks;
+
+import android.os.Handler;
+
+import app.callbacks.ResultDispatcher;
+import app.callbacks.StepCallback;
+import app.controller.UiTaskRunnable;
+
+import com.bosch.de.tt.heathub.callback.Callback;
+import com.bosch.de.tt.heathub.callback.Error;
+import com.bosch.de.tt.heathub.domain.model.Measurement;
+import com.bosch.de.tt.heathub.domain.model.OperatingCondition;
+import com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol.view.AlternativeHomeFloorPage;
+import com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol.view.model.AlternativeHomeFloorModelMapper;
+import com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol.view.model.TemperatureType;
+import com.bosch.de.tt.heathub.mvc.home.HomePageController;
+import com.bosch.de.tt.heathub.service.configuration.model.OperationModeConfig;
+import com.bosch.de.tt.heathub.util.AsyncAwait;
+import com.bosch.de.tt.heathub.util.TimeUtils;
+
+import homepage.HomePageRunnable;
+
+/**
+ * Kind 2: whether the active switch program of a floor page's circuit could be read, which the
+ * floor shows as its program state. Kind 3: the operation mode of a home page's circuit; its
+ * config is shown, then the program and observed value of that mode are read, and the dial and
+ * middle view are drawn for today (UiTaskRunnable kind 9).
+ */
+public final class BooleanCallback implements Callback {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final int kind;
+
+    public BooleanCallback(Object first, Object second, Object third, Object fourth, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResult(Error error, Object result) {
+        if (kind == 2) {
+            AlternativeHomeFloorPage page = (AlternativeHomeFloorPage) ((ResultDispatcher) ((StepCallback) first).target).target;
+            AlternativeHomeFloorPage.applyModel(page, AlternativeHomeFloorModelMapper.alternativeHomeFloorModel(
+                    page.requireContext(), (TemperatureType) second, (Measurement) third, (Boolean) result,
+                    (OperatingCondition) fourth));
+            return;
+        }
+        HomePageController controller = (HomePageController) first;
+        AsyncAwait await = (AsyncAwait) second;
+        Handler handler = (Handler) third;
+        OperatingCondition operatingCondition = (OperatingCondition) fourth;
+        if (error != null || result == null) {
+            await.countDown();
+            handler.post(new HomePageRunnable(controller, 1));
+            return;
+        }
+        OperationModeConfig config = controller.configurationService.getOperationMode(controller.circuit, (String) result);
+        controller.operationModeConfig = config;
+        handler.post(() -> controller.mainView.setCurrentOperationMode(config));
+        await.countDown();
+        if (config == null) {
+            handler.post(new HomePageRunnable(controller, 1));
+            return;
+        }
+        String key = controller.cacheKey();
+        controller.resourceManagerService.getActiveSwitchProgram(controller.circuit, config, key, (programError, program) -> {
+            controller.program = programError == null ? program : null;
+            controller.resourceManagerService.getObservedValue(controller.circuit, config, key, (valueError, observedValue) -> {
+                controller.observedValue = valueError == null ? observedValue : null;
+                handler.post(new UiTaskRunnable(controller,
+                        TimeUtils.dayOfWeek(TimeUtils.dateWithSecondsOffset(controller.timeOffset)), operatingCondition, 9));
+                handler.post(new HomePageRunnable(controller, 1));
+            });
+        });
+    }
+}
