@@ -8,7 +8,7 @@ import app.util.AngleHelper;
 
 import app.wheel.CircularSliderGestureListener;
 
-import gesture.GestureHelper;
+import androidx.core.view.GestureDetectorCompat;
 
 import spinner.SpinnerModel;
 import spinner.SpinnerSegment;
@@ -64,7 +64,7 @@ public abstract class DialSliderBase extends SpinnerView {
 
     public boolean editable;
 
-    public final GestureHelper gestureHelper;
+    public final GestureDetectorCompat gestureHelper;
 
 
     public DialSliderBase(final Context context, final AttributeSet attributeSet) {
@@ -82,7 +82,7 @@ public abstract class DialSliderBase extends SpinnerView {
             );
         }
 
-        gestureHelper = new GestureHelper(getContext(), new CircularSliderGestureListener(this, 1));
+        gestureHelper = new GestureDetectorCompat(getContext(), new CircularSliderGestureListener(this, 1));
 
         fillPaint = new Paint();
         // Below API 28 a hardware layer does not draw shadow layers on shapes, and the stroke
@@ -434,7 +434,7 @@ public abstract class DialSliderBase extends SpinnerView {
         // When not editable every event is still consumed. Events the gesture detector handles
         // skip the drag logic.
         if (editable) {
-            if (!((GestureDetector) gestureHelper.detector).onTouchEvent(event)) {
+            if (!gestureHelper.onTouchEvent(event)) {
                 final int eventMode = event.getActionMasked();
                 switch (eventMode) {
                     case MotionEvent.ACTION_DOWN:

@@ -51,7 +51,7 @@ public final class HolidayDateSetListener implements DatePickerDialog.OnDateSetL
                 {
                     // An end date earlier than the start is rejected with a message, and the model
                     // and the text stay unchanged.
-                    MessageUtils.showMessage( fragment.getActivity(), fragment.getResources().getString( 2131690054 ) );
+                    UiUtils.showMessage( fragment.getActivity(), fragment.getResources().getString( 2131690054 ) );
                 }
 
                 break;

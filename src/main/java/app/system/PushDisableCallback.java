@@ -5,7 +5,7 @@ import android.util.Log;
 import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
 
-import ui.MessageUtils;
+import ui.UiUtils;
 
 public final class PushDisableCallback implements Callback {
 	private final SettingsController controller;
@@ -28,7 +28,7 @@ public final class PushDisableCallback implements Callback {
 			Log.e("SettingsController", "Oops! Push notification disabled error!");
 			controller.updatePushSwitch(true, true);
 			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
-			MessageUtils.showMessage(controller, controller.getResources().getString(2131690282));
+			UiUtils.showMessage(controller, controller.getResources().getString(2131690282));
 		}
 	}
 }

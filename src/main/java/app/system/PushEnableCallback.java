@@ -5,7 +5,7 @@ import android.util.Log;
 import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
 
-import ui.MessageUtils;
+import ui.UiUtils;
 
 public final class PushEnableCallback implements Callback {
 	private final SettingsController controller;
@@ -28,7 +28,7 @@ public final class PushEnableCallback implements Callback {
 			Log.e("SettingsController", "Oops! Push notification enabled error!");
 			controller.updatePushSwitch(false, true);
 			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
-			MessageUtils.showMessage(controller, controller.getString(2131690281));
+			UiUtils.showMessage(controller, controller.getString(2131690281));
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.bosch.tt.talneren.retryer.HTTPException;
 
 import response.ResponseCallback;
 
-import ui.ErrorDialogs;
+import ui.UiUtils;
 
 public final class TaggedDelegate implements EvlaZoModelListener, ResultCallback {
 
@@ -83,7 +83,7 @@ public final class TaggedDelegate implements EvlaZoModelListener, ResultCallback
             int parseInt = Integer.parseInt(((HTTPException) e).getCode());
             if (parseInt == 403 || parseInt == 404) {
                 InfoController infoController = (InfoController) delegate;
-                ErrorDialogs.showError(infoController, e.getMessage());
+                UiUtils.showMessage(infoController, e.getMessage());
             }
         }
     }
