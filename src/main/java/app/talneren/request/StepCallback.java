@@ -84,7 +84,7 @@ public final class StepCallback implements Callback {
         // result.
         if (requestError == null) {
           try {
-            PutRequestSetup<FloatValue> setup = requestService.requestSetupProvider.setExtraDHWTimePutRequestSetup(criteria,
+            PutRequestSetup<FloatValue> setup = requestService.requestSetupBuilder.setExtraDHWTimePutRequestSetup(criteria,
               (Measurement)this.value, resultCallback);
             // The setup path is a format template filled with the circuit path ID. Extra format
             // arguments are ignored, so a template without a specifier is sent as is.
@@ -111,7 +111,7 @@ public final class StepCallback implements Callback {
         Callback resultCallback = (Callback)this.callback;
         if (requestError == null) {
           try {
-            RequestSetup setup = requestService.requestSetupProvider.setExtraDHWActivationStatusPutRequestSetup(criteria, status,
+            RequestSetup setup = requestService.requestSetupBuilder.setExtraDHWActivationStatusPutRequestSetup(criteria, status,
               resultCallback);
             StringValue stringValue = new StringValue(new StringValueTemplate());
             // Only EMS2 and CAN buses map the status to a string. Any other bus type reports
@@ -147,7 +147,7 @@ public final class StepCallback implements Callback {
         Callback resultCallback = (Callback)this.callback;
         if (requestError == null) {
           try {
-            PutRequestSetup<ArrayData> holidayModeAssignedToCircuitsPutRequestSetup = requestService.requestSetupProvider
+            PutRequestSetup<ArrayData> holidayModeAssignedToCircuitsPutRequestSetup = requestService.requestSetupBuilder
               .getHolidayModeAssignedToCircuitsPutRequestSetup(criteria, (List)this.value, resultCallback);
             // A null setup sends nothing, and this branch then never calls resultCallback.
             if (holidayModeAssignedToCircuitsPutRequestSetup != null) {
@@ -171,7 +171,7 @@ public final class StepCallback implements Callback {
         Callback resultCallback = (Callback)this.callback;
         if (requestError == null) {
           try {
-            PutRequestSetup holidayModeHcModePutRequestSetup = requestService.requestSetupProvider.getHolidayModeHcModePutRequestSetup(criteria,
+            PutRequestSetup holidayModeHcModePutRequestSetup = requestService.requestSetupBuilder.getHolidayModeHcModePutRequestSetup(criteria,
               (EMSHolidayModeHCMode)this.value, resultCallback);
             if (holidayModeHcModePutRequestSetup != null) {
               String path = "/system/holidayModes/" + ((HolidayMode)this.target).getHolidayModeID() + "/hcMode";
@@ -195,7 +195,7 @@ public final class StepCallback implements Callback {
         Callback resultCallback = (Callback)this.callback;
         if (requestError == null) {
           try {
-            PutRequestSetup holidayModeDHWModePutRequestSetup = requestService.requestSetupProvider.getHolidayModeDHWModePutRequestSetup(criteria,
+            PutRequestSetup holidayModeDHWModePutRequestSetup = requestService.requestSetupBuilder.getHolidayModeDHWModePutRequestSetup(criteria,
               (EMSHolidayModeDHWMode)this.value, resultCallback);
             if (holidayModeDHWModePutRequestSetup != null) {
               String path = "/system/holidayModes/" + ((HolidayMode)this.target).getHolidayModeID() + "/dhwMode";
@@ -217,7 +217,7 @@ public final class StepCallback implements Callback {
         Callback resultCallback = (Callback)this.callback;
         if (requestError == null) {
           try {
-            PutRequestSetup holidayModeFixTemperaturePutRequestSetup = requestService.requestSetupProvider.getHolidayModeFixTemperaturePutRequestSetup(criteria,
+            PutRequestSetup holidayModeFixTemperaturePutRequestSetup = requestService.requestSetupBuilder.getHolidayModeFixTemperaturePutRequestSetup(criteria,
               (Measurement)this.value, resultCallback);
             if (holidayModeFixTemperaturePutRequestSetup != null) {
               String path = "/system/holidayModes/" + ((HolidayMode)this.target).getHolidayModeID() + "/fixTemperature";

@@ -33,12 +33,12 @@ public final class FloorNavigationListener implements View.OnClickListener {
             case 0:
                 // next floor, wrapping around to the first one
                 if (controller.pagingEnabled) {
-                    // The last index is floorCount - 1. With 3 floors, a click on page 2 goes to
+                    // The last index is circuitCount - 1. With 3 floors, a click on page 2 goes to
                     // page 0.
-                    if (controller.floorPager.getCurrentItem() == controller.floorCount - 1) {
-                        controller.floorPager.setCurrentItem(0, true);
+                    if (controller.viewPager.getCurrentItem() == controller.circuitCount - 1) {
+                        controller.viewPager.setCurrentItem(0, true);
                     } else {
-                        ViewPager pager = controller.floorPager;
+                        ViewPager pager = controller.viewPager;
                         pager.setCurrentItem(pager.getCurrentItem() + 1, true);
                     }
                 }
@@ -46,11 +46,11 @@ public final class FloorNavigationListener implements View.OnClickListener {
             default:
                 // previous floor, wrapping around to the last one
                 if (controller.pagingEnabled) {
-                    // With 3 floors, a click on page 0 goes to page 2 (floorCount - 1).
-                    if (controller.floorPager.getCurrentItem() == 0) {
-                        controller.floorPager.setCurrentItem(controller.floorCount - 1, true);
+                    // With 3 floors, a click on page 0 goes to page 2 (circuitCount - 1).
+                    if (controller.viewPager.getCurrentItem() == 0) {
+                        controller.viewPager.setCurrentItem(controller.circuitCount - 1, true);
                     } else {
-                        ViewPager pager = controller.floorPager;
+                        ViewPager pager = controller.viewPager;
                         pager.setCurrentItem(pager.getCurrentItem() - 1, true);
                     }
                 }

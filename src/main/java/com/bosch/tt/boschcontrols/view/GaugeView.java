@@ -3,7 +3,7 @@ package com.bosch.tt.boschcontrols.view;
 import gauge.GaugeKind;
 import gauge.GaugeType;
 import gauge.GaugeViewListener;
-import measure.GaugeRange;
+import gauge.GaugeRange;
 
 import styleable.StyleableIds;
 

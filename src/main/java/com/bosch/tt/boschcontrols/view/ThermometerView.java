@@ -2,8 +2,8 @@ package com.bosch.tt.boschcontrols.view;
 
 import app.util.AngleHelper;
 
-import model.TemperatureEntry;
-import model.TemperatureListener;
+import thermometer.TemperatureEntry;
+import thermometer.TemperatureListener;
 
 import android.content.Context;
 import android.content.res.Resources;

@@ -1,0 +1,6 @@
+package gauge;
+
+/** What a gauge measures, which chooses its colours. */
+public enum GaugeKind {
+    FAN, POWER, WATER, FUEL, TEMPERATURE
+}
