@@ -7,22 +7,14 @@ import android.content.Context;
  * steps from min; the label is its description for screen readers.
  */
 public class ValuePicker extends NumberPickerView {
-    public final int min;
-    public final int step;
 
     public ValuePicker(Context context, int value, int min, int max, int step, String label) {
         super(context);
-        this.min = min;
-        this.step = Math.max(step, 1);
+        int stepSize = Math.max(step, 1);
         setMinValue(0);
-        setMaxValue(Math.max(0, (max - min) / this.step));
-        setValue(Math.max(0, Math.min(getMaxValue(), (value - min) / this.step)));
+        setMaxValue(Math.max(0, (max - min) / stepSize));
+        setValue(Math.max(0, Math.min(getMaxValue(), (value - min) / stepSize)));
         setWrapSelectorWheel(false);
         setContentDescription(label);
-    }
-
-    /** The value at the picked index. */
-    public int getPickedValue() {
-        return min + getValue() * step;
     }
 }
