@@ -13,7 +13,7 @@ import java.util.List;
  * Maps the EMS notifications list to service messages, coded by display and cause code, such as
  * "A11/1010".
  */
-public final class NotificationsCallback implements Callback<Notifications> {
+public final class NotificationsCallback implements Callback {
     public final Callback<List<ServiceMessage>> callback;
 
     public NotificationsCallback(Callback<List<ServiceMessage>> callback) {
@@ -21,7 +21,8 @@ public final class NotificationsCallback implements Callback<Notifications> {
     }
 
     @Override
-    public void onResult(Error error, Notifications notifications) {
+    public void onResult(Error error, Object result) {
+        Notifications notifications = (Notifications) result;
         if (error != null) {
             callback.onResult(error, null);
             return;

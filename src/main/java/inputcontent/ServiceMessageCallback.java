@@ -13,7 +13,7 @@ import java.util.List;
  * Maps the CAN summary alarm to service messages: an alarm value is one message with that code, an
  * empty value none.
  */
-public final class ServiceMessageCallback implements Callback<SimpleBlock> {
+public final class ServiceMessageCallback implements Callback {
     public final Callback<List<ServiceMessage>> callback;
 
     public ServiceMessageCallback(Callback<List<ServiceMessage>> callback) {
@@ -21,7 +21,8 @@ public final class ServiceMessageCallback implements Callback<SimpleBlock> {
     }
 
     @Override
-    public void onResult(Error error, SimpleBlock alarm) {
+    public void onResult(Error error, Object result) {
+        SimpleBlock alarm = (SimpleBlock) result;
         if (error != null) {
             callback.onResult(error, null);
             return;

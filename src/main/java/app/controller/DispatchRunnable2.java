@@ -223,7 +223,7 @@ public final class DispatchRunnable2 implements Runnable {
                     viewController.presenter.attachView(viewController);
 
                     // Create and attach history adapter
-                    viewController.historyAdapter = new HistoryListAdapter(BoschTextView.createTypeface(
+                    viewController.historyAdapter = new HistoryListAdapter(BoschTextView.createBoschTypeface(
                             viewController.getBaseContext()),
                             viewController,
                             viewController);

@@ -30,8 +30,6 @@ public interface ConfigurationService {
 
     List<TypedLevelConfig> getSupportedLevels(Circuit circuit);
 
-    int compare(TypedLevelConfig lhs, TypedLevelConfig rhs);
-
     List<TypedLevelConfig> getSupportedLevels(Circuit circuit, OperationModeConfig operationModeConfig);
 
     List<OperationModeConfig> getSupportedOperationModes(Circuit circuit);

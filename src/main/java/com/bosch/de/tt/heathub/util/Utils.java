@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.util;
 
+import androidx.core.view.WindowCompat;
+
 import app.controller.ServiceDispatcher;
 
 import androidx.core.view.ViewCompat;
@@ -127,7 +129,7 @@ public class Utils {
     public static void applyPadding(View rootView, Window window) {
         // Does nothing below API level 35.
         if (Build.VERSION.SDK_INT >= 35) {
-            w3.b_2.o(window);
+            WindowCompat.setDecorFitsSystemWindows(window, false);
             ServiceDispatcher insetsListener = new ServiceDispatcher(26);
             ViewCompat.setOnApplyWindowInsetsListener(rootView, insetsListener);
         }

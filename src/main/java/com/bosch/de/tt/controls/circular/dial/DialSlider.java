@@ -229,7 +229,7 @@ public class DialSlider extends DialSliderBase {
 
 				Paint textPaint = new Paint();
 				textPaint.setAntiAlias(true);
-				textPaint.setTypeface(this.font != null ? this.font : BoschTextView.createTypeface(this
+				textPaint.setTypeface(this.font != null ? this.font : BoschTextView.createBoschTypeface(this
 						.getContext()));
 				textPaint.setTextAlign(Paint.Align.CENTER);
 				textPaint.setTextAlign(Paint.Align.CENTER);

@@ -43,7 +43,7 @@ public class PagerNavigator extends LinearLayout {
 		LayoutParams textParams = new LayoutParams(0, -1);
 		textParams.weight = 1.0F;
 		this.titleView.setLayoutParams(textParams);
-		this.titleView.setTypeface(BoschTextView.createTypeface(this.getContext()));
+		this.titleView.setTypeface(BoschTextView.createBoschTypeface(this.getContext()));
 		this.titleView.setTextColor(Color.WHITE);
 		// 17 is Gravity.CENTER.
 		this.titleView.setGravity(17);

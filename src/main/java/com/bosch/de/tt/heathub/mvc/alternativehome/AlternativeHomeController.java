@@ -57,11 +57,11 @@ public class AlternativeHomeController extends EvlaZoController {
         showHomeChangingIcon();
 
         // Look up children
-        outdoorTemperatureView = (OutDoorTemperatureView)getSupportFragmentManager().A(R.id.alternativeHomeOutdoorTemperatureLayout);
-        roofView = (AlternativeHomeRoof)getSupportFragmentManager().A(R.id.alternativeHomeRoof);
-        heatingFloorController = (AlternativeHomeFloorController)getSupportFragmentManager().A(
+        outdoorTemperatureView = (OutDoorTemperatureView)getSupportFragmentManager().findFragmentById(R.id.alternativeHomeOutdoorTemperatureLayout);
+        roofView = (AlternativeHomeRoof)getSupportFragmentManager().findFragmentById(R.id.alternativeHomeRoof);
+        heatingFloorController = (AlternativeHomeFloorController)getSupportFragmentManager().findFragmentById(
                 R.id.alternativeHomeFloorControllerHeating);
-        dhwFloorController = (AlternativeHomeFloorController)getSupportFragmentManager().A(
+        dhwFloorController = (AlternativeHomeFloorController)getSupportFragmentManager().findFragmentById(
                 R.id.alternativeHomeFloorControllerDHW);
         dhwContainer = findViewById(R.id.dhwContainer);
         heatingContainer = findViewById(R.id.heatingContainer);

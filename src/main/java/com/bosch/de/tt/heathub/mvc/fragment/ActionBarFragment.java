@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.fragment;
 
+import androidx.core.view.WindowCompat;
+
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
@@ -171,7 +173,7 @@ public class ActionBarFragment extends Fragment {
         // insets so the bar content stays clear of them; bottom padding stays 0. Returning the
         // insets unconsumed lets child views receive them too.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            w3.b_2.o(requireActivity().getWindow());
+            WindowCompat.setDecorFitsSystemWindows(requireActivity().getWindow(), false);
             ViewCompat.setOnApplyWindowInsetsListener(view, (v, insets) -> {
                 Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(bars.left, bars.top, bars.right, 0);

@@ -85,9 +85,9 @@ public class HomePageMiddleViewModelMapper {
      * the result is never empty.
      */
     public static ArrayList buildLevelItems(Context context, SwitchPointLevelValue switchPointLevel) {
-        ArrayList items = new ArrayList<ControlItem<SupportedValueConfig<Integer>>>();
+        ArrayList items = new ArrayList<ControlItem<SupportedValueConfig>>();
         if (switchPointLevel != null && switchPointLevel.getAllowedActivatedTemperatureLevels() != null && switchPointLevel.getSelectedActivatedTemperatureLevel() != null) {
-            List<SupportedValueConfig<Integer>> allowedActivatedTemperatureLevels = switchPointLevel.getAllowedActivatedTemperatureLevels();
+            List<SupportedValueConfig> allowedActivatedTemperatureLevels = switchPointLevel.getAllowedActivatedTemperatureLevels();
             for (int i=0; i<allowedActivatedTemperatureLevels.size(); i++) {
                 items.add(new ControlItem(
                         allowedActivatedTemperatureLevels.get(i).getDisplayName(context),

@@ -139,7 +139,7 @@ public class HomePageMainView extends Fragment implements SelectorDataSource, Se
 		
 		// The middle view is a child fragment from the layout. The listener set earlier is passed
 		// down here, and setListener forwards later changes.
-		middleView = (HomePageMiddleView) getChildFragmentManager().A(R.id.middle);
+		middleView = (HomePageMiddleView) getChildFragmentManager().findFragmentById(R.id.middle);
 		middleView.setListener(this.listener);
 		operationModeSelector.setAdapter(this);
 
