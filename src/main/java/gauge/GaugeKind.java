@@ -2,5 +2,8 @@ package gauge;
 
 /** What a gauge measures, which chooses its colours. */
 public enum GaugeKind {
-    FAN, POWER, WATER, FUEL, TEMPERATURE
+    TEMPERATURE, FAN, POWER, WATER, FUEL;
+
+    /** The value of the gauge's gaugeKind attribute that selects this kind. */
+    public final int index = ordinal();
 }

@@ -2,5 +2,8 @@ package gauge;
 
 /** How a gauge is drawn: with its scale, with its scale and editable, or plain. */
 public enum GaugeType {
-    NORMAL, NORMAL_EDITABLE, SIMPLE
+    SIMPLE, NORMAL, NORMAL_EDITABLE;
+
+    /** The value of the gauge's gaugeType attribute that selects this type. */
+    public final int index = ordinal();
 }

@@ -39,7 +39,7 @@ public final class DialogLauncher implements Runnable {
                 // With no callback the dialog's listener field is left as it is, so button presses
                 // reach no caller.
                 if (callback != null) {
-                    dialog.actionListener = callback;
+                    dialog.callback = callback;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", titleWarning);
@@ -57,7 +57,7 @@ public final class DialogLauncher implements Runnable {
                 String titleConfirmation = host.getBaseContext().getResources().getString(R.string.label_confirmation);
                 MessageDialogFragment2 dialog = new MessageDialogFragment2();
                 if (callback != null) {
-                    dialog.actionListener = callback;
+                    dialog.callback = callback;
                 }
                 Bundle bundle = new Bundle();
                 bundle.putString("title", titleConfirmation);

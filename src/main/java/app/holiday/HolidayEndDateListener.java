@@ -5,7 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.widget.DatePicker;
 
-import app.ui.Messages;
+import ui.UiUtils;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeView;
@@ -47,8 +47,8 @@ public final class HolidayEndDateListener implements DatePickerDialog.OnDateSetL
             // The error message needs a FragmentActivity context; in any other context the rejection is silent.
             if (context instanceof FragmentActivity) {
                 final FragmentActivity activity = (FragmentActivity) context;
-                Messages
-                        .show(activity, this.view.getResources()
+                UiUtils
+                        .showMessage(activity, this.view.getResources()
                                 .getString(R.string.tbCanHolidayModePagePeriodIncorrectEndDateLabel));
             }
         }

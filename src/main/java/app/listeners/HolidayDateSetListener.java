@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
 import com.bosch.tt.icomdata.util.TimeUtils;
 
-import app.messages.MessageUtils;
+import ui.UiUtils;
 
 import java.util.Calendar;
 

@@ -21,12 +21,12 @@ public final class PushDisableCallback implements Callback {
 		// On success the switch ends off; on failure it is put back on. In both cases the switch
 		// stays enabled, and the result or the error message goes to the statistics service.
 		if(error == null) {
-			controller.updatePushSwitch(false, true);
+			controller.setPushNotificationSwitch(false, true);
 			controller.userStatisticService.sendChangePushNotificationState(false);
 		}
 		else {
 			Log.e("SettingsController", "Oops! Push notification disabled error!");
-			controller.updatePushSwitch(true, true);
+			controller.setPushNotificationSwitch(true, true);
 			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
 			UiUtils.showMessage(controller, controller.getResources().getString(2131690282));
 		}

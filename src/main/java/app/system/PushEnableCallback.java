@@ -21,12 +21,12 @@ public final class PushEnableCallback implements Callback {
 		// On success the switch ends on; on failure it is put back off. In both cases the switch
 		// stays enabled and the outcome is reported to the statistics service.
 		if(error == null) {
-			controller.updatePushSwitch(true, true);
+			controller.setPushNotificationSwitch(true, true);
 			controller.userStatisticService.sendChangePushNotificationState(true);
 		}
 		else {
 			Log.e("SettingsController", "Oops! Push notification enabled error!");
-			controller.updatePushSwitch(false, true);
+			controller.setPushNotificationSwitch(false, true);
 			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
 			UiUtils.showMessage(controller, controller.getString(2131690281));
 		}

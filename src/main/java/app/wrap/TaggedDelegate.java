@@ -94,10 +94,10 @@ public final class TaggedDelegate implements EvlaZoModelListener, ResultCallback
         // On the root screen the whole model is refreshed with forceRefresh; on any other screen
         // only that screen is redrawn and forceRefresh is not used.
         if (infoController.currentScreen == InfoScreenType.ROOT) {
-            InfoController.getRefreshEvlaZoView(infoController)
+            InfoController.getEvlaZoView(infoController)
                     .refresh(InfoController.getEvlaZoModel(infoController), forceRefresh);
         } else {
-            ((InfoView) InfoController.getClickEvlaZoView(infoController))
+            ((InfoView) InfoController.getEvlaZoView(infoController))
                     .refreshScreen(infoController.currentScreen);
         }
     }

@@ -14,6 +14,14 @@ public class ValueRange {
         this.max = max;
     }
 
+    public float getMinValue() {
+        return min;
+    }
+
+    public float getMaxValue() {
+        return max;
+    }
+
     public boolean inRange(float value) {
         return value >= min && value <= max;
     }

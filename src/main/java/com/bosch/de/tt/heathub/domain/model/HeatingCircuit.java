@@ -4,11 +4,15 @@ import android.content.Context;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.util.Constants;
+import com.bosch.tt.icomdata.block.ValueRange;
 
 /**
  * Represents the heating circuit.
  */
 public class HeatingCircuit extends Circuit {
+
+    /** The temperatures, in degrees Celsius, that can be set for a heating circuit. */
+    public static final ValueRange TEMPERATURE_RANGE = new ValueRange(5.0F, 30.0F);
 
     public HeatingCircuit(Gateway gateway, String hcId, String hcPath, String hcName) {
         super(gateway, hcId, hcPath, hcName);
