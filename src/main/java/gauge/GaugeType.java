@@ -1,6 +1,6 @@
 package gauge;
 
-/** How a gauge is drawn: with its scale, with its scale and editable, or plain. */
+/** How a gauge is drawn: plain, with its scale, or with its scale and editable. */
 public enum GaugeType {
     SIMPLE, NORMAL, NORMAL_EDITABLE;
 

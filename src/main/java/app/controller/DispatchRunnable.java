@@ -126,7 +126,7 @@ public final class DispatchRunnable implements Runnable {
                 // Edit mode is applied before the program is handed to the weekday controller of
                 // the page currently shown.
                 controller.applyEditMode(null);
-                ((EditWeekdayController) controller.weekdayControllers.get(controller.pager.getCurrentItem())).setSwitchProgram(controller.switchProgram);
+                ((EditWeekdayController) controller.controllerList.get(controller.pager.getCurrentItem())).setSwitchProgram(controller.switchProgram);
                 return;
             }
             default: {

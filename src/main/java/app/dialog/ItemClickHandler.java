@@ -100,7 +100,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     String circuitName = item.getCircuitName(fragment.getContext());
                     fragment.selectedPathId = item.getPathID();
                     fragment.nameEditText.setText(circuitName);
-                    fragment.circuitDescriptionEditText.setText(item.getCircuitDescription());
+                    fragment.confirmEditText.setText(item.getCircuitDescription());
                     // INVISIBLE keeps the list's space in the layout, unlike GONE.
                     fragment.listLayout.setVisibility(View.INVISIBLE);
                     fragment.detailLayout.setVisibility(View.VISIBLE);

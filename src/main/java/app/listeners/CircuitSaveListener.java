@@ -49,8 +49,8 @@ public final class CircuitSaveListener implements View.OnClickListener
         fragment.listLayout.setVisibility( View.VISIBLE );
 
         // Save the circuit in the model
-        Circuit circuit = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getCircuitByID( fragment.circuitId );
-        // The lookup result is used without a null check, so circuitId must exist on the current
+        Circuit circuit = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getCircuitByID( fragment.selectedPathId );
+        // The lookup result is used without a null check, so selectedPathId must exist on the current
         // gateway.
         circuit.setCircuitName( name );
         circuit.setCircuitDescription( confirmation );

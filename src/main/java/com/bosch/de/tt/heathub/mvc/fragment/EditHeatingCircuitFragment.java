@@ -115,7 +115,7 @@ public class EditHeatingCircuitFragment extends Fragment {
   public List circuits;
   public View rootView;
 
-  public String selectedName;
+  public String selectedPathId;
 
   public boolean detailViewShown = false;
 }

@@ -63,12 +63,12 @@ public final class InfoModelCallback implements Callback {
                 }
                 break;
 
-            // The error is not checked here. handleFirmwareResponse receives it together with the
+            // The error is not checked here. addGatewayUuid receives it together with the
             // UUID.
             case 2:
             default:
                 final String applianceUuid = (String) data;
-                InfoModel.handleFirmwareResponse(model, error, applianceUuid);
+                InfoModel.addGatewayUuid(model, error, applianceUuid);
                 break;
         }
     }

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import callbacks.ActiveProgramCallback;
+import switchprogram.ActiveProgramCallback;
 
 import app.dialog.ButtonDialogFragment;
 import app.dialog.DialogButton;
@@ -379,6 +379,17 @@ public class ChangeProgramController extends PagerController.PageController
         fragment.setViews(views);
         fragment.setButtons(buttons);
         fragment.show(getActivity().getFragmentManager(), "change_program_dialog");
+    }
+
+    /** Whether a loaded program is reported to the listener; only the page shown reports. */
+    public boolean notifyingListener = true;
+
+    public void startNotifyingListener() {
+        notifyingListener = true;
+    }
+
+    public void stopNotifiyingListener() {
+        notifyingListener = false;
     }
 
     /**
