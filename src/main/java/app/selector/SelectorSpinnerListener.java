@@ -54,7 +54,7 @@ public final class SelectorSpinnerListener implements AdapterView.OnItemSelected
                 final DispatchRunnable dispatch = (DispatchRunnable)this.target;
                 ((SelectorView)dispatch.target).setSelectedIndex((int)n2);
                 final SelectorView selectorView = (SelectorView)dispatch.target;
-                final SelectorSelectionListener listener = selectorView.selectionListener;
+                final SelectorSelectionListener listener = selectorView.itemSelectedListener;
                 // The listener is optional, and the model is fetched only when one is set.
                 if (listener != null) {
                     listener.onItemSelected(selectorView, n, selectorView.adapter.getModel(selectorView, n));

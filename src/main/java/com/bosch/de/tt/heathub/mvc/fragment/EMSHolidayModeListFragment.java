@@ -19,7 +19,7 @@ import com.bosch.de.tt.heathub.util.listutil.ListBuilder;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
-import appliance.ApplianceClickListener;
+import app.listener.ApplianceClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
