@@ -12,7 +12,7 @@ import com.bosch.de.tt.heathub.service.ServiceFactory;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import navigation.BackCallback;
+import androidx.activity.OnBackPressedCallback;
 
 import app.validation.ValidationUtils;
 
@@ -20,7 +20,7 @@ import app.validation.ValidationUtils;
  * Back handling for the settings screen, chosen by the controller's current screen. The handler is
  * created enabled.
  */
-public final class SettingsBackHandler extends BackCallback {
+public final class SettingsBackHandler extends OnBackPressedCallback {
 	private final SettingsController controller;
 
 	public SettingsBackHandler(SettingsController controller) {
@@ -29,7 +29,7 @@ public final class SettingsBackHandler extends BackCallback {
 	}
 
 	@Override
-	public void handleBack() {
+	public void handleOnBackPressed() {
 		SettingsController controller = this.controller;
 		ValidationUtils.validate(controller);
 		switch(controller.currentScreen) {

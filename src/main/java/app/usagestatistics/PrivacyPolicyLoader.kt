@@ -6,11 +6,10 @@ import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsController
 import com.bosch.de.tt.heathub.service.ServiceFactory
 import com.bosch.tt.privacypolicy.core.MetaActivityDocument
 import com.bosch.tt.privacypolicy.core.Model
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferencesReader
-import query.QueryFacade
 
 /**
  * Loads the current privacy policy for both the first-run flow and settings screen.
@@ -70,12 +69,11 @@ class PrivacyPolicyLoader {
 }
 
 /**
- * Reads the stored preferences as a map, or an empty map when none are stored.
+ * Loads the policy for the settings screen in the given scope (the screen's lifecycle scope), off
+ * the main thread, so the load is cancelled when the screen is destroyed.
  */
-suspend fun readPreferences(reader: PreferencesReader) =
-    reader.store.dataStore.data.firstOrNull()?.asMap() ?: emptyMap()
-
-/**
- * Runs the query of the facade's delegate.
- */
-suspend fun fetchFromDelegate(facade: QueryFacade) = facade.delegate.fetch()
+fun launchForSettings(scope: CoroutineScope, controller: UsageStatisticsSettingsController) {
+    scope.launch(Dispatchers.Default) {
+        PrivacyPolicyLoader().loadForSettings(controller)
+    }
+}

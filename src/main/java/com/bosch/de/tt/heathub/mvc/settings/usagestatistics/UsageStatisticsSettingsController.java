@@ -1,13 +1,10 @@
 package com.bosch.de.tt.heathub.mvc.settings.usagestatistics;
 
+import app.usagestatistics.PrivacyPolicyLoaderKt;
+
 import androidx.fragment.app.Fragment;
-import B1.PrivacyPolicyLoader;
 
-import D5.CoroutineBuilders;
-import D5.DispatcherProvider;
 
-import K5.CoroutineContexts;
-import K5.SchedulerDispatcher;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -15,8 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
 
-import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.service.LocalStorageService;
@@ -69,12 +66,9 @@ public final class UsageStatisticsSettingsController extends Fragment implements
         // This styles the policy text and is set before the load below is launched.
         activityComponent.setCustomCSS(customCSS);
 
-        final LifecycleCoroutineScope coroutineScope = LifecycleOwnerKt.getLifecycleScope(this);
-        final SchedulerDispatcher dispatcher = DispatcherProvider.defaultDispatcher;
         // This runs in the fragment's lifecycle scope, so the load is cancelled when that
         // lifecycle is destroyed.
-        CoroutineBuilders.launch(coroutineScope, CoroutineContexts.launchContext,
-                new PrivacyPolicyLoader(this, null, 3), 2);
+        PrivacyPolicyLoaderKt.launchForSettings(LifecycleOwnerKt.getLifecycleScope(this), this);
 
         return view;
     }
