@@ -18,7 +18,7 @@ import holidaylist.HolidayListDialogCallback;
 import holidaylist.HolidayListAction;
 import holidaylist.HolidayListFetchCallback;
 
-import dialog.DialogHelper;
+import ui.DialogUtils;
 
 public class EMSHolidayModeListController implements EMSHolidayModeListFragmentListener {
 
@@ -68,7 +68,7 @@ public class EMSHolidayModeListController implements EMSHolidayModeListFragmentL
 
     public final void showMessage(final int messageId) {
         Resources resources = activity.getResources();
-        DialogHelper.showDialog(new HolidayListDialogCallback(this, 0), activity, resources.getString(messageId), false);
+        DialogUtils.showDialog(new HolidayListDialogCallback(this, 0), activity, resources.getString(messageId), false);
     }
 
     public void instantiateView(final EvlaZoController activity) {
