@@ -155,8 +155,9 @@ public abstract class SwitchProgram extends Program {
         return Math.round((float) time / switchPointTimeRaster) * switchPointTimeRaster;
     }
 
-    public List<? extends Setpoint> getSupportedSetpointLevels() {
-        return supportedSetpointLevels;
+    @SuppressWarnings("unchecked")
+    public List<SetpointLevel> getSupportedSetpointLevels() {
+        return (List<SetpointLevel>) supportedSetpointLevels;
     }
 
     @Override
