@@ -12,9 +12,12 @@ import com.bosch.de.tt.heathub.mvc.info.systeminfo.request.OperatingConditionSys
 import com.bosch.de.tt.heathub.mvc.info.systeminfo.request.OperationModeSystemInfoRequest;
 import com.bosch.de.tt.heathub.mvc.info.systeminfo.request.RoomSetpointSystemInfoRequest;
 import com.bosch.de.tt.heathub.mvc.info.systeminfo.request.StringSystemInfoRequest;
+import com.bosch.de.tt.heathub.mvc.info.systeminfo.request.SystemInfoRequest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.MapNamesUtils;
+
+import app.controller.ResultDispatcher;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -197,13 +200,17 @@ public class SystemInfoController {
     }
 
     /**
-     * Each tick runs on the Timer's own background thread, not the UI thread.
+     * Each tick runs on the Timer's own background thread, not the UI thread, and reads every
+     * row again; each answer rebuilds the list.
      */
     private class RefreshTask extends TimerTask {
 
         @Override
         public void run() {
-            resourceManager.clearException();
+            for (Object request : requests) {
+                resourceManager.requestSystemInfo((SystemInfoRequest) request,
+                        new ResultDispatcher(SystemInfoController.this, 2), "appliance_info");
+            }
         }
     }
 }
