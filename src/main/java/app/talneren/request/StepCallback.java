@@ -339,7 +339,7 @@ public final class StepCallback implements Callback {
           resultCallback.onResult(requestError, null);
         } else {
           gateway.setPersonalPassword((String)this.target);
-          ((GatewayAdministrationService)this.service).repositoryProvider.getGatewayRepository().saveGateway(gateway);
+          ((GatewayAdministrationService)this.service).persistenceStoreService.getGatewayRepository().saveGateway(gateway);
           // The callback receives the same gateway instance that was just saved.
           resultCallback.onResult(null, gateway);
         }
