@@ -4,11 +4,9 @@ import app.core.Dispatcher;
 
 import app.core2.CounterHolder;
 
-import app.talneren.request.HolidayModeTask;
 import app.talneren.request.ResponseHandler;
 import app.talneren.request.SettingCallback;
 
-import app.controller.OperatingConditionHandler;
 
 import app.evlazo.callbacks.EmsHolidayCallback;
 import app.evlazo.callbacks.ConnectResults;
@@ -134,7 +132,7 @@ public final class StepCallback implements Callback {
                 }
                 ((EmsHolidayCallback) this.target).onResult(error, arrayList);
             }
-            case 5 -> ((HolidayConfigCallback) ((HolidayModeTask) this.context).listener).onResult(error, (EMSHolidayModeHCMode) this.target, (Measurement) obj);
+            case 5 -> ((HolidayConfigCallback) ((app.talneren.request.StepCallback) this.context).target).onResult(error, (EMSHolidayModeHCMode) this.target, (Measurement) obj);
             case 6 -> {
                 Callback callback = (Callback) this.context;
                 Error error2 = null;
@@ -170,7 +168,7 @@ public final class StepCallback implements Callback {
             }
             case 8 -> {
                 PathListResult pathListResult = (PathListResult) this.target;
-                List arrayList2 = new ArrayList();
+                ArrayList arrayList2 = new ArrayList();
                 // obj must be a non-null Set even on error. Paths and error are both stored before
                 // the count-down so the waiter sees both.
                 Iterator it2 = ((Set) obj).iterator();
@@ -217,14 +215,14 @@ public final class StepCallback implements Callback {
             }
             case 13 -> {
                 HolidayModeConfiguration configuration = (HolidayModeConfiguration) obj;
-                AlternativeHomeFloorPage fragment = (AlternativeHomeFloorPage) ((ResultDispatcher) this.context).primary;
+                AlternativeHomeFloorPage fragment = (AlternativeHomeFloorPage) ((ResultDispatcher) this.context).target;
                 // FEATURE_NOT_SUPPORTED counts as no error here. The floor model is applied only
                 // when the configuration is active at the target date. Otherwise the operating
                 // condition is requested instead.
                 if ((error == null || error.getType() == ErrorType.FEATURE_NOT_SUPPORTED) && configuration != null && configuration.isActiveAtDate((Date) this.target)) {
                     AlternativeHomeFloorPage.applyModel(fragment, AlternativeHomeFloorModelMapper.alternativeHomeFloorModel(fragment.requireContext(), fragment.circuit, configuration));
                 } else {
-                    fragment.resourceManager.requestOperatingCondition(fragment.circuit, fragment.getControllerKey(), new OperatingConditionHandler(this, 3));
+                    fragment.resourceManager.requestOperatingCondition(fragment.circuit, fragment.getControllerKey(), new app.controller.ResultDispatcher(this, 3));
                 }
             }
             default -> {

@@ -1,6 +1,5 @@
 package app.controller;
 
-import app.callbacks.PageHolder;
 import app.callbacks.StepCallback;
 import app.core2.SwitchTask;
 import app.floorcontrol.CircuitResultCallback;
@@ -70,9 +69,9 @@ public final class ResultDispatcher implements Callback {
             case 3:
                 StepCallback stepCallback = (StepCallback)this.target;
                 OperatingCondition operatingCondition = (OperatingCondition)result;
-                // The page is reached through two levels of targets, so stepCallback.target must
-                // be a PageHolder whose owner is an AlternativeHomeFloorPage.
-                AlternativeHomeFloorPage floorPage = (AlternativeHomeFloorPage)((PageHolder)stepCallback.target).owner;
+                // The page is reached through two levels, so stepCallback.context must be a
+                // ResultDispatcher whose target is an AlternativeHomeFloorPage.
+                AlternativeHomeFloorPage floorPage = (AlternativeHomeFloorPage)((app.callbacks.ResultDispatcher)stepCallback.context).target;
                 AlternativeHomeFloorModel newModel = null;
                 // newModel stays null when no condition arrives. The cooling branch below never
                 // sees that null, because null never equals COOLING.

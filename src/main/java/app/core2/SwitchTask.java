@@ -142,9 +142,9 @@ public final class SwitchTask implements Realm.Transaction, DualCallback, OnAppl
         OperatingCondition operatingCondition = (OperatingCondition) this.second;
         TemperatureType temperatureType = (TemperatureType) obj;
         Measurement measurement = (Measurement) obj2;
-        // The page is reached through two target hops, and the cast fails unless the chain ends at
-        // a floor page.
-        AlternativeHomeFloorPage alternativeHomeFloorPage = (AlternativeHomeFloorPage) ((ResultDispatcher) stepCallback.target).target;
+        // The page is the target of the step's dispatcher, and the cast fails unless the chain ends
+        // at a floor page.
+        AlternativeHomeFloorPage alternativeHomeFloorPage = (AlternativeHomeFloorPage) ((ResultDispatcher) stepCallback.context).target;
         AlternativeHomeFloorPage.applyModel(alternativeHomeFloorPage, AlternativeHomeFloorModelMapper.alternativeHomeFloorModel(alternativeHomeFloorPage.requireContext(), temperatureType, measurement, Boolean.valueOf(alternativeHomeFloorPage.isPaused), operatingCondition));
         alternativeHomeFloorPage.resourceManager.getOperationModeConfigForCircuit(alternativeHomeFloorPage.circuit, alternativeHomeFloorPage.getControllerKey(), new StepCallback(14, alternativeHomeFloorPage, new BooleanCallback(stepCallback, temperatureType, measurement, operatingCondition, 2)));
     }

@@ -4,7 +4,6 @@ import app.core2.CounterHolder;
 import app.tasks.HolidayConfigCallback;
 import app.evlazo.callbacks.HolidayModeRetryCallback;
 import app.callbacks.ResultDispatcher;
-import app.callbacks.ResultForwarder;
 
 import android.util.Log;
 
@@ -299,7 +298,7 @@ public final class StepCallback implements Callback {
           if (mode == EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_FIX_TEMP) {
             ((CoreResourceManagerService)this.service).requestService
               .getFixTemperatureForHolidayMode((HolidayMode)this.value, (String)this.callback,
-                new ResultForwarder(5, this, mode));
+                new app.callbacks.StepCallback(5, this, mode));
           } else {
             // UNDEFINED turns a successful response into an error. Any other mode passes
             // requestError, which is null on this branch.
