@@ -3,7 +3,8 @@ package holidaylist;
 import com.bosch.de.tt.heathub.mvc.settings.holidaymode.EMSHolidayModeListController;
 
 /**
- * Shows the screen's loading state while the holiday mode list works, on the UI thread.
+ * The screen's loading state for the holiday mode list, on the UI thread: kind 0 shows it while the
+ * list works, kind 1 ends it.
  */
 public final class HolidayListAction implements Runnable {
     public final EMSHolidayModeListController controller;
@@ -16,6 +17,10 @@ public final class HolidayListAction implements Runnable {
 
     @Override
     public void run() {
-        controller.activity.showLoading();
+        if (kind == 1) {
+            controller.activity.hideLoading();
+        } else {
+            controller.activity.showLoading();
+        }
     }
 }

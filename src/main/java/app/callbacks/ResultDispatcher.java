@@ -4,12 +4,11 @@ import app.core.Dispatcher;
 
 import app.core2.CounterHolder;
 
-import app.talneren.request.AwaitCallback;
 import app.talneren.request.HolidayModeRequestCallback;
 import app.talneren.request.SettingCallback;
 import app.talneren.request.SwitchProgramCallback;
 
-import app.errors.ErrorCallback;
+import app.ui.ErrorRunnable;
 import app.evlazo.callbacks.ActiveHolidayCallback;
 import app.evlazo.callbacks.BooleanCallback;
 import app.evlazo.callbacks.EmsHolidayCallback;
@@ -244,7 +243,7 @@ public final class ResultDispatcher implements Callback {
             case 6:
                 // The error is stored before the count-down, so the waiting side can read it once
                 // released.
-                final AwaitCallback callback9 = (AwaitCallback) target;
+                final app.talneren.request.StepCallback callback9 = (app.talneren.request.StepCallback) target;
                 ((CounterHolder) callback9.value).error = error;
                 ((AsyncAwait) callback9.target).countDown();
             return;
@@ -298,17 +297,17 @@ public final class ResultDispatcher implements Callback {
                 // message is reported and false is applied instead.
                 if (error == null) {
                     controller7.userStatisticService4.sendPushNotificationState(bool2);
-                    controller7.setLoading(bool2, true);
+                    controller7.setPushNotificationSwitch(bool2, true);
                 } else {
                     String message = error.getMessage();
                     controller7.userStatisticService4.sendFailGettingPushNotificationState(message);
-                    controller7.setLoading(false, true);
+                    controller7.setPushNotificationSwitch(false, true);
                 }
             return;
             default:
                 // Every kind not listed above lands here and shows the error on the UI thread.
                 final EMSHolidayModeController controller8 = (EMSHolidayModeController) target;
-                controller8.activity.runOnUiThread(new ErrorCallback(this, error));
+                controller8.activity.runOnUiThread(new ErrorRunnable(controller8, error));
             return;
         }
     }

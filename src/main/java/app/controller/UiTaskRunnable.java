@@ -10,12 +10,12 @@ import android.util.Log;
 import dial.DefaultDialSliderModel;
 import dial.DialModels;
 import app.heating.schedule.DayPointMapper;
-import app.holiday.ListControllerRunnable;
 import homepage.HomePageCallback;
+import holidaylist.HolidayListAction;
 import app.util.Concat;
 import app.schedule.program.ProgramUtils;
-import app.support.FailureHandler;
 import spinner.SpinnerSegment;
+import ui.UiUtils;
 
 import com.bosch.de.tt.heathub.callback.ErrorType;
 import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
@@ -108,7 +108,7 @@ public final class UiTaskRunnable implements Runnable {
                 Activity activity = (FragmentActivity) this.callback;
                 Model metaDocumentForCurrentLocale = consentService.getMetaDocumentForCurrentLocale(fragment.pushTermsProvider, fragment.country.getCode());
                 // The document is fetched here and handed to the activity's thread for display.
-                activity.runOnUiThread(new PairDispatchRunnable(22, fragment, metaDocumentForCurrentLocale));
+                activity.runOnUiThread(new DispatchRunnable2(22, fragment, metaDocumentForCurrentLocale));
                 return;
             }
             case 5: {
@@ -199,7 +199,7 @@ public final class UiTaskRunnable implements Runnable {
                             // State 3 shows the override value itself; otherwise the dial's
                             // current value is used.
                             float value = dialModel.state == 3 ? currentObservedValue.getValue() : ((Float) dialModel.currentValue.second).floatValue();
-                            float position = ProgramUtils.positionOfMinutes(weekDay, convertToMinutes);
+                            float position = ProgramUtils.toMinuteOfWeek(weekDay, convertToMinutes);
                             int[] colors = new int[3];
                             Resources resources = context.getResources();
                             colors[0] = resources.getColor(2131099826);
@@ -250,10 +250,10 @@ public final class UiTaskRunnable implements Runnable {
                 FragmentActivity activity = (FragmentActivity) this.callback;
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE; both views are swapped before the
                 // outcome is handled.
-                controller.rootView.findViewById(2131361934).setVisibility(4);
-                controller.rootView.findViewById(2131361931).setVisibility(0);
+                controller.view.findViewById(2131361934).setVisibility(4);
+                controller.view.findViewById(2131361931).setVisibility(0);
                 if (error != null) {
-                    FailureHandler.showError(activity, controller.getResources().getString(2131690317));
+                    UiUtils.showMessage(activity, controller.getResources().getString(2131690317));
                 } else {
                     // On success the back press leaves this screen.
                     activity.onBackPressed();
@@ -264,7 +264,7 @@ public final class UiTaskRunnable implements Runnable {
                 EMSHolidayModeListController listController = (EMSHolidayModeListController) this.target;
                 com.bosch.de.tt.heathub.callback.Error error = (com.bosch.de.tt.heathub.callback.Error) this.payload;
                 EMSHolidayModeConfiguration configuration = (EMSHolidayModeConfiguration) this.callback;
-                listController.activity.runOnUiThread(new ListControllerRunnable(listController, 1));
+                listController.activity.runOnUiThread(new HolidayListAction(listController, 1));
                 // FEATURE_NOT_SUPPORTED is not shown as an error; it falls through to opening the
                 // editor with the configuration.
                 if (error != null && error.getType() != ErrorType.FEATURE_NOT_SUPPORTED) {
@@ -284,7 +284,7 @@ public final class UiTaskRunnable implements Runnable {
                 TBSOSubscriptionFragment fragment = (TBSOSubscriptionFragment) this.payload;
                 TBSOModel model = (TBSOModel) this.callback;
                 fragment.refreshTariffProfile(model);
-                ((TBSOController) view.controller).hideLoading();
+                ((TBSOController) view.context).hideLoading();
                 return;
             }
         }

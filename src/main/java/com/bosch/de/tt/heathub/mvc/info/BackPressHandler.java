@@ -14,7 +14,7 @@ import com.bosch.de.tt.heathub.util.LoginUtils;
 
 
 /**
- * Back-press callback whose actions are defined in {@link BackPressHandler#a()}.
+ * Back-press callback whose actions are defined in {@link BackPressHandler#handleOnBackPressed()}.
  *
  * <p> The mode property defines which off backPress handler gets executed.</p>
  *
@@ -59,7 +59,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
     }
 
     @Override
-    public void a() {
+    public void handleOnBackPressed() {
         // Mode 0 expects an InfoController, mode 1 an FragmentManager, and any other value a LoginController.
         switch (mode) {
             case 0:
@@ -69,11 +69,11 @@ public final class BackPressHandler extends OnBackPressedCallback {
                 // presses reach it.
                 if (InfoScreenType.ROOT.equals(fragment.currentScreen)) {
                     // disable this backpressed handler
-                    b(false);
+                    setEnabled(false);
                     // use default behavior - backpressed
-                    fragment.getOnBackPressedDispatcher().c();
+                    fragment.getOnBackPressedDispatcher().onBackPressed();
                     // re-enable this backpressed handler
-                    b(true);
+                    setEnabled(true);
                 } else if (InfoScreenType.SERVICE_MESSAGES.equals(fragment.currentScreen)) {
                     // check three scenarios:
                     // 1. if in service message detail view and multiple messages
@@ -92,7 +92,7 @@ public final class BackPressHandler extends OnBackPressedCallback {
                                 .getServiceMessages().size() > 1) {
                             fragment.serviceMessageFragment.onBackPressed();
                             // refresh the service messages screen
-                            ((InfoView) InfoController.getInfoView(fragment))
+                            ((InfoView) InfoController.getEvlaZoView(fragment))
                                     .refreshScreen(fragment.currentScreen);
                         } else {
                             // back to info root screen
@@ -121,10 +121,9 @@ public final class BackPressHandler extends OnBackPressedCallback {
             case 1:
                 FragmentManager oldFm = (FragmentManager) target;
                 oldFm.executePendingTransactions();
-                if (oldFm.h.a_3) {
-                    oldFm.N();
-                } else {
-                    oldFm.g.c();
+                // Pops the back stack while it has entries.
+                if (oldFm.getBackStackEntryCount() > 0) {
+                    oldFm.popBackStackImmediate();
                 }
                 break;
             case 2:
@@ -156,11 +155,11 @@ public final class BackPressHandler extends OnBackPressedCallback {
                         break;
                     case "LOGIN_FRAGMENT":
                         // disable this backpressed handler
-                        b(false);
+                        setEnabled(false);
                         // use default behavior - backpressed
-                        controller.getOnBackPressedDispatcher().c();
+                        controller.getOnBackPressedDispatcher().onBackPressed();
                         // re-enable this backpressed handler
-                        b(true);
+                        setEnabled(true);
                         break;
                     default:
                         // Any other fragment type returns to the login view.

@@ -156,7 +156,7 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
     @Override
     public void onActionBarAction(final ActionBarFragment.ActionBarAction toAction) {
         if (toAction.equals(ActionBarFragment.ActionBarAction.BACK_PRESSED)) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -196,7 +196,7 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
                     showScreen(currentScreen);
                 }
             });
-            getOnBackPressedDispatcher().a(this, new InfoBackPressedCallback(this, 0));
+            getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 0));
         }
     }
 

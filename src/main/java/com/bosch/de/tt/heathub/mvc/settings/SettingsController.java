@@ -87,7 +87,7 @@ public class SettingsController extends EvlaZoController implements
         // Action-bar back goes through the same dispatcher as the system back key, so
         // SettingsBackHandler handles both.
         if (ActionBarFragment.ActionBarAction.BACK_PRESSED.equals(action)) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -300,7 +300,7 @@ public class SettingsController extends EvlaZoController implements
 
         }
         // Registered on every path so back works even with invalid data.
-        getOnBackPressedDispatcher().a(this, new SettingsBackHandler(this));
+        getOnBackPressedDispatcher().addCallback(this, new SettingsBackHandler(this));
     }
 
     @Override

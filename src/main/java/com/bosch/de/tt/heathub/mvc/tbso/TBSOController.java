@@ -136,7 +136,7 @@ public class TBSOController extends EvlaZoController
         // Only BACK_PRESSED is acted on. It goes through the back dispatcher, so the
         // TBSOBackPressedCallback registered in onCreate decides what happens.
         if (action.equals(ActionBarFragment.ActionBarAction.BACK_PRESSED)) {
-            getOnBackPressedDispatcher().c();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -225,7 +225,7 @@ public class TBSOController extends EvlaZoController
             inflateLayout();
         }
 
-        getOnBackPressedDispatcher().a(this, new TBSOBackPressedCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new TBSOBackPressedCallback(this));
     }
 
     @Override
