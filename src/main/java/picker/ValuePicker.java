@@ -8,13 +8,24 @@ import android.content.Context;
  */
 public class ValuePicker extends NumberPickerView {
 
+    private final int min;
+    private final int stepSize;
+
     public ValuePicker(Context context, int value, int min, int max, int step, String label) {
         super(context);
-        int stepSize = Math.max(step, 1);
+        this.min = min;
+        this.stepSize = Math.max(step, 1);
         setMinValue(0);
         setMaxValue(Math.max(0, (max - min) / stepSize));
         setValue(Math.max(0, Math.min(getMaxValue(), (value - min) / stepSize)));
         setWrapSelectorWheel(false);
         setContentDescription(label);
+    }
+
+    /**
+     * @return The value the index stands for: min plus index steps.
+     */
+    public int valueAt(int index) {
+        return min + index * stepSize;
     }
 }

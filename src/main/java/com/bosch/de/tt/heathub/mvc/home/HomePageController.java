@@ -64,7 +64,7 @@ import homepage.ExtraDhwPickerListener;
 import homepage.HomePageCallback;
 import homepage.HomePageRunnable;
 
-import pickers.ValuePickerDialog;
+import picker.ValuePicker;
 
 import app.util.Joiner;
 
@@ -205,12 +205,12 @@ public class HomePageController extends PagerController.PageController implement
             }
             Measurement timeMeasurement = extraDHW.getTime();
             // All three values are truncated to int, so a stored 30.7 opens the picker at 30.
-            final ValuePickerDialog valuepickerdialog = new ValuePickerDialog(context, (int) value, (int) timeMeasurement.getMinValue(), (int) timeMeasurement.getMaxValue(), maxExtraDhwMinutes, valueText);
-            valuepickerdialog.setTitleFormatter(new com.google.gson.internal.b_2(18));
+            final ValuePicker valuepickerdialog = new ValuePicker(context, (int) value, (int) timeMeasurement.getMinValue(), (int) timeMeasurement.getMaxValue(), maxExtraDhwMinutes, valueText);
+            valuepickerdialog.setTitleFormatter(index -> String.valueOf(valuepickerdialog.valueAt(index)));
             ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(context, getString(2131690411));
             List arraylist = Arrays.asList(new DialogButton[]{new DialogButton(getString(2131689567), 2, new DialogCancelListener(buttondialogfragment, 2)), new DialogButton(getString(2131690220), 1, new ExtraDhwPickerListener(this, valuepickerdialog, buttondialogfragment, localStorageService, gateway))});
             buttondialogfragment.setButtons(arraylist);
-            buttondialogfragment.setContentViews(Collections.singletonList(valuepickerdialog));
+            buttondialogfragment.setViews(Collections.singletonList(valuepickerdialog));
             buttondialogfragment.show(getActivity().getFragmentManager(), "picker_dialog");
         }
     }
