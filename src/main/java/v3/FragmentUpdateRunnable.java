@@ -1,6 +1,10 @@
 package v3;
 
+import androidx.fragment.app.Fragment;
+
 import com.bosch.de.tt.heathub.domain.model.ServiceMessage;
+import com.bosch.de.tt.heathub.mvc.EvlaZoView;
+import com.bosch.de.tt.heathub.mvc.fragment.EditHeatingCircuitFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.InfoFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.ServiceMessageFragment;
 import com.bosch.de.tt.heathub.mvc.info.InfoView;
@@ -8,15 +12,15 @@ import com.bosch.de.tt.heathub.mvc.info.InfoView;
 import java.util.List;
 
 /**
- * Refreshes a fragment of the info screen on the UI thread: kind 20 the appliance information from
- * the info model, kind 19 the service messages.
+ * Refreshes a fragment on the UI thread: kind 20 the appliance information from the info model,
+ * kind 19 the service messages, kind 21 the circuit list of the settings' circuit editor.
  */
 public final class FragmentUpdateRunnable implements Runnable {
     public final int kind;
     public final Object fragment;
     public final Object content;
 
-    public FragmentUpdateRunnable(InfoView view, InfoFragment fragment, int kind, boolean flag) {
+    public FragmentUpdateRunnable(EvlaZoView view, Fragment fragment, int kind, boolean flag) {
         this.kind = kind;
         this.fragment = fragment;
         this.content = view;
@@ -30,7 +34,9 @@ public final class FragmentUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 20) {
+        if (kind == 21) {
+            ((EditHeatingCircuitFragment) fragment).refreshCircuitList();
+        } else if (kind == 20) {
             ((InfoFragment) fragment).refreshSystemInformation(((InfoView) content).model.getApplianceInfoArrayList());
         } else {
             ((ServiceMessageFragment) fragment).refreshServiceMessage((List<ServiceMessage>) content);

@@ -6,7 +6,7 @@ import com.bosch.de.tt.heathub.mvc.EvlaZoModelListener;
 import com.bosch.de.tt.heathub.mvc.tbso.SetTBSOException;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
 
-import app.actions.DialogButtonAction;
+import listeners.DialogActionListener;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.DialogButton;
 
@@ -38,7 +38,7 @@ public final class ModelErrorListener implements EvlaZoModelListener {
             ButtonDialogFragment dialog = ButtonDialogFragment.newInstance(controller, controller.getString(2131690368));
             dialog.setMessage(controller.getString(2131690367));
             String okLabel = controller.getString(2131690220);
-            dialog.setButtons(Collections.singletonList(new DialogButton(okLabel, 1, new DialogButtonAction(dialog, 11))));
+            dialog.setButtons(Collections.singletonList(new DialogButton(okLabel, 1, new DialogActionListener(dialog, 11))));
             // The fragment manager can find this dialog again by this tag.
             dialog.show(controller.getFragmentManager(), "EMS2_tbso_controller_dialog");
             // Called right after show() without waiting for the dialog, so the management view

@@ -11,7 +11,7 @@ import com.bosch.de.tt.heathub.mvc.settings.usagestatistics.UsageStatisticsSetti
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.privacypolicy.core.MetaActivityDocument;
 
-import app.actions.DialogAction;
+import listeners.DialogActionListener;
 import app.dialog.ButtonDialogFragment;
 import app.dialog.DialogButton;
 import androidx.core.content.ContextCompat;
@@ -110,7 +110,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                     dialog.setMessage( controller.getResources().getString( 2131690424 ) );
 
                     ArrayList buttons = new ArrayList( 1 );
-                    DialogButton okButton = new DialogButton( controller.getString( 2131690220 ), 1, new DialogAction( dialog, 10 ) );
+                    DialogButton okButton = new DialogButton( controller.getString( 2131690220 ), 1, new DialogActionListener( dialog, 10 ) );
                     buttons.add( okButton );
 
                     dialog.setButtons( buttons );

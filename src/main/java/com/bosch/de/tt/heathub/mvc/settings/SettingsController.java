@@ -7,9 +7,10 @@ import app.callbacks.ResultDispatcher;
 import app.dialog.DialogLauncher;
 import app.dialog.ItemClickHandler;
 
-import listeners.FactoryResetCallback;
+import app.listeners.ActionCallback;
 
 import app.validation.ValidationUtils;
+import billing.BillingClientLifecycle;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -179,7 +180,7 @@ public class SettingsController extends EvlaZoController implements
                 String title = this.getString(R.string.reset_factory_settings_confirmation);
                 // Back stays hidden while the confirmation dialog is up. Reset runs only through
                 // the dialog callback.
-                runOnUiThread(new DialogLauncher(this, title, "", new FactoryResetCallback(this, 3), 0));
+                runOnUiThread(new DialogLauncher(this, title, "", new ActionCallback(this, 3), 0));
                 break;
             case PUSH_NOTIFICATION:
                 pushNotificationsFragment = new PushNotificationsFragment();
@@ -201,9 +202,9 @@ public class SettingsController extends EvlaZoController implements
             case DISCONNECT_GATEWAY:
                 showLoading();
 
-                I0.a_2 billingClient = ServiceFactory.getInstance().getBillingService().billingClient;
-                if (billingClient.p()) {
-                    billingClient.b();
+                BillingClientLifecycle billingClientLifecycle = ServiceFactory.getInstance().getBillingService().billingClientLifecycle;
+                if (billingClientLifecycle.isConnected()) {
+                    billingClientLifecycle.disconnect();
                 }
 
                 LoginUtils.redirectToAppInitialPoint(this);

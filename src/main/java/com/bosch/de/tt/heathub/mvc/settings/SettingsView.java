@@ -1,7 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.settings;
 
 import androidx.fragment.app.FragmentActivity;
-import runnables.ListRefreshRunnable;
+import ui.ListUpdateRunnable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -18,7 +18,7 @@ import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
 import com.bosch.de.tt.heathub.mvc.info.UiUpdateRunnable;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
-import refresh.FragmentRefreshRunnable;
+import v3.FragmentUpdateRunnable;
 
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class SettingsView extends EvlaZoView {
         }
         // The list is refreshed on the UI thread because views may only be changed there.
         final ListView listSettings = (ListView) ((FragmentActivity) context).findViewById(R.id.list);
-        ((Activity) context).runOnUiThread(new ListRefreshRunnable(15, this, settingModels, listSettings, false));
+        ((Activity) context).runOnUiThread(new ListUpdateRunnable(15, this, settingModels, listSettings, false));
     }
 
     /**
@@ -98,7 +98,7 @@ public class SettingsView extends EvlaZoView {
                 final EditHeatingCircuitFragment view = (EditHeatingCircuitFragment) ((FragmentActivity) context).getSupportFragmentManager()
                         .findFragmentByTag(SettingsScreenType.EDIT_HEATING_CIRCUIT.toString());
                 if (view != null) {
-                    ((Activity) context).runOnUiThread(new FragmentRefreshRunnable(this, view, 21, false));
+                    ((Activity) context).runOnUiThread(new FragmentUpdateRunnable(this, view, 21, false));
                 }
 
                 break;
