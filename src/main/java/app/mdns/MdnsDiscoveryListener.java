@@ -4,7 +4,6 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 import com.bosch.de.tt.comlib.ComLib;
-import com.google.android.gms.internal.measurement.z1_2;
 
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
@@ -70,7 +69,7 @@ public final class MdnsDiscoveryListener implements NsdManager.DiscoveryListener
     public final void onServiceLost(final NsdServiceInfo nsdServiceInfo) {
         // Loss is reported without a resolve step, and any entry in pendingResolves for this
         // service stays.
-        final String nsdServiceInfo1 = z1_2.k(nsdServiceInfo);
+        final String nsdServiceInfo1 = nsdServiceInfo.getServiceName();
 
         ComLib.MDNSNetworkServiceLost(nsdServiceInfo1);
 

@@ -4,7 +4,6 @@ import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 import com.bosch.de.tt.comlib.ComLib;
-import com.google.android.gms.internal.measurement.z1_2;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -49,7 +48,7 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
         if (owner.pendingResolves.containsKey(service.getServiceName())) {
             owner.pendingResolves.remove(service.getServiceName());
         }
-        String nsdServiceInfo = z1_2.k(service);
+        String nsdServiceInfo = service.getServiceName();
         ComLib.MDNSNetworkServiceFound(nsdServiceInfo);
         MdnsDiscoveryListener.LOGGER.info("New service found: " + nsdServiceInfo);
     }

@@ -5,14 +5,8 @@ import com.bosch.de.tt.heathub.mvc.EvlaZoView;
 import com.bosch.de.tt.heathub.mvc.login.LoginView;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsView;
 
-import e3.W0_2;
-import e3.t0_2;
-
-import java.util.Objects;
-
 /**
- * Runnable that shows or hides the loading indicator of a view,
- * or applies the default data collection state (mode 1).
+ * Runnable that shows or hides the loading indicator of a view.
  */
 public final class UiUpdateRunnable implements Runnable {
 
@@ -34,16 +28,6 @@ public final class UiUpdateRunnable implements Runnable {
         flag = pending;
     }
 
-    /**
-     * This constructor always uses mode 1. A null owner fails here at construction rather than
-     * later in run.
-     */
-    public UiUpdateRunnable(W0_2 owner, boolean aState) {
-        this.mode = 1;
-        this.flag = aState;
-        this.target = Objects.requireNonNull(owner);
-    }
-
     @Override
     public void run() {
         switch (this.mode) {
@@ -56,32 +40,6 @@ public final class UiUpdateRunnable implements Runnable {
                 } else {
                     ((EvlaZoController) view.context).hideLoading();
                 }
-                break;
-            case 1:
-                final W0_2 owner = (W0_2) this.target;
-                final boolean oldState = ((t0_2) owner.k).f();
-                // true when the stored default already equals the requested state
-                final boolean alreadySet =
-                        (((t0_2) owner.k).I != null && ((t0_2) owner.k).I) == this.flag;
-                ((t0_2) owner.k).I = this.flag;
-                if (alreadySet) {
-                    t0_2.l(((t0_2) owner.k).p);
-                    ((t0_2) owner.k).p.x.b(this.flag,
-                            "Default data collection state already set to");
-                }
-
-                if (((t0_2) owner.k).f() == oldState
-                        || ((t0_2) owner.k).f()
-                        != (((t0_2) owner.k).I != null && ((t0_2) owner.k).I)) {
-                    t0_2.l(((t0_2) owner.k).p);
-                    ((t0_2) owner.k).p.u
-                            .c(
-                                    "Default data collection is different than actual status",
-                                    this.flag, oldState);
-                }
-
-                // owner.A() runs in every case, after both checks.
-                owner.A();
                 break;
             case 2:
                 final LoginView loginView = (LoginView) this.target;
