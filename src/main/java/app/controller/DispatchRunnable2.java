@@ -1,8 +1,9 @@
 package app.controller;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.core2.SwitchTask;
 
-import app.setting.PendingSetting;
 
 import android.app.FragmentTransaction;
 import android.content.Context;
@@ -91,7 +92,7 @@ public final class DispatchRunnable2 implements Runnable {
             switch (taskId) {
                 case 0: {
                     TemperatureLevelController controller = (TemperatureLevelController) target;
-                    PendingSetting newGateway = (PendingSetting) argument;
+                    FragmentActivity newGateway = (FragmentActivity) argument;
                     // The retry listener carries the controller and the pending setting, and
                     // dispatches task 1 when clicked.
                     controller.showSetFailedDialog(new DispatchClickListener(1, controller, newGateway));
@@ -388,11 +389,11 @@ public final class DispatchRunnable2 implements Runnable {
                     ArrayList holidayConfigurations = (ArrayList) argument;
                     // The add button is hidden and the list shown before the adapter and click
                     // listener are attached.
-                    holidayListController.container.findViewById(R.id.home_add_holiday_mode).setVisibility(View.INVISIBLE);
-                    holidayListController.container.findViewById(R.id.home_holiday_mode_list_view).setVisibility(View.VISIBLE);
+                    holidayListController.rootView.findViewById(R.id.home_add_holiday_mode).setVisibility(View.INVISIBLE);
+                    holidayListController.rootView.findViewById(R.id.home_holiday_mode_list_view).setVisibility(View.VISIBLE);
                     holidayListController.setHolidayModeConfigurations(holidayConfigurations);
                     CANListAdapter listAdapter = new CANListAdapter(holidayListController.getActivity()
-                            .getBaseContext(), holidayListController.holidayModes);
+                            .getBaseContext(), holidayListController.holidayModeConfigurations);
                     holidayListController.listView.setAdapter(listAdapter);
                     holidayListController.listView.setOnItemClickListener(new HolidayListItemClickListener(holidayListController, listAdapter));
                     return;
@@ -402,7 +403,7 @@ public final class DispatchRunnable2 implements Runnable {
                 default: {
                     EMSHolidayModeListController emsHolidayModeListController = (EMSHolidayModeListController) target;
                     EMSHolidayModeController emsHolidayModeController = (EMSHolidayModeController) argument;
-                    emsHolidayModeController.instantiateView(emsHolidayModeListController.container);
+                    emsHolidayModeController.instantiateView(emsHolidayModeListController.activity);
                     return;
                 }
             }

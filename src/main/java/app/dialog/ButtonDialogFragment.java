@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,11 +27,18 @@ public class ButtonDialogFragment extends DialogFragment {
     private String title;
     private String message;
     private String buttonText;
-    private List<View> views = Collections.emptyList();
+    private List<View> views = new ArrayList<>();
     private List<DialogButton> buttons = Collections.emptyList();
+
+    /** The context the dialog was made with. */
+    public Context context;
+
+    /** The check boxes among the content views, for the buttons to read. */
+    public final List<CheckBox> checkBoxes = new ArrayList<>();
 
     public static ButtonDialogFragment newInstance(Context context, String title) {
         ButtonDialogFragment fragment = new ButtonDialogFragment();
+        fragment.context = context;
         fragment.title = title;
         fragment.buttonText = context.getString(android.R.string.ok);
         return fragment;
@@ -64,7 +72,12 @@ public class ButtonDialogFragment extends DialogFragment {
     }
 
     public void setViews(List<View> views) {
-        this.views = views;
+        this.views = new ArrayList<>(views);
+    }
+
+    /** Adds a view below the content set so far. */
+    public void addContentView(View view) {
+        views.add(view);
     }
 
     public void setButtons(List<DialogButton> buttons) {
