@@ -22,7 +22,6 @@ import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
 import java.util.ArrayList;
 
-import popup.ListPickerDialog;
 
 /**
  * Item click listener shared by several lists; kind selects which target type is handled.
@@ -30,8 +29,8 @@ import popup.ListPickerDialog;
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 
     /**
-     * Kinds 0 to 4 expect a ListDialogFragment, EMSHolidayModeListFragment,
-     * EditHeatingCircuitFragment, ServiceMessageFragment and ListPickerDialog; any other kind
+     * Kinds 0 to 3 expect a ListDialogFragment, EMSHolidayModeListFragment,
+     * EditHeatingCircuitFragment and ServiceMessageFragment; any other kind
      * expects a SettingsController. A mismatched target throws ClassCastException on the first
      * click.
      */
@@ -74,11 +73,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                     // Multiple choice: toggle the clicked option
                     ((OptionItem) dialog.options.get(position)).selected = !((OptionItem) dialog.options.get(position)).selected;
                 }
-                OptionListAdapter adapter = dialog.adapter;
+                OptionAdapter adapter = dialog.adapter;
                 ArrayList list = dialog.options;
                 // The adapter gets a new list holding the same OptionItem objects, so later adds
                 // or removals on dialog.options don't reach it until the next click.
-                adapter.items = new ArrayList<>(list);
+                adapter.options = new ArrayList<>(list);
                 adapter.notifyDataSetChanged();
                 return;
             }
@@ -87,7 +86,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 // The position indexes getHolidayModes directly, so that list must match the order
                 // of the shown rows.
                 HolidayMode mode = (HolidayMode) fragment.getHolidayModes().get(position);
-                fragment.holidayModeListener.selectedHolidayMode(fragment, mode);
+                fragment.listener.selectedHolidayMode(fragment, mode);
                 return;
             }
             case 2: {
@@ -115,20 +114,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 ServiceMessageFragment fragment = (ServiceMessageFragment) target;
                 // The item is read from the clicked view's adapter, which must yield
                 // ServiceMessage objects.
-                fragment.selectedServiceMessage = (ServiceMessage) parent.getItemAtPosition(position);
-                fragment.displayInfoServiceMessage(fragment.selectedServiceMessage);
-                return;
-            }
-            case 4: {
-                ListPickerDialog picker = (ListPickerDialog) target;
-                AdapterView adapterView = picker.listView;
-                adapterView.setSelection(position);
-                // The click is forwarded only when the list has its own listener; the picker is
-                // dismissed either way.
-                if (adapterView.getOnItemClickListener() != null) {
-                    adapterView.performItemClick(view, position, picker.adapter.getItemId(position));
-                }
-                picker.dismiss();
+                fragment.selectedMessage = (ServiceMessage) parent.getItemAtPosition(position);
+                fragment.displayInfoServiceMessage(fragment.selectedMessage);
                 return;
             }
             default: {

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import app.pager.DispatchRunnable;
-import app.popup.PopupDropDownList;
-import app.popup.PopupListWindow;
 import com.bosch.de.tt.controls.selector.SelectorView;
 import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeDHWMode;
 import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
@@ -38,14 +36,6 @@ public final class SelectorSpinnerListener implements AdapterView.OnItemSelected
     public final void onItemSelected(final AdapterView<?> adapterView, final View view, final int n, final long n2) {
         switch (this.kind) {
             default: {
-                // Selection hiding is lifted only for a real position. INVALID_POSITION leaves the
-                // drop-down list as it is.
-                if (n != AdapterView.INVALID_POSITION) {
-                    final PopupDropDownList dropDownList = ((PopupListWindow)this.target).dropDownList;
-                    if (dropDownList != null) {
-                        dropDownList.setListSelectionHidden(false);
-                    }
-                }
                 break;
             }
             case 0: {
