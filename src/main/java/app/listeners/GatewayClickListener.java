@@ -10,7 +10,7 @@ import com.bosch.de.tt.heathub.mvc.fragment.GatewayRegistration;
 import com.bosch.de.tt.heathub.util.FieldValidatorUtils;
 import com.journeyapps.barcodescanner.CaptureActivity;
 
-import app.scan.ScanIntentBuilder;
+import com.google.zxing.integration.android.IntentIntegrator;
 import app.validation.ValidationUtils;
 
 import java.util.Map;
@@ -40,27 +40,25 @@ public final class GatewayClickListener implements View.OnClickListener
             {
                 GatewayRegistration fragment = this.fragment;
 
-                ScanIntentBuilder integrator = new ScanIntentBuilder( fragment.getActivity() );
-
                 // Set the fragment as the caller
-                integrator.fragment = fragment;
+                IntentIntegrator integrator = IntentIntegrator.forSupportFragment( fragment );
 
                 // Default target activity
-                if( integrator.captureActivity == null )
+                if( integrator.getCaptureActivity() == null )
                 {
                     // The scanner library's CaptureActivity is used only when the builder has no
                     // capture activity set.
-                    integrator.captureActivity = CaptureActivity.class;
+                    integrator.setCaptureActivity( CaptureActivity.class );
                 }
 
-                Intent intent = new Intent( integrator.activity, integrator.captureActivity );
+                Intent intent = new Intent( fragment.getActivity(), integrator.getCaptureActivity() );
                 // The SCAN action marks the intent as a scan request for the capture activity.
                 intent.setAction( "com.google.zxing.client.android.SCAN" );
                 intent.addFlags( 67108864 );
                 intent.addFlags( 524288 );
 
                 // Extra values
-                for( Map.Entry entry : (Set<Map.Entry>) integrator.extras.entrySet() )
+                for( Map.Entry entry : (Set<Map.Entry>) (Set) integrator.getMoreExtras().entrySet() )
                 {
                     // Keys are cast to String, so a key of any other type throws
                     // ClassCastException.
@@ -126,8 +124,8 @@ public final class GatewayClickListener implements View.OnClickListener
                     }
                 }
 
-                Fragment source = integrator.fragment;
-                int requester = integrator.requestCode;
+                Fragment source = fragment;
+                int requester = IntentIntegrator.REQUEST_CODE;
 
                 // Starting from the fragment delivers the scan result to the fragment's
                 // onActivityResult. Otherwise the activity receives it.
@@ -137,7 +135,7 @@ public final class GatewayClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    integrator.activity.startActivityForResult( intent, requester );
+                    fragment.getActivity().startActivityForResult( intent, requester );
                 }
 
                 break;

@@ -17,16 +17,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import barcode.ScanIntegrator;
+import com.google.zxing.integration.android.IntentIntegrator;
 
 import app.listeners.GatewayClickListener;
 
-import scan.IntentResult;
+import com.google.zxing.integration.android.IntentResult;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 
 
+import java.util.Collection;
 import java.util.List;
 
 /**
@@ -105,37 +106,14 @@ public class GatewayRegistration extends Fragment {
             final int requestCode, final int resultCode, final Intent intent) {
 
         // unused read of the supported code types
-        List codeTypes = ScanIntegrator.codeTypes;
-        IntentResult scanResult = null;
-        // request code of the barcode scanner
-        if (requestCode == 49374) {
-            if (resultCode == Activity.RESULT_OK) {
-                String contents = intent.getStringExtra("SCAN_RESULT");
-                String format = intent.getStringExtra("SCAN_RESULT_FORMAT");
-
-                // Handle successful scan
-                byte[] rawBytes = intent.getByteArrayExtra("SCAN_RESULT_BYTES");
-                // Integer.MIN_VALUE is the default, used when the orientation extra is absent. It
-                // is turned into a null orientation below.
-                int intentOrientation = intent.getIntExtra("SCAN_RESULT_ORIENTATION",
-                        Integer.MIN_VALUE);
-                Integer orientation = (intentOrientation == Integer.MIN_VALUE) ? null :
-                        intentOrientation;
-                String errorCorrectionLevel = intent.getStringExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL");
-                String imagePath = intent.getStringExtra("SCAN_RESULT_IMAGE_PATH");
-                scanResult = new IntentResult(contents,
-                        format, rawBytes, orientation, errorCorrectionLevel, imagePath, intent, 2);
-            } else {
-                // Handle cancel
-                scanResult = new IntentResult(null,
-                        null, null, null, null, null, intent, 2);
-            }
-        }
+        Collection codeTypes = IntentIntegrator.ALL_CODE_TYPES;
+        // Only the scanner's request code gives a result; a cancel gives one without contents.
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // A null result means the request code was not the scanner's.
         if (scanResult == null) {
             super.onActivityResult(requestCode, resultCode, intent);
         } else {
-            String contents = (String) scanResult.contents;
+            String contents = scanResult.getContents();
             if (contents != null) {
                 // Only contents of exactly 45 characters (9 + 36) are accepted. Any other length,
                 // including an empty string, shows the wrong-format toast.
