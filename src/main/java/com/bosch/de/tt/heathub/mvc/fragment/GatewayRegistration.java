@@ -28,7 +28,6 @@ import com.bosch.de.tt.heathub.domain.model.Gateway;
 
 
 import java.util.Collection;
-import java.util.List;
 
 /**
  * Fragment which displays different input fields to register a gateway.

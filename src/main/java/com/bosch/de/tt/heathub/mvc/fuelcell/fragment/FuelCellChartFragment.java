@@ -14,20 +14,19 @@ import androidx.fragment.app.Fragment;
 
 import com.bosch.de.tt.heathub.R;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
-import h.M_2;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 
-import m2.c_2;
 
-import n2.j_2;
-import n2.n_2;
-import n2.o_2;
-import n2.p_2;
 
-import t2.g_2;
 
 /**
  * Base for the pie chart pages: shows one percentage as two slices, with a description text and a
@@ -80,7 +79,7 @@ public class FuelCellChartFragment extends Fragment
         mChart.setRotationEnabled(false);
         mChart.setDrawSliceText(false);
 
-        mChart.getLegend().a = false;
+        mChart.getLegend().enabled = false;
 
         mChart.setHoleColor(getResources().getColor(R.color.mainview_pie_chart_status_hole_color));
 
@@ -92,8 +91,8 @@ public class FuelCellChartFragment extends Fragment
         // Alpha is out of 255, so 15 keeps the ring faint.
         mChart.setTransparentCircleAlpha(15);
         mChart.setRotationAngle(0);
-        final c_2 description = new c_2();
-        description.g = "";
+        final Description description = new Description();
+        description.setText("");
         mChart.setDescription(description);
 
         this.chartDescription = (TextView)this.view.findViewById(R.id.chart_description);
@@ -138,81 +137,54 @@ public class FuelCellChartFragment extends Fragment
             this.errorLayout.setVisibility(View.GONE);
 
             // Chart population
-            final ArrayList<p_2> entries = new ArrayList<p_2>();
+            final ArrayList<PieEntry> entries = new ArrayList<PieEntry>();
 
             // The two slices always add up to 100: 30 gives slices of 30 and 70.
-            entries.add(new p_2(chartValue, 0));
-            entries.add(new p_2(100 - chartValue, 1));
+            entries.add(new PieEntry(chartValue, 0));
+            entries.add(new PieEntry(100 - chartValue, 1));
 
             final ArrayList<String> xVals = new ArrayList<String>();
             // One empty x label per slice.
             xVals.add("");
             xVals.add("");
 
-            final o_2 dataSet = new o_2("", entries);
+            final PieDataSet dataSet = new PieDataSet(entries, "");
 
             // Setting The Styling for Pie Chart
 
-            dataSet.n = 0f;
-            dataSet.o = 18f;
-            dataSet.p = 1;
-            dataSet.q = 1;
-            dataSet.r = 0xff000000;
-            dataSet.s = 1f;
-            dataSet.t = 75f;
-            dataSet.u = 0.3f;
-            dataSet.v = 0.4f;
-            dataSet.w = true;
+            dataSet.sliceSpace = 0f;
+            dataSet.selectionShift = 18f;
 
             // Setting The Styling for Pie Chart Slices
 
-            dataSet.n = g_2.c(5f); // extra distance between the slices
+            dataSet.sliceSpace = Utils.convertDpToPixel(5f); // extra distance between the slices
 
-            dataSet.o = g_2.c(0f);
+            dataSet.selectionShift = Utils.convertDpToPixel(0f);
             final ArrayList<Integer> colors = new ArrayList<Integer>();
             colors.add(getResources().getColor(R.color.fuelcell_chart_first_slice_color));
 
             colors.add(getResources().getColor(R.color.fuelcell_chart_second_slice_color));
 
-            dataSet.a = colors;
+            dataSet.colors = colors;
 
-            final n_2 pieData = new n_2();
-            pieData.a = -Float.MAX_VALUE;
-            pieData.b = Float.MAX_VALUE;
-            pieData.c = -Float.MAX_VALUE;
-            pieData.d = Float.MAX_VALUE;
-            pieData.e = -Float.MAX_VALUE;
-            pieData.f = Float.MAX_VALUE;
-            pieData.g = -Float.MAX_VALUE;
-            pieData.h = Float.MAX_VALUE;
-            final ArrayList dataSets = new ArrayList<>();
-            dataSets.add(dataSet);
-            pieData.i_2 = dataSets;
-            pieData.a();
+            final PieData pieData = new PieData(dataSet);
 
             // Setting The Styling for Slices Values
 
-            final M_2 dvf = new M_2(20, false);
             // One decimal with grouping: 12345.67 becomes "12,345.7" in an English locale.
             final DecimalFormat mFormat = new DecimalFormat("###,###,##0.0");
-            dvf.l = mFormat;
+            pieData.valueFormatter = new ValueFormatter(mFormat);
 
-            for (Object set : pieData.i_2) {
-                ((j_2) set).e = dvf;
-            }
-            for (Object set : pieData.i_2) {
-                ((j_2) set).h = g_2.c(12f);
-            }
-            for (Object set : pieData.i_2) {
-                ((j_2) set).b.clear();
-                ((j_2) set).b.add(Color.WHITE);
+            for (PieDataSet set : pieData.dataSets) {
+                set.valueTextSize = Utils.convertDpToPixel(12f);
+                set.valueTextColor = Color.WHITE;
             }
 
             // Needs an attached activity for its assets. The font is loaded again on every call.
             final Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fonts/BoschSans-Regular.ttf");
 
-            for (Object set : pieData.i_2) {
-                ((j_2) set).f = tf;
+            for (PieDataSet set : pieData.dataSets) {
+                set.valueTypeface = tf;
             }
 
             if (this.mChart != null) {

@@ -2,7 +2,7 @@ package com.bosch.de.tt.heathub.mvc.fuelcell.fragment;
 
 import android.view.View;
 
-import tips.TipHelper;
+import ui.UiUtils;
 
 public final class SavingTipClickListener implements View.OnClickListener
 {
@@ -17,6 +17,6 @@ public final class SavingTipClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // The text is read at click time, so the latest setSavingTipData value is shown.
-        TipHelper.showTip(this.fragment.getActivity(), this.fragment.savingTipText);
+        UiUtils.showMessage(this.fragment.getActivity(), this.fragment.savingTipText);
     }
 }
