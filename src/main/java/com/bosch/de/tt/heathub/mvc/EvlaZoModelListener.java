@@ -5,7 +5,9 @@ package com.bosch.de.tt.heathub.mvc;
  */
 public interface EvlaZoModelListener {
 
-    void onErrorNotification(Exception exception);
+    /** Listeners that only refresh on success ignore errors. */
+    default void onErrorNotification(Exception exception) {
+    }
 
     void onSuccessNotification(boolean updateUi);
 }

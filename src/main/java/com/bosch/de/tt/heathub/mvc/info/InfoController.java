@@ -131,7 +131,6 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
                 break;
         }
         getSupportFragmentManager().executePendingTransactions();
-        getSupportFragmentManager().C();
         // Once the fragment is set, the list is hidden and the container raised above it.
         listView.setVisibility(View.INVISIBLE);
         fragmentContainer.setVisibility(View.VISIBLE);
@@ -176,26 +175,7 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
             // Looked up after inflateLayout because both views come from activity_info.
             fragmentContainer = findViewById(R.id.fragment_container);
             listView = findViewById(R.id.info_screen_list_view);
-            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(final AdapterView<?> parent, final View view, final int position, final long id) {
-                    //Find out the screen to be loaded
-
-                    // ListView Clicked item index
-                    final int itemIndex = position;
-                    // Looping through the info list to get the clicked item
-                    for (final InfoScreenItemType item : ((InfoModel) evlaZoModel).getInfoList()) {
-                        // The clicked row is matched by equality against the model's list. If
-                        // nothing matches, currentScreen keeps its previous value and that screen
-                        // is shown again.
-                        if (item.getItem().equals((ListItem) parent.getAdapter().getItem(itemIndex))) {
-                            currentScreen = item.getScreenType();
-                            break;   // break the loop when the clicked item is found.
-                        }
-                    }
-                    showScreen(currentScreen);
-                }
-            });
+            listView.setOnItemClickListener(new ItemClickHandler(this, 0));
             getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this, 0));
         }
     }
@@ -222,5 +202,20 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
         resourceManagerService.addOrUpdateServiceMessage(item, gateway);
         // The badge count is recomputed from the gateway's unread messages after the store.
         setServiceMessagesCounter(gateway.unreadServiceMessages().size());
+    }
+
+    /**
+     * Shows the screen of the clicked row. The row is matched by equality against the model's
+     * list; if nothing matches, currentScreen keeps its previous value and that screen is shown
+     * again.
+     */
+    public static void handleItemClick(final InfoController controller, final AdapterView<?> parent, final int position) {
+        for (final InfoScreenItemType item : ((InfoModel) controller.evlaZoModel).getInfoList()) {
+            if (item.getItem().equals((ListItem) parent.getAdapter().getItem(position))) {
+                controller.currentScreen = item.getScreenType();
+                break;
+            }
+        }
+        controller.showScreen(controller.currentScreen);
     }
 }

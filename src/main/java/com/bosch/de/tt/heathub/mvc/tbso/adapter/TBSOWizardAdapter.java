@@ -9,6 +9,8 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.bosch.de.tt.heathub.R;
+
 import java.util.ArrayList;
 
 import wizard.WizardViewHolder;

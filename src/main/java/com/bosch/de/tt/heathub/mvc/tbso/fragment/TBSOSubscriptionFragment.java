@@ -41,7 +41,7 @@ public class TBSOSubscriptionFragment extends Fragment {
    /**
     * Holds the WizardItem entries built by refreshTariffProfile.
     */
-   public ArrayList wizardItems = new ArrayList();
+   public ArrayList<WizardItem> wizardItems = new ArrayList<>();
    public TBSOModel model;
 
    public TBSOSubscriptionFragment.TBSOSubscriptionScreen getCurrentScreen() {
