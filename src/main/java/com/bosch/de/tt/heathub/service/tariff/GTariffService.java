@@ -1,6 +1,6 @@
 package com.bosch.de.tt.heathub.service.tariff;
 
-import gservice.GServiceClient;
+import app.client.GServiceClient;
 
 import app.error.ApiErrorWrapper;
 
