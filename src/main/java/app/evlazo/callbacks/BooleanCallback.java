@@ -3,6 +3,9 @@ package app.evlazo.callbacks;
 import android.os.Handler;
 
 import app.callbacks.ResultDispatcher;
+import app.client.GServiceClient;
+import app.message.TariffListener;
+import app.model.TariffInfo;
 import app.callbacks.StepCallback;
 import app.controller.UiTaskRunnable;
 
@@ -15,8 +18,11 @@ import com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol.view.model.Alter
 import com.bosch.de.tt.heathub.mvc.alternativehome.floorcontrol.view.model.TemperatureType;
 import com.bosch.de.tt.heathub.mvc.home.HomePageController;
 import com.bosch.de.tt.heathub.service.configuration.model.OperationModeConfig;
+import com.bosch.de.tt.heathub.service.tariff.GTariffService;
 import com.bosch.de.tt.heathub.util.AsyncAwait;
 import com.bosch.de.tt.heathub.util.TimeUtils;
+import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
+import com.bosch.tt.talneren.GetMessage;
 
 import homepage.HomePageRunnable;
 
@@ -24,7 +30,9 @@ import homepage.HomePageRunnable;
  * Kind 2: whether the active switch program of a floor page's circuit could be read, which the
  * floor shows as its program state. Kind 3: the operation mode of a home page's circuit; its
  * config is shown, then the program and observed value of that mode are read, and the dial and
- * middle view are drawn for today (UiTaskRunnable kind 9).
+ * middle view are drawn for today (UiTaskRunnable kind 9). Kind 4: the gateway's TBSO state for a
+ * stored tariff ID; the tariff is then read from the tariff service and both become the tariff
+ * profile.
  */
 public final class BooleanCallback implements Callback {
     public final Object first;
@@ -41,10 +49,28 @@ public final class BooleanCallback implements Callback {
         this.kind = kind;
     }
 
+    public BooleanCallback(GTariffService service, String tariffId, String gatewayId, Callback<TariffProfile> callback) {
+        this(service, tariffId, gatewayId, callback, 4);
+    }
+
     @Override
     public void onResult(Error error, Object result) {
+        if (kind == 4) {
+            Callback<TariffProfile> callback = (Callback<TariffProfile>) fourth;
+            if (error != null) {
+                GTariffService.deliverTariffProfile(null, null, error, callback);
+                return;
+            }
+            GServiceClient client = ((GTariffService) first).apiService;
+            GetMessage message = new GetMessage("/gservice_tariff/tariff/" + second, client.talneRen, (String) third);
+            message.addMessageListener(new TariffListener(client, (apiError, info) -> GTariffService.deliverTariffProfile(
+                    (TariffInfo) info, (String) result, apiError == null ? null : new Error(apiError.message), callback),
+                    message, 1));
+            client.messageExecutor.add(message);
+            return;
+        }
         if (kind == 2) {
-            AlternativeHomeFloorPage page = (AlternativeHomeFloorPage) ((ResultDispatcher) ((StepCallback) first).target).target;
+            AlternativeHomeFloorPage page = (AlternativeHomeFloorPage) ((ResultDispatcher) ((StepCallback) first).context).target;
             AlternativeHomeFloorPage.applyModel(page, AlternativeHomeFloorModelMapper.alternativeHomeFloorModel(
                     page.requireContext(), (TemperatureType) second, (Measurement) third, (Boolean) result,
                     (OperatingCondition) fourth));
