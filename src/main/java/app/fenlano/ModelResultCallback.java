@@ -7,8 +7,8 @@ import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 import java.util.List;
 
 /**
- * Routes a model callback by mode: 0 to 3 deliver country, provider, currency and tariff-name
- * lists. Any other mode expects a TariffProfile.
+ * Routes a model callback by mode: 0 to 3 deliver tariff-name, provider, currency and country
+ * lists, as TBSOModel asks for them. Any other mode expects a TariffProfile.
  */
 public final class ModelResultCallback implements Callback {
     public final int mode;
@@ -23,16 +23,16 @@ public final class ModelResultCallback implements Callback {
         // mode selects which model result handler receives the callback
         switch (this.mode) {
             case 0:
-                TBSOModel.onCountryListResult(this.model, error, (List) result);
+                TBSOModel.onTariffNamesResult(this.model, error, (List) result);
                 return;
             case 1:
-                TBSOModel.onProviderListResult(this.model, error, (List) result);
+                TBSOModel.onProvidersResult(this.model, error, (List) result);
                 return;
             case 2:
-                TBSOModel.onCurrencyListResult(this.model, error, (List) result);
+                TBSOModel.onCurrenciesResult(this.model, error, (List) result);
                 return;
             case 3:
-                TBSOModel.onTariffNameListResult(this.model, error, (List) result);
+                TBSOModel.onCountriesResult(this.model, error, (List) result);
                 return;
             default:
                 // This handler takes the error before the model, unlike the list handlers.
