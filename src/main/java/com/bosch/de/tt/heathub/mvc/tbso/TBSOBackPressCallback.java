@@ -18,14 +18,14 @@ public final class TBSOBackPressCallback extends OnBackPressedCallback {
         TBSOController controller = this.controller;
         // The management screen delegates to the controller's grid handling; every other screen is
         // handled through the subscription fragment.
-        if (controller.screen.equals(TBSOController.TBSOScreen.MANAGEMENT)) {
+        if (controller.screenType.equals(TBSOController.TBSOScreen.MANAGEMENT)) {
             TBSOController.handleGridBack(controller);
         } else {
             int unsetValue = TBSOController.UNSET_VALUE;
-            TBSOSubscriptionFragment subscriptionFragment = controller.subscriptionFragment;
+            TBSOSubscriptionFragment subscriptionFragment = controller.tbsoSubscriptionFragment;
             if (subscriptionFragment != null) {
                 if (subscriptionFragment.getCurrentScreen() != null) {
-                    switch (controller.subscriptionFragment.getCurrentScreen()) {
+                    switch (controller.tbsoSubscriptionFragment.getCurrentScreen()) {
                         // Back on the main subscription screen closes the controller, while the
                         // terms and wizard screens step back within the fragment.
                         case SUBSCRIPTION:
@@ -33,7 +33,7 @@ public final class TBSOBackPressCallback extends OnBackPressedCallback {
                             break;
                         case TERMS:
                         case WIZARD:
-                            controller.subscriptionFragment.onBackPressed();
+                            controller.tbsoSubscriptionFragment.onBackPressed();
                             break;
                         // Any other screen ignores the back press.
                         default:

@@ -52,9 +52,9 @@ import com.bosch.de.tt.heathub.util.MapNamesUtils;
 import com.bosch.tt.privacypolicy.core.TTActivityProvider;
 import com.google.android.gms.internal.play_billing.r_2;
 
-import fragments.BackStackRecord;
-import fragments.Fragment;
-import fragments.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,16 +125,16 @@ public class TBSOController extends EvlaZoController
         }
 
         FragmentManager ft_tbso_sub_1 = getSupportFragmentManager();
-        BackStackRecord ft_tbso_sub_2 = new BackStackRecord(ft_tbso_sub_1);
-        ft_tbso_sub_2.e(R.id.view_pager, fragment, screenType.toString());
-        ft_tbso_sub_2.g(false);
+        FragmentTransaction ft_tbso_sub_2 = ft_tbso_sub_1.beginTransaction();
+        ft_tbso_sub_2.replace(R.id.view_pager, fragment, screenType.toString());
+        ft_tbso_sub_2.commit();
     }
 
     @Override
     public void onActionBarAction(ActionBarFragment.ActionBarAction action) {
         action.toString();
         // Only BACK_PRESSED is acted on. It goes through the back dispatcher, so the
-        // TBSOBackPressedCallback registered in onCreate decides what happens.
+        // TBSOBackPressCallback registered in onCreate decides what happens.
         if (action.equals(ActionBarFragment.ActionBarAction.BACK_PRESSED)) {
             getOnBackPressedDispatcher().onBackPressed();
         }
@@ -145,18 +145,17 @@ public class TBSOController extends EvlaZoController
         tbsoGridScreenType = TBSOGridScreenType.SMART_GRID_ABOUT;
 
         FragmentManager ft_tbso_sub_1 = getSupportFragmentManager();
-        BackStackRecord ft_tbso_sub_2 = new BackStackRecord(ft_tbso_sub_1);
+        FragmentTransaction ft_tbso_sub_2 = ft_tbso_sub_1.beginTransaction();
         setHeader(getString(R.string.evlazo_about_smart_grid),
                 2131231004);
         Fragment fragment = new TBSOAboutFragment();
         // The about page goes into the management holder, not view_pager. handleGridBack leaves it
         // by hiding that holder and resetting to ROOT.
-        ft_tbso_sub_2.e(R.id.smart_grid_management_view_holder, fragment, tbsoGridScreenType.toString());
-        ft_tbso_sub_2.g(false);
+        ft_tbso_sub_2.replace(R.id.smart_grid_management_view_holder, fragment, tbsoGridScreenType.toString());
+        ft_tbso_sub_2.commit();
 
         FragmentManager ft_tbso_man_1 = getSupportFragmentManager();
-        ft_tbso_man_1.x(true);
-        ft_tbso_man_1.C();
+        ft_tbso_man_1.executePendingTransactions();
 
         ((TBSOView) evlaZoView).showManagementFragmentHolder();
     }
@@ -225,7 +224,7 @@ public class TBSOController extends EvlaZoController
             inflateLayout();
         }
 
-        getOnBackPressedDispatcher().addCallback(this, new TBSOBackPressedCallback(this));
+        getOnBackPressedDispatcher().addCallback(this, new TBSOBackPressCallback(this));
     }
 
     @Override
@@ -255,20 +254,19 @@ public class TBSOController extends EvlaZoController
         tbsoGridScreenType = TBSOGridScreenType.SMART_GRID_SUBSCRIPTION;
 
         FragmentManager ft_tbso_man_1 = getSupportFragmentManager();
-        BackStackRecord ft_tbso_man_2 = new BackStackRecord(ft_tbso_man_1);
+        FragmentTransaction ft_tbso_man_2 = ft_tbso_man_1.beginTransaction();
         Bundle bundle = new Bundle();
         // The info screen always gets the placeholder price "-" and a subscription date of 0.
         bundle.putString("price", "-");
         bundle.putLong("subscription_date", 0L);
         Fragment tbsoSubscriptionInfo = new TBSOSubscriptionInfo();
         tbsoSubscriptionInfo.setArguments(bundle);
-        ft_tbso_man_2.e(R.id.smart_grid_management_view_holder,
+        ft_tbso_man_2.replace(R.id.smart_grid_management_view_holder,
                 tbsoSubscriptionInfo, tbsoGridScreenType.toString());
-        ft_tbso_man_2.g(false);
+        ft_tbso_man_2.commit();
 
         FragmentManager ft_tbso_man_3 = getSupportFragmentManager();
-        ft_tbso_man_3.x(true);
-        ft_tbso_man_3.C();
+        ft_tbso_man_3.executePendingTransactions();
 
         ((TBSOView) evlaZoView).showManagementFragmentHolder();
     }
@@ -581,9 +579,9 @@ public class TBSOController extends EvlaZoController
         screenType = TBSOScreen.MANAGEMENT;
 
         FragmentManager ft_tbso_man_1 = getSupportFragmentManager();
-        BackStackRecord ft_tbso_man_2 = new BackStackRecord(ft_tbso_man_1);
-        ft_tbso_man_2.e(R.id.view_pager, fragment, screenType.toString());
-        ft_tbso_man_2.g(true);
+        FragmentTransaction ft_tbso_man_2 = ft_tbso_man_1.beginTransaction();
+        ft_tbso_man_2.replace(R.id.view_pager, fragment, screenType.toString());
+        ft_tbso_man_2.commitAllowingStateLoss();
     }
 
     public final void showOptionDialog(OptionList optionList, String selection, TBSOManagementFragment.TBSOConfigurationOption configurationOption) {
