@@ -1,79 +1,55 @@
 package app.billing;
 
-import params.TokenRequest;
-
-import purchasing.AlternatePurchaseClient;
-import purchasing.PurchaseClient;
-import purchasing.PurchaseListener;
-import purchasing.PurchaseResult;
-
-import config.PendingPurchasesConfig;
-
-import builder.ClientBuilder;
-
-import app.controller.CommitContentCallback;
 import app.fenlano.ControllerResultCallback;
 
 import android.content.Context;
 
+import billing.BillingClientLifecycle;
+
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.bosch.de.tt.heathub.HeatHubData;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
-
-public final class BillingManager {
-    public final PurchaseClient billingClient;
+public final class BillingManager implements PurchasesUpdatedListener {
+    public final BillingClient billingClient;
+    public final BillingClientLifecycle billingClientLifecycle;
     public int connectionState = 0;
     public ControllerResultCallback pendingCallback = null;
-    public PurchaseListener listener;
+    /** The subscription's store product, once the store has described it. */
+    public ProductDetails productDetails;
 
     public BillingManager(Context context) {
-        ClientBuilder builder = new ClientBuilder(context);
-        builder.listener = this;
-        builder.pendingPurchases = new PendingPurchasesConfig(5);
         if (context == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        if (((BillingManager) builder.listener) == null) {
-            throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-        }
-        if (((PendingPurchasesConfig) builder.pendingPurchases) == null) {
-            throw new IllegalArgumentException("Pending purchases for one-time products must be supported.");
-        }
-        ((PendingPurchasesConfig) builder.pendingPurchases).getClass();
-        if (((BillingManager) builder.listener) != null) {
-            PendingPurchasesConfig pendingPurchases = (PendingPurchasesConfig) builder.pendingPurchases;
-            BillingManager purchaseListener = (BillingManager) builder.listener;
-            this.billingClient = builder.usesAlternateClient() ? new AlternatePurchaseClient(pendingPurchases, context, purchaseListener, builder) : new PurchaseClient(pendingPurchases, context, purchaseListener, builder);
-        } else {
-            PendingPurchasesConfig pendingPurchases = (PendingPurchasesConfig) builder.pendingPurchases;
-            this.billingClient = builder.usesAlternateClient() ? new AlternatePurchaseClient(pendingPurchases, context, builder) : new PurchaseClient(pendingPurchases, context, builder);
-        }
+        this.billingClient = BillingClient.newBuilder(context).setListener(this).enablePendingPurchases().build();
+        this.billingClientLifecycle = new BillingClientLifecycle(billingClient);
     }
 
     public final void acknowledge(Purchase purchase, AcknowledgeCallback callback) {
-        if (purchase.c.optInt("purchaseState", 1) == 4) {
+        // A pending purchase can't be acknowledged yet.
+        if (purchase.getPurchaseState() == 2) {
             callback.onAcknowledged(false);
             return;
         }
-        if (purchase.c.optBoolean("acknowledged", true)) {
+        if (purchase.isAcknowledged()) {
             callback.onAcknowledged(true);
             return;
         }
-        JSONObject jSONObject = purchase.c;
-        String token = jSONObject.optString("token", jSONObject.optString("purchaseToken"));
+        String token = purchase.getPurchaseToken();
         if (token == null) {
             throw new IllegalArgumentException("Purchase token must be set");
         }
-        TokenRequest request = new TokenRequest(1);
-        request.token = token;
-        CommitContentCallback commitContentCallback = new CommitContentCallback(callback, 12);
-        this.billingClient.acknowledgePurchase(request, commitContentCallback);
+        AcknowledgePurchaseParams request = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+        this.billingClient.acknowledgePurchase(request,
+                result -> callback.onAcknowledged(result.getResponseCode() == BillingClient.BillingResponseCode.OK));
     }
 
     public static Purchase findPurchase(List list) {
@@ -83,20 +59,7 @@ public final class BillingManager {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             Purchase purchase = (Purchase) it.next();
-            purchase.getClass();
-            ArrayList arrayList = new ArrayList();
-            JSONObject jSONObject = purchase.c;
-            if (jSONObject.has("productIds")) {
-                JSONArray productIds = jSONObject.optJSONArray("productIds");
-                if (productIds != null) {
-                    for (int i = 0; i < productIds.length(); i++) {
-                        arrayList.add(productIds.optString(i));
-                    }
-                }
-            } else if (jSONObject.has("productId")) {
-                arrayList.add(jSONObject.optString("productId"));
-            }
-            Iterator it2 = arrayList.iterator();
+            Iterator it2 = purchase.getProducts().iterator();
             while (it2.hasNext()) {
                 if (HeatHubData.SKU_SPOT_PRICE.equals((String) it2.next())) {
                     return purchase;
@@ -106,8 +69,9 @@ public final class BillingManager {
         return null;
     }
 
-    public final void onPurchasesUpdated(PurchaseResult result, List list) {
-        if (result.responseCode == 0) {
+    @Override
+    public final void onPurchasesUpdated(BillingResult result, List<Purchase> list) {
+        if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             Purchase purchase = findPurchase(list);
             if (purchase != null) {
                 acknowledge(purchase, new PurchaseQueryListener(this));
@@ -122,7 +86,7 @@ public final class BillingManager {
             }
             return;
         }
-        com.bosch.de.tt.heathub.callback.Error error2 = new com.bosch.de.tt.heathub.callback.Error("Something went wrong with the purchase. `BillingClient.BillingResponseCode`: " + result.responseCode);
+        com.bosch.de.tt.heathub.callback.Error error2 = new com.bosch.de.tt.heathub.callback.Error("Something went wrong with the purchase. `BillingClient.BillingResponseCode`: " + result.getResponseCode());
         ControllerResultCallback controllerResultCallback2 = this.pendingCallback;
         if (controllerResultCallback2 != null) {
             controllerResultCallback2.onResult(error2, null);

@@ -1,28 +1,27 @@
 package app.billing;
 
-import app.util.AngleHelper;
-
 import app.controller.IndexedCallback;
 import app.fenlano.ControllerResultCallback;
+import app.util.AngleHelper;
 
-import collect.ArrayCompactList;
-import collect.CompactList;
-import collect.CompactListIterator;
-
-import products.ProductBuilder;
-
-import purchasing.ProductQuery;
-import purchasing.ProductQueryParams;
-
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
 import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
-import com.google.android.gms.internal.play_billing.r_2;
 
-import java.util.HashSet;
+import java.util.Collections;
 import java.util.List;
 
-public final class PurchaseQueryListener implements AcknowledgeCallback {
+/**
+ * The subscription's purchase and product: a purchase found when the store connected is
+ * acknowledged, the product is looked up and kept for the purchase flow, and a new purchase's
+ * acknowledgement reports to the waiting screen.
+ */
+public final class PurchaseQueryListener implements AcknowledgeCallback, ProductDetailsResponseListener {
     public final BillingManager manager;
 
     public PurchaseQueryListener(BillingManager manager) {
@@ -37,38 +36,21 @@ public final class PurchaseQueryListener implements AcknowledgeCallback {
         } else {
             AngleHelper.subscribed = false;
         }
-        ProductBuilder productBuilder = new ProductBuilder();
-        String productId = productBuilder.productId = HeatHubData.SKU_SPOT_PRICE;
-        productBuilder.productType = "subs";
-        if (productId == null) {
-            throw new IllegalArgumentException("Product id must be provided.");
-        }
-        ProductQuery product = new ProductQuery(productBuilder);
-        CompactListIterator emptyIterator = CompactList.EMPTY_ITERATOR;
-        Object[] products = {product};
-        AngleHelper.checkElementsNotNull(1, products);
-        ArrayCompactList productList = CompactList.fromArray(1, products);
-        ProductQueryParams paramsBuilder = new ProductQueryParams();
-        if (productList == null || productList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet hashSet = new HashSet();
-        CompactListIterator iterator = productList.listIterator(0);
-        while (iterator.hasNext()) {
-            ProductQuery entry = (ProductQuery) iterator.next();
-            if (!"play_pass_subs".equals(entry.productType)) {
-                hashSet.add(entry.productType);
-            }
-        }
-        if (hashSet.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        if ((paramsBuilder.productList = r_2.k(productList)) == null) {
-            throw new IllegalArgumentException("Product list must be set to a non empty list.");
-        }
-        ProductQueryParams params = new ProductQueryParams();
-        params.productList = paramsBuilder.productList;
-        manager.billingClient.queryProductDetails(params, new PurchaseQueryListener(manager));
+        QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId(HeatHubData.SKU_SPOT_PRICE)
+                .setProductType(BillingClient.ProductType.SUBS)
+                .build();
+        QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                .setProductList(Collections.singletonList(product))
+                .build();
+        manager.billingClient.queryProductDetailsAsync(params, new PurchaseQueryListener(manager));
+    }
+
+    @Override
+    public void onProductDetailsResponse(BillingResult result, List<ProductDetails> details) {
+        // Only a found product can be bought; without one the purchase flow shows an error.
+        manager.productDetails = result.getResponseCode() == BillingClient.BillingResponseCode.OK && !details.isEmpty()
+                ? details.get(0) : null;
     }
 
     @Override

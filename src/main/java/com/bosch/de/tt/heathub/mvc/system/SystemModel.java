@@ -48,7 +48,7 @@ public class SystemModel extends EvlaZoModel {
         if (HeatHubData.hasTbsoSupport(true)) {
             final BillingManager billingService = ServiceFactory.getInstance().getBillingService();
             // The billing connection starts alongside the tariff request and is not awaited.
-            billingService.client.connect(new GestureHelper(billingService, 16));
+            billingService.billingClientLifecycle.connect(new GestureHelper(billingService, 16));
             ServiceFactory.getInstance().getResourceManagerService().getTariffProfile(this::onTariffProfileLoaded);
         } else {
             resourceManagerService.setTBSOSupported(false);

@@ -1,18 +1,12 @@
 package com.bosch.de.tt.heathub.mvc.tbso;
 
-import app.core.Dispatcher;
 
 import consent.ConsentRequestTask;
 
-import I0.f_2;
 
-import billingclient.BillingFlowParams;
-import billingclient.ProductDetails;
-import billingclient.ProductDetailsParams;
 
 import app.billing.BillingManager;
 
-import params.ServiceRequestOptions;
 
 import dialog.ShowDialogRunnable;
 import app.dialog.OptionItem;
@@ -50,19 +44,19 @@ import com.bosch.de.tt.heathub.service.LocalStorageService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.MapNamesUtils;
 import com.bosch.tt.privacypolicy.core.TTActivityProvider;
-import com.google.android.gms.internal.play_billing.r_2;
 
 import androidx.fragment.app.FragmentTransaction;
+
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ProductDetails;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import u3.b_2;
-import u3.d_2;
-import u3.h_2;
 
 import ui.UiUtils;
 
@@ -487,66 +481,25 @@ public class TBSOController extends EvlaZoController
     public final void launchBillingFlow() {
         BillingManager billingService = ServiceFactory.getInstance().getBillingService();
         // Set before launching so the purchase result comes back to this controller.
-        billingService.purchaseResultCallback = new ControllerResultCallback(this, 2);
+        billingService.pendingCallback = new ControllerResultCallback(this, 2);
         ProductDetails productDetails = billingService.productDetails;
         if (productDetails != null) {
-            Dispatcher builderDispatcher = new Dispatcher(19);
-            builderDispatcher.primary = productDetails;
-            // Whatever this stores in secondary is replaced below by the first offer's token.
-            if (productDetails.a() != null) {
-                productDetails.a().getClass();
-                String offerTokenA = productDetails.a().a;
-                if (offerTokenA != null) {
-                    builderDispatcher.secondary = offerTokenA;
-                }
-            }
             // Only the first offer is used. An empty offer list or an empty token throws here
             // instead of reaching the error message at the end.
-            List offers = billingService.productDetails.h;
-            String offerToken = ((f_2) offers.get(0)).a;
+            List<ProductDetails.SubscriptionOfferDetails> offers = productDetails.getSubscriptionOfferDetails();
+            String offerToken = offers.get(0).getOfferToken();
 
             if (TextUtils.isEmpty(offerToken)) {
                 throw new IllegalArgumentException("offerToken can not be empty");
             }
-            builderDispatcher.secondary = offerToken;
-            if (((ProductDetails) builderDispatcher.primary) == null) {
-                throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-            }
-            ProductDetailsParams resultProductDetailsParams = new ProductDetailsParams(builderDispatcher);
-            b_2 wrapProductDetailsParams = d_2.l;
-            Object[] argsProductDetailsParams = {resultProductDetailsParams};
-            AngleHelper.validateArgs(1, argsProductDetailsParams);
-            h_2 wrapResult = d_2.f(1, argsProductDetailsParams);
-            BillingFlowParams flowParams = new BillingFlowParams();
-            ArrayList productDetailsParamsList = new ArrayList(wrapResult);
-            boolean noParams = productDetailsParamsList.isEmpty();
-            if (noParams) {
-                throw new IllegalArgumentException("Details of the products must be provided.");
-            }
-            int size = productDetailsParamsList.size();
-            int i = 0;
-            while (i < size) {
-                Object productDetailsParams = productDetailsParamsList.get(i);
-                i++;
-                ProductDetailsParams productDetailsParams2 = (ProductDetailsParams) productDetailsParams;
-                if (productDetailsParams2 == null) {
-                    throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
-                }
-            }
-            ProductDetailsParams productDetailsParams3 = (ProductDetailsParams) productDetailsParamsList.get(0);
-            // True only when the list is non-empty and the first product has a non-empty
-            // packageName.
-            flowParams.a =
-                    !noParams && !productDetailsParams3.a.b.optString("packageName").isEmpty();
-            boolean hasOldPurchase = !TextUtils.isEmpty(null) || !TextUtils.isEmpty(null);
-            boolean noExternalTransaction = TextUtils.isEmpty(null);
-            if (hasOldPurchase && !noExternalTransaction) {
-                throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
-            }
-            flowParams.b = new ServiceRequestOptions(5);
-            flowParams.d = new ArrayList();
-            flowParams.c = r_2.k(productDetailsParamsList);
-            int responseCode = billingService.billingClient.c(this, flowParams).a;
+            BillingFlowParams.ProductDetailsParams productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(productDetails)
+                    .setOfferToken(offerToken)
+                    .build();
+            BillingFlowParams flowParams = BillingFlowParams.newBuilder()
+                    .setProductDetailsParamsList(Collections.singletonList(productDetailsParams))
+                    .build();
+            int responseCode = billingService.billingClient.launchBillingFlow(this, flowParams).getResponseCode();
             // Only response code 0 returns quietly. Any other code, or missing productDetails,
             // ends with the generic error message.
             if (responseCode == 0) {

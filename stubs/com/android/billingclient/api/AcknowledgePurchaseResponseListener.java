@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Google Play Billing, which no registry here serves. It is a store without the
+ * subscription: it knows no products and no purchases, so the app always sees the user unpaid.
+ * Only a test may add a purchase (setPurchasesForTest).
+ */
+package com.android.billingclient.api;
+
+/** Told the answer of a billing call. */
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult result);
+}

@@ -1,0 +1,34 @@
+/*
+ * Stand-in for Google Play Billing, which no registry here serves. It is a store without the
+ * subscription: it knows no products and no purchases, so the app always sees the user unpaid.
+ * Only a test may add a purchase (setPurchasesForTest).
+ */
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** A product of the store, with its subscription offers. */
+public final class ProductDetails {
+    private final List<SubscriptionOfferDetails> offers;
+
+    ProductDetails(List<SubscriptionOfferDetails> offers) {
+        this.offers = offers;
+    }
+
+    public List<SubscriptionOfferDetails> getSubscriptionOfferDetails() {
+        return offers;
+    }
+
+    /** One offer of a subscription. */
+    public static final class SubscriptionOfferDetails {
+        private final String offerToken;
+
+        SubscriptionOfferDetails(String offerToken) {
+            this.offerToken = offerToken;
+        }
+
+        public String getOfferToken() {
+            return offerToken;
+        }
+    }
+}
