@@ -7,11 +7,11 @@ package thermometer;
 public class TemperatureEntry {
     public final String label;
     public final float value;
-    public final boolean showLabel;
+    public boolean labeled;
 
-    public TemperatureEntry(String label, float value, boolean showLabel) {
+    public TemperatureEntry(String label, float value, boolean labeled) {
         this.label = label;
         this.value = value;
-        this.showLabel = showLabel;
+        this.labeled = labeled;
     }
 }

@@ -56,7 +56,7 @@ public final class ControllerResultCallback implements Callback {
                 if (error != null) {
                     Activity activity = temperatureLevelController.getActivity();
                     if (activity != null) {
-                        activity.runOnUiThread(new PairDispatchRunnable(0, temperatureLevelController, activity));
+                        activity.runOnUiThread(new DispatchRunnable2(0, temperatureLevelController, activity));
                     }
                 } else {
                     temperatureLevelController.setProgram(program);

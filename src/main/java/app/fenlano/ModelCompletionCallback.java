@@ -19,6 +19,6 @@ public final class ModelCompletionCallback implements Callback {
     public final void onResult(com.bosch.de.tt.heathub.callback.Error error, Object result) {
         // The result carries no data, so only the error matters.
         Void unused = (Void) result;
-        TBSOModel.onUpdateResult(this.model, this.flag, error);
+        TBSOModel.onTbsoStateResult(this.model, this.flag, error);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
 
 /**
- * Touches controller.loadingView, so under Android's view rules it must run on the main thread.
+ * Touches controller.tbsoLoadingView, so under Android's view rules it must run on the main thread.
  */
 public final class ViewVisibilityRunnable implements Runnable {
     public final int mode;
@@ -24,11 +24,11 @@ public final class ViewVisibilityRunnable implements Runnable {
                 TBSOController controller = this.controller;
                 // The view is raised above its siblings before being shown, so the loading view
                 // covers the screen content.
-                controller.loadingView.bringToFront();
-                this.controller.loadingView.setVisibility(View.VISIBLE);
+                controller.tbsoLoadingView.bringToFront();
+                this.controller.tbsoLoadingView.setVisibility(View.VISIBLE);
                 return;
             default:
-                this.controller.loadingView.setVisibility(View.GONE);
+                this.controller.tbsoLoadingView.setVisibility(View.GONE);
                 return;
         }
     }

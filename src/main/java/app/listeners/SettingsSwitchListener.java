@@ -9,7 +9,7 @@ import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
 import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeView;
 import com.bosch.de.tt.heathub.mvc.settings.usagestatistics.UsageStatisticsSettingsController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
-import com.bosch.tt.privacypolicy.core.MetaActivityDocument;
+import com.bosch.tt.privacypolicy.core.ActivityDocument;
 
 import listeners.DialogActionListener;
 import app.dialog.ButtonDialogFragment;
@@ -62,7 +62,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                             }
                         }
 
-                        MetaActivityDocument activityDocument = fragment.activityDocument;
+                        ActivityDocument activityDocument = fragment.activityDocument;
 
                         // Without an activity document, switching on has no effect here.
                         if( activityDocument != null )
@@ -88,7 +88,7 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 CANHolidayModeConfiguration.CANHolidayModeActivated newStatus = isChecked ? CANHolidayModeConfiguration.CANHolidayModeActivated.ON :
                         CANHolidayModeConfiguration.CANHolidayModeActivated.OFF;
 
-                view.holidayModeConfiguration.setActivated(newStatus);
+                view.configuration.setActivated(newStatus);
                 break;
             }
 

@@ -52,7 +52,7 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 						controller.setHeader(controller.getString(2131690010), 2131231052);
 						return;
 					}
-					controller.returnToRoot();
+					controller.showRootScreen();
 					controller.setHeader(controller.getString(2131690010), 2131231052);
 					return;
 				}
@@ -68,7 +68,7 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 						controller.editHeatingCircuitFragment.onBackPressed();
 						return;
 					}
-					controller.returnToRoot();
+					controller.showRootScreen();
 				}
 
 				break;
@@ -144,7 +144,7 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 							fragmentManager.popBackStack();
 						}
 
-						controller.returnToRoot();
+						controller.showRootScreen();
 						break;
 					}
 					default: {
@@ -156,7 +156,7 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 				return;
 			}
 			default: {
-				controller.returnToRoot();
+				controller.showRootScreen();
 				return;
 			}
 		}

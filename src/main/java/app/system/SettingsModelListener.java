@@ -28,7 +28,7 @@ public final class SettingsModelListener implements EvlaZoModelListener {
 		// Login failures stop the loading indicator and show a translated error dialog. Nothing
 		// else is refreshed.
 		if(isLoginException) {
-			SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView9(controller));
+			SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView(controller));
 			settingsView.refreshLoadingState(false);
 			String title = controller.getString(2131690191);
 			String message = LoginUtils.getTranslatedException(controller.getApplicationContext(),
@@ -45,7 +45,7 @@ public final class SettingsModelListener implements EvlaZoModelListener {
 				switch (statusCode) {
 					case 403:
 					case 404: {
-						SettingsView settingsView = ((SettingsView) SettingsController.getEvlaZoView10(controller));
+						SettingsView settingsView = ((SettingsView) SettingsController.getEvlaZoView(controller));
 						settingsView.refreshLoadingState(false);
 					}
 				}
@@ -56,7 +56,7 @@ public final class SettingsModelListener implements EvlaZoModelListener {
 				String message = controller.getString(2131689888);
 				DismissAction dismissAction = new DismissAction(1);
 				controller.runOnUiThread(new DialogLauncher(controller, error, message, dismissAction, 1));
-				((SettingsView) SettingsController.getEvlaZoView2(controller)).revertPushNotificationAction();
+				((SettingsView) SettingsController.getEvlaZoView(controller)).revertPushNotificationAction();
 				return;
 			}
 			// Any other exception refreshes the current screen and stops loading through mode 2.

@@ -177,7 +177,7 @@ public final class ResponseCallback implements Callback {
             default:
                 TBSOModel tbsoModel = (TBSOModel) this.target;
                 TariffProfile profile = (TariffProfile) this.extra;
-                TBSOModel.handleSaveResult(error, tbsoModel, profile);
+                TBSOModel.onSetTariffProfileResult(error, tbsoModel, profile);
                 return;
         }
     }

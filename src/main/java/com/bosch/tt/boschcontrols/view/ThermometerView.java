@@ -507,7 +507,7 @@ public class ThermometerView extends View {
 
         for (int scaleIndex = 0; scaleIndex < temperatureEntries.size(); scaleIndex += 1) {
             int indexY = indexToY(scaleIndex);
-            if (temperatureEntries.get(scaleIndex).showLabel) {
+            if (temperatureEntries.get(scaleIndex).labeled) {
                 canvas.drawLine(scaleX, indexY, scaleMarginLabels, indexY, scalePaint);
                 // Right-aligned 7dp left of the tick and moved 3dp down so that the text sits
                 // about centred on the mark.

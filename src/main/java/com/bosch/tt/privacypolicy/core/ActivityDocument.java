@@ -9,6 +9,10 @@ public class ActivityDocument extends TextModel {
         super(id, country, language, revision, text);
     }
 
+    public String getUniqueId() {
+        return id;
+    }
+
     public int getRevision() {
         return revision;
     }

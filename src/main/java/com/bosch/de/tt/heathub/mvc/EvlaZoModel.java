@@ -5,7 +5,7 @@ import android.os.Handler;
 public abstract class EvlaZoModel {
 
 	public Runnable periodicOperation;
-	protected EvlaZoModelListener listener;
+	public EvlaZoModelListener listener;
 
 	public void setEvlaZoModelListener(EvlaZoModelListener listener) {
 		this.listener = listener;

@@ -90,12 +90,8 @@ public final class MultiActionRunnable implements Runnable {
                 final View view = (View)target;
                 int newState = argument;
 
-                // retry on the next animation frame while the sheet is still settling
-                if (behavior.m != null && behavior.m.f()) {
-                    view.postOnAnimation(this);
-                } else {
-                    behavior.v(newState);
-                }
+                // The sheet settles into the new state.
+                behavior.setState(newState);
                 break;
 
         }

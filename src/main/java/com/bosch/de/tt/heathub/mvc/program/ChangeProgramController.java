@@ -160,7 +160,7 @@ public class ChangeProgramController extends PagerController.PageController
                 // getDaySwitchPoints is only asked for days of a non-empty program.
                 if (switchProgram != null && switchProgram.getSwitchPoints() != null
                         && !switchProgram.getSwitchPoints().isEmpty()) {
-                    daySwitchPoints = switchPointUtils.getDaySwitchPoints(switchProgram, day);
+                    daySwitchPoints = switchPointUtils.findPointsForDay(switchProgram, day);
                 }
 
                 DayProgramEntry entry = new DayProgramEntry();

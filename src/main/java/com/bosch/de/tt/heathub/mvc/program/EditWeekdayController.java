@@ -1,6 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.program;
 
 import app.schedule.program.ProgramUtils;
+import app.schedule.program.SwitchPointUtils;
 
 import dial.DefaultDialSliderModel;
 import dial.DialModels;
@@ -226,7 +227,7 @@ public class EditWeekdayController extends PagerController.PageController implem
         // reach this controller.
         editWeekdayView.setDialSliderListener(this);
         editWeekdayView.setApplyToOtherWeekdaysButtonClickListener(
-                v -> listener.onApplyButtonPressed(this, switchProgram.getSwitchPoints(weekDay)));
+                v -> listener.onApplyButtonPressed(this, SwitchPointUtils.getSwitchPointsForDay(switchProgram, weekDay)));
         displaySwitchProgram();
         return editWeekdayView;
     }

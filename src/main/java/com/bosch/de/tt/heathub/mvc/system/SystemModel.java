@@ -21,9 +21,9 @@ import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 import com.bosch.tt.talneren.retryer.HTTPException;
 
-import J0.BillingManager;
+import app.billing.BillingManager;
 
-import j4.GestureHelper;
+import app.util.GestureHelper;
 
 import java.net.HttpURLConnection;
 import java.util.Date;
