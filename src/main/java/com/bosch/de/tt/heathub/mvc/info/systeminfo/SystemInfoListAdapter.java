@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.info.systeminfo;
 
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +13,32 @@ import com.bosch.de.tt.heathub.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 
 /**
  * Adapter class for displaying a list
  * of SystemInfoRow objects.
  */
-public class SystemInfoListAdapter extends RecyclerView.Adapter {
+public class SystemInfoListAdapter extends ListAdapter<SystemInfoListItem, RecyclerView.ViewHolder> {
+
+    /**
+     * Entries are the same entry when they are of one kind with one path id, and unchanged when
+     * they are equal.
+     */
+    public SystemInfoListAdapter() {
+        super(new DiffUtil.ItemCallback<SystemInfoListItem>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull SystemInfoListItem oldItem, @NonNull SystemInfoListItem newItem) {
+                return oldItem.getClass() == newItem.getClass() && Objects.equals(oldItem.getId(), newItem.getId());
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull SystemInfoListItem oldItem, @NonNull SystemInfoListItem newItem) {
+                return oldItem.equals(newItem);
+            }
+        });
+    }
 
     /**
      * 0 marks a header and 1 any other entry. onCreateViewHolder relies on these same numbers.
