@@ -17,7 +17,7 @@ public abstract class SwitchPointUtils {
      * level indices. A null point gives 0 and an unmatched level name gives -1. Any non-FREE
      * setpoint is cast to TemperatureLevelValue.
      */
-    public static float findLevelIndex(final SwitchPoint switchPoint, final List<TypedLevelConfig> levels) {
+    public static float findLevelIndex(final SwitchPoint switchPoint, final List<? extends TypedLevelConfig> levels) {
         if (switchPoint == null) return 0;
         if (switchPoint.getSetpoint().getType() == SetpointType.FREE) {
             return switchPoint.getSetpoint().getMeasurement().getValue();

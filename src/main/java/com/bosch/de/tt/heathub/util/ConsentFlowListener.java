@@ -1,8 +1,6 @@
 package com.bosch.de.tt.heathub.util;
 
-import app.controller.DispatchRunnable2;
 
-import H3.D_2;
 
 import android.app.Activity;
 
@@ -11,20 +9,14 @@ import com.bosch.de.tt.heathub.service.ConsentDisplayListener;
 import com.bosch.de.tt.heathub.service.ConsentService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import tasks.h_2;
 
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.TimeUnit;
 
-import u2.g_2;
 
 /**
- * Chains the consent dialogs (privacy policy, terms of use, usage statistics). It also serves as a
- * completion callback; in that role the fields hold the callback's objects instead.
+ * Chains the consent dialogs (privacy policy, terms of use, usage statistics).
  */
-public final class ConsentFlowListener implements ConsentDisplayListener, g_2 {
+public final class ConsentFlowListener implements ConsentDisplayListener {
     // 0: present privacy policy next, 1: present terms of use next, other: usage statistics next.
     public final int step;
     public final Object countrycode;
@@ -33,8 +25,8 @@ public final class ConsentFlowListener implements ConsentDisplayListener, g_2 {
     public final Object activity;
 
     /**
-     * Constructor for the completion-callback role. Here countrycode, consentService and activity
-     * hold the target, the completion and the result passed to c().
+     * The first step, as the login starts it: the country code, the consent service and the
+     * screen, with whether this is the login flow.
      */
     public ConsentFlowListener(int step, Object countrycode, Object consentService, Object activity, boolean isLoginFlow) {
         this.step = step;
@@ -111,51 +103,5 @@ public final class ConsentFlowListener implements ConsentDisplayListener, g_2 {
                 return;
             }
         }
-    }
-
-    @Override
-    public void c(Exception exception) {
-        // These casts hold only when the completion-callback constructor was used.
-        O3.b_2 target = (O3.b_2) countrycode;
-        h_2 completion = (h_2) consentService;
-        H3.b_2 result = (H3.b_2) activity;
-        // On failure the exception is forwarded and the wait is skipped.
-        if (exception != null) {
-            completion.b(exception);
-            return;
-        }
-        if (isLoginFlow) {
-            CountDownLatch latch = new CountDownLatch(1);
-            // The latch is handed to the started thread, and this thread then waits on it.
-            new Thread(new DispatchRunnable2(15, target, latch)).start();
-            TimeUnit unit = TimeUnit.SECONDS;
-            ExecutorService executor = D_2.a;
-            // Waits up to two seconds for the latch, ignoring interrupts until the wait is over.
-            boolean interrupted = false;
-            try {
-                // 2 s is 2,000,000,000 ns. After an interrupt, the remaining time is recomputed
-                // from the fixed deadline, so the total wait stays at most two seconds.
-                long remainingNanos = unit.toNanos(2L);
-                long end = System.nanoTime() + remainingNanos;
-                while (true) {
-                    try {
-                        // The await result is ignored, so completion proceeds after a timeout as
-                        // well. A remaining time of zero or less returns at once.
-                        latch.await(remainingNanos, TimeUnit.NANOSECONDS);
-                        break;
-                    } catch (InterruptedException e) {
-                        interrupted = true;
-                        remainingNanos = end - System.nanoTime();
-                    }
-                }
-            } finally {
-                if (interrupted) {
-                    // Restores the interrupt flag that was swallowed during the wait.
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-        // Reached both after the latch opens and after the timeout.
-        completion.c(result);
     }
 }

@@ -1,54 +1,28 @@
 package com.bosch.de.tt.heathub.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.bosch.de.tt.heathub.mvc.info.InfoController;
 import com.bosch.de.tt.heathub.service.ConsentDisplayListener;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
-import h4.j_2;
 
-import tasks.n_2;
 
 /**
- * Has two roles. The constructor used decides which of the two methods may be called, because each
- * casts the fields differently.
+ * The end of the consent chain: the selected country is stored and the next screen opens.
  */
-public final class CountrySelectedListener implements ConsentDisplayListener, i3.a_2 {
-    // The selected country code or a context, depending on the constructor used.
+public final class CountrySelectedListener implements ConsentDisplayListener {
+    // The selected country code.
     public final Object countryOrContext;
     public final boolean isLoginFlow;
-    // The activity or the error message intent, depending on the constructor used.
+    // The screen the chain runs on.
     public final Object activityOrIntent;
 
     public CountrySelectedListener(final Activity activity, final String countryCode, final boolean isLoginFlow) {
         this.countryOrContext = countryCode;
         this.isLoginFlow = isLoginFlow;
         this.activityOrIntent = activity;
-    }
-
-    public CountrySelectedListener(final Context context, final Intent errorMessageIntent, final boolean isLoginFlow) {
-        this.countryOrContext = context;
-        this.activityOrIntent = errorMessageIntent;
-        this.isLoginFlow = isLoginFlow;
-    }
-
-    @Override
-    public Object e(final n_2 task) {
-        // These casts hold only when the context constructor was used.
-        Context context = (Context) countryOrContext;
-        Intent errorMessageIntent = (Intent) activityOrIntent;
-        if (R2.b_2.b() &&
-                ((Integer) task.g()).intValue() == 402) {
-            return j_2
-                    .a(context, errorMessageIntent, isLoginFlow)
-                    .d(
-                            new u0.c_2(),
-                            new com.google.gson.internal.b_2(6));
-        }
-        return task;
     }
 
     @Override
