@@ -12,13 +12,13 @@ import java.util.LinkedList;
 import java.util.List;
 
 public class SpinnerModel {
-    public final Pair xRange;
+    public final Pair<Float, Float> xRange;
     public final int segmentCount;
     public final int color;
     public final Pair yRange;
     public List segments;
 
-    public SpinnerModel(Pair xRange, int segmentCount, Pair yRange, List segments, int color) {
+    public SpinnerModel(Pair<Float, Float> xRange, int segmentCount, Pair yRange, List segments, int color) {
         this.xRange = xRange;
         this.segmentCount = segmentCount;
         this.yRange = yRange;

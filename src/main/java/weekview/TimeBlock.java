@@ -6,5 +6,5 @@ package weekview;
 public class TimeBlock {
     public int start;
     public int end;
-    public int level;
+    public float level;
 }

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.bosch.de.tt.heathub.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;

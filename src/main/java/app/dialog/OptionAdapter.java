@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.bosch.de.tt.heathub.R;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
