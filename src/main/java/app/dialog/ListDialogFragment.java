@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import app.fenlano.TBSOOptionBinding;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
 
 import java.util.ArrayList;
@@ -62,7 +63,7 @@ public class ListDialogFragment extends MessageDialogFragment {
                         // return selection result
                         TBSOOptionBinding binding = (TBSOOptionBinding) this.callback;
                         // An index of -1 is passed on unchanged when no radio button is selected.
-                        TBSOController.applyConfigurationSelection(binding.target, binding.configuration, binding.option, selectedIndex);
+                        TBSOController.applyConfigurationSelection(binding.controller, binding.options, binding.option, selectedIndex);
                         break;
                     // Action lists land here and the dialog only closes.
                     default:

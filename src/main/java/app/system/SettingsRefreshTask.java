@@ -19,16 +19,16 @@ public final class SettingsRefreshTask implements Runnable {
 		switch(this.mode) {
 			case 0: {
 				SettingsController settingsController = this.owner.controller;
-				SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView6(settingsController));
+				SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView(settingsController));
 				settingsView.refreshSreen(settingsController.currentScreen);
-				settingsView = ((SettingsView)SettingsController.getEvlaZoView7(settingsController));
+				settingsView = ((SettingsView)SettingsController.getEvlaZoView(settingsController));
 				settingsView.refreshLoadingState(false);
-				settingsController.returnToRoot();
+				settingsController.showRootScreen();
 				return;
 			}
 			case 1: {
 				SettingsController settingsController = this.owner.controller;
-				SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView8(settingsController));
+				SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView(settingsController));
 				settingsView.refreshSreen(settingsController.currentScreen);
 				return;
 			}
@@ -37,9 +37,9 @@ public final class SettingsRefreshTask implements Runnable {
 		// Reached by every mode other than 0 and 1; SettingsModelListener uses 2 for errors. The
 		// screen is refreshed and loading stopped.
 		SettingsController settingsController = this.owner.controller;
-		SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView3(settingsController));
+		SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView(settingsController));
 		settingsView.refreshSreen(settingsController.currentScreen);
-		settingsView = ((SettingsView)SettingsController.getEvlaZoView4(settingsController));
+		settingsView = ((SettingsView)SettingsController.getEvlaZoView(settingsController));
 		settingsView.refreshLoadingState(false);
 	}
 }

@@ -64,12 +64,12 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
       this.currencyValue.setTextColor(this.disabledTextColor);
       this.currencyValue.setText("none");
       this.currencyIcon.setVisibility(4);
-      this.currencyRow.setOnClickListener((OnClickListener)null);
+      this.currencyRow.setOnClickListener((View.OnClickListener) null);
       this.tariffTitle.setTextColor(this.disabledTextColor);
       this.tariffValue.setTextColor(this.disabledTextColor);
       this.tariffValue.setText("none");
       this.tariffIcon.setVisibility(4);
-      this.tariffRow.setOnClickListener((OnClickListener)null);
+      this.tariffRow.setOnClickListener((View.OnClickListener) null);
    }
 
    /**
@@ -81,7 +81,7 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
       this.providerValue.setTextColor(this.disabledTextColor);
       this.providerValue.setText("none");
       this.providerIcon.setVisibility(4);
-      this.providerRow.setOnClickListener((OnClickListener)null);
+      this.providerRow.setOnClickListener((View.OnClickListener) null);
       this.resetCurrencyAndTariff();
    }
 
@@ -126,7 +126,7 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
       // switch shows now.
       case 2131362175:
          this.enableSwitch.setEnabled(false);
-         this.enableRow.setOnClickListener((OnClickListener)null);
+         this.enableRow.setOnClickListener((View.OnClickListener) null);
          this.listener.onTBSOEnableStatusChange(!this.enableSwitch.isChecked());
          return;
       case 2131362176:
@@ -208,7 +208,7 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
       this.tariffValue.setTextColor(this.disabledTextColor);
       this.tariffValue.setText("none");
       this.tariffIcon.setVisibility(4);
-      this.tariffRow.setOnClickListener((OnClickListener)null);
+      this.tariffRow.setOnClickListener((View.OnClickListener) null);
       // Called last, after every field is bound, so the listener can call setTBSOConfiguration at
       // once.
       this.listener.onTBSOManagementFragmentCreated();
@@ -279,7 +279,7 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
          this.tariffValue.setTextColor(this.disabledTextColor);
          this.tariffValue.setText("none");
          this.tariffIcon.setVisibility(4);
-         this.tariffRow.setOnClickListener((OnClickListener)null);
+         this.tariffRow.setOnClickListener((View.OnClickListener) null);
       } else {
          this.tariffValue.setText("none");
       }
@@ -298,7 +298,7 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
          toggle.setChecked(checked);
       } else {
          this.enableSwitch.setEnabled(false);
-         this.enableRow.setOnClickListener((OnClickListener)null);
+         this.enableRow.setOnClickListener((View.OnClickListener) null);
          this.warningText.setVisibility(0);
       }
    }
