@@ -1,5 +1,7 @@
 package app.wheel;
 
+import dial.DefaultDialSliderModel;
+
 import android.graphics.PointF;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -30,7 +32,7 @@ public final class CircularSliderGestureListener extends GestureDetector.SimpleO
                 // With no listener attached, the long press is dropped. It is not passed on to the
                 // superclass.
                 if (object.listener != null) {
-                    ((SegmentListener) object.listener.get()).longTappedAtCircularSlider(object, object.getAdjustedSegments(), AngleHelper.calculateAngle(new PointF(event.getX(), event.getY()), object.getAngleOffset(), object.center, object.getModel().direction));
+                    ((SegmentListener) object.listener.get()).longTappedAtCircularSlider(object, object.getAdjustedSegments(), AngleHelper.calculateAngle(new PointF(event.getX(), event.getY()), object.getAngleOffset(), object.center, ((DefaultDialSliderModel) object.getModel()).direction));
                     return;
                 }
                 return;
@@ -82,7 +84,7 @@ public final class CircularSliderGestureListener extends GestureDetector.SimpleO
                 DialSliderBase object = (DialSliderBase) this.target;
                 // The model is refreshed from the adjusted segments first, so the hit test below
                 // runs against the current segment list.
-                object.getModel().update(object.getAdjustedSegments());
+                ((DefaultDialSliderModel) object.getModel()).update(object.getAdjustedSegments());
                 PointF pointF = new PointF(motionEvent.getX(), motionEvent.getY());
                 float dx = pointF.x - object.center.x;
                 float dy = pointF.y - object.center.y;
@@ -91,7 +93,7 @@ public final class CircularSliderGestureListener extends GestureDetector.SimpleO
                 // outer 150, a tap at distance 120 is tested against the segments and a tap at 160
                 // clears the selection.
                 if (object.innerRadius <= distance && distance <= object.outerRadius) {
-                    float angle = AngleHelper.calculateAngle(pointF, object.getAngleOffset(), object.center, object.getModel().direction);
+                    float angle = AngleHelper.calculateAngle(pointF, object.getAngleOffset(), object.center, ((DefaultDialSliderModel) object.getModel()).direction);
                     List<SpinnerSegment> list = object.getModel().segments;
                     SegmentSelection selection = null;
                     for (int i = 0; i < list.size(); i++) {
@@ -103,7 +105,7 @@ public final class CircularSliderGestureListener extends GestureDetector.SimpleO
                             float startAngle = spinnerSegment.startAngle;
                             float segmentEnd = object.getSegmentEnd(spinnerSegment, list);
                             if (startAngle <= angle && angle < segmentEnd) {
-                                int step = object.getModel().step;
+                                int step = ((DefaultDialSliderModel) object.getModel()).step;
                                 selection = new SegmentSelection();
                                 selection.segment = spinnerSegment;
                                 selection.start = spinnerSegment.startAngle;
