@@ -15,12 +15,11 @@ import spinner.SpinnerSegment;
 import app.util.AngleHelper;
 
 /**
- * One listener class serves two target kinds: mode 0 casts target to WheelScrollState and mode 1
- * casts it to DialSliderBase. A mode that does not match the target fails with a
- * ClassCastException on the first event.
+ * The gestures of a circular slider (mode 1, target a DialSliderBase): a long press and a tap on
+ * its segments. Other modes leave the gestures to the default listener.
  */
 public final class CircularSliderGestureListener extends GestureDetector.SimpleOnGestureListener {
-    // 0: wheel scroll state target, 1: circular slider target
+    // 1: circular slider target
     public final int mode;
     public final Object target;
 
@@ -39,40 +38,6 @@ public final class CircularSliderGestureListener extends GestureDetector.SimpleO
             default:
                 super.onLongPress(event);
                 return;
-        }
-    }
-
-    @Override
-    public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent2, float velocityX, float velocityY) {
-        switch (this.mode) {
-            case 0:
-                WheelScrollState wheelScrollState = (WheelScrollState) this.target;
-                wheelScrollState.lastY = 0;
-                // The fling always starts from 0 with lastY reset, because the handler applies
-                // only the change from lastY. Velocity is negated, so a downward fling (positive
-                // velocityY) travels toward negative Y. The Y bounds span nearly the whole int
-                // range, so the fling is effectively unbounded.
-                wheelScrollState.scroller.fling(0, 0, 0, -((int) velocityY), 0, 0, -2147483647, Integer.MAX_VALUE);
-                WheelMessageHandler wheelMessageHandler = wheelScrollState.handler;
-                // Both message kinds are cleared before message 0 is queued, so only one animation
-                // loop drives the scroller.
-                wheelMessageHandler.removeMessages(0);
-                wheelMessageHandler.removeMessages(1);
-                wheelMessageHandler.sendEmptyMessage(0);
-                return true;
-            default:
-                return super.onFling(motionEvent, motionEvent2, velocityX, velocityY);
-        }
-    }
-
-    @Override
-    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
-        switch (this.mode) {
-            // In wheel mode, scroll events are consumed without moving anything here.
-            case 0:
-                return true;
-            default:
-                return super.onScroll(e1, e2, distanceX, distanceY);
         }
     }
 
