@@ -1,5 +1,6 @@
 package app.dialog;
 
+import com.bosch.de.tt.heathub.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
@@ -40,10 +41,9 @@ public class PickerDialogFragment extends MessageDialogFragment {
                 // 15.
                 int value = minValue + this.picker.getCurrentItem() * step;
                 EMSHolidayModeFragment fragment = holidayCallback.fragment;
-                // The chosen value is stored as the fixed holiday temperature and the whole
-                // holiday data is pushed.
-                fragment.holidayModeData.getFixTemperature().setValue(value);
-                fragment.updateHolidayModeData(fragment.holidayModeData);
+                // The chosen value is stored as the fixed holiday temperature and shown.
+                fragment.holidayModel.getFixTemperature().setValue(value);
+                fragment.showFixTemperature(fragment.holidayModel);
             }
             this.getDialog().cancel();
         } else if (v.getId() == R.id.negative_button) {

@@ -26,6 +26,7 @@ public final class PickerWheelAdapter extends AbstractWheelAdapter {
      *
      * @param view      item text view
      */
+    @Override
     public void configureItemView(TextView view) {
         // Color, centering, size and single line are applied only when no item layout is set.
         if (this.itemResource == -1) {
@@ -39,6 +40,15 @@ public final class PickerWheelAdapter extends AbstractWheelAdapter {
         view.setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
      }
 
+    /**
+     * The value of an item: min plus index steps, e.g. min 5, step 5, item 2 gives 15.
+     */
+    @Override
+    public CharSequence getItemText(int index) {
+        return String.valueOf(minValue + index * step);
+    }
+
+    @Override
     public int getItemsCount(){
         // E.g. min 5, max 30, step 5 gives 6 items. When the range is not a multiple of step, the
         // last item falls below max: min 0, max 10, step 3 gives 4 items up to 9.
