@@ -32,7 +32,7 @@ public class AlarmRestClient {
         if (talneRen == null || dto == null) {
             throw new AlarmRequestException("The alarm request to " + path + " cannot be sent");
         }
-        PostMessage message = new PostMessage(path, new Gson().toJson(dto), talneRen, 0L);
+        PostMessage message = new PostMessage(path, new Gson().toJson(dto), talneRen, -1L);
         message.addMessageListener(new MessageListener() {
             @Override
             public void onSuccess(String response) {
