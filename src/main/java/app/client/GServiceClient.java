@@ -9,8 +9,8 @@ import com.bosch.tt.talneren.MessageExecutor;
 import com.bosch.tt.talneren.TalneRen;
 
 /**
- * Reads the tariff service through the gateway's connection: lists of tariff choices and tariff
- * recordings. Each read is a message on the executor; its listener parses the answer for the
+ * Reads the tariff service through the gateway's connection: lists of tariff choices, a tariff's
+ * information and tariff recordings. Each read is a message on the executor; its listener parses the answer for the
  * callback.
  */
 public final class GServiceClient {
@@ -30,6 +30,15 @@ public final class GServiceClient {
     public void requestList(String path, String key, ResultCallback callback) {
         GetMessage message = new GetMessage(path, talneRen, -1L);
         message.addMessageListener(new TariffIdsListener(this, key, callback, message));
+        messageExecutor.add(message);
+    }
+
+    /**
+     * Reads a tariff's information for the gateway.
+     */
+    public void requestTariffInfo(String path, String gatewayId, ResultCallback callback) {
+        GetMessage message = new GetMessage(path, talneRen, gatewayId);
+        message.addMessageListener(new TariffListener(this, callback, message, 1));
         messageExecutor.add(message);
     }
 

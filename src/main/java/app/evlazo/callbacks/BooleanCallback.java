@@ -3,8 +3,6 @@ package app.evlazo.callbacks;
 import android.os.Handler;
 
 import app.callbacks.ResultDispatcher;
-import app.client.GServiceClient;
-import app.message.TariffListener;
 import app.model.TariffInfo;
 import app.callbacks.StepCallback;
 import app.controller.UiTaskRunnable;
@@ -22,7 +20,6 @@ import com.bosch.de.tt.heathub.service.tariff.GTariffService;
 import com.bosch.de.tt.heathub.util.AsyncAwait;
 import com.bosch.de.tt.heathub.util.TimeUtils;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
-import com.bosch.tt.talneren.GetMessage;
 
 import homepage.HomePageRunnable;
 
@@ -61,12 +58,9 @@ public final class BooleanCallback implements Callback {
                 GTariffService.deliverTariffProfile(null, null, error, callback);
                 return;
             }
-            GServiceClient client = ((GTariffService) first).apiService;
-            GetMessage message = new GetMessage("/gservice_tariff/tariff/" + second, client.talneRen, (String) third);
-            message.addMessageListener(new TariffListener(client, (apiError, info) -> GTariffService.deliverTariffProfile(
-                    (TariffInfo) info, (String) result, apiError == null ? null : new Error(apiError.message), callback),
-                    message, 1));
-            client.messageExecutor.add(message);
+            ((GTariffService) first).apiService.requestTariffInfo("/gservice_tariff/tariff/" + second, (String) third,
+                    (apiError, info) -> GTariffService.deliverTariffProfile((TariffInfo) info, (String) result,
+                            apiError == null ? null : new Error(apiError.message), callback));
             return;
         }
         if (kind == 2) {

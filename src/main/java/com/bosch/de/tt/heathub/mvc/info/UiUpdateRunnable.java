@@ -11,8 +11,7 @@ import com.bosch.de.tt.heathub.mvc.settings.SettingsView;
 public final class UiUpdateRunnable implements Runnable {
 
     /**
-     * Modes 0, 2 and any value above 1 cast target to InfoView, LoginView and SettingsView
-     * respectively. The view constructor does not check the match, so a wrong mode throws
+     * Mode 0 casts target to InfoView, mode 2 to LoginView and any other mode to SettingsView. The view constructor does not check the match, so a wrong mode throws
      * ClassCastException only when run.
      */
     public final int mode;

@@ -31,13 +31,11 @@ import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 import com.bosch.tt.comlibprovider.ComLibProvider;
 import com.bosch.tt.talneren.TalneRen;
-import com.bosch.tt.talneren.GetMessage;
 import com.bosch.tt.talneren.MessageExecutor;
 import com.bosch.tt.demoprovider.DemoProvider;
 
 import app.evlazo.callbacks.BooleanCallback;
 import app.talneren.request.ResultMapperCallback;
-import app.message.TariffListener;
 import tariffprofile.TariffProfileTask;
 
 import java.io.IOException;
@@ -236,14 +234,10 @@ public class GTariffService implements EvlaZoTariffService {
     @Override
     public void requestTariffProfile(String countryCode, String providerName, String currency, String tariffId, String gatewayId, Callback<TariffProfile> callback) {
 
-        GServiceClient client = apiService;
         TariffProfileTask tariffInfoCallback = new TariffProfileTask(this, gatewayId, callback, 6);
         String url = "/gservice_tariff/tariff/" + countryCode + "/" + providerName + "/" + currency + "/" + tariffId;
-        // Built as a raw GetMessage on the client's own provider and executor, with the gatewayId
-        // attached to the message.
-        GetMessage message = new GetMessage(url, (TalneRen) client.talneRen, gatewayId);
-        message.addMessageListener(new TariffListener(client, tariffInfoCallback, message, 1));
-        ((MessageExecutor) client.messageExecutor).add(message);
+        // The gatewayId is attached to the message.
+        apiService.requestTariffInfo(url, gatewayId, tariffInfoCallback);
     }
 
     @Override

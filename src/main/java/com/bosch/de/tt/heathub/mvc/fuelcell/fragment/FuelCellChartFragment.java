@@ -150,11 +150,6 @@ public class FuelCellChartFragment extends Fragment
 
             final PieDataSet dataSet = new PieDataSet(entries, "");
 
-            // Setting The Styling for Pie Chart
-
-            dataSet.sliceSpace = 0f;
-            dataSet.selectionShift = 18f;
-
             // Setting The Styling for Pie Chart Slices
 
             dataSet.sliceSpace = Utils.convertDpToPixel(5f); // extra distance between the slices
