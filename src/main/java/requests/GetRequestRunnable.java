@@ -19,7 +19,8 @@ import com.bosch.tt.talneren.path.PathURI;
  * Reads one block from the gateway on the adapter's request service and hands it, or the
  * gateway's error, to the callback. kind picks the block: 0 float value, 1 switch program,
  * 2 reference list, 3 string value, 4 recording. A TypedResultCallback closes the request itself;
- * for any other callback the request is closed here.
+ * for any other callback the request is closed here. Results are handed on off the message
+ * queue's thread (TypedResultCallback.handOn).
  */
 public class GetRequestRunnable implements Runnable, FloatValueListener, SwitchProgramListener, RefEnumListener,
         StringValueListener, RecordingListener {
@@ -60,8 +61,10 @@ public class GetRequestRunnable implements Runnable, FloatValueListener, SwitchP
     }
 
     private void deliver(Object block) {
-        callback.onResult(null, block);
-        close();
+        TypedResultCallback.handOn(() -> {
+            callback.onResult(null, block);
+            close();
+        });
     }
 
     private void close() {
@@ -97,7 +100,9 @@ public class GetRequestRunnable implements Runnable, FloatValueListener, SwitchP
 
     @Override
     public void onError(String rsp, Message msg) {
-        IComDataCommunicationAdapter.handleErrorResponse(adapter, rsp, callback);
-        close();
+        TypedResultCallback.handOn(() -> {
+            IComDataCommunicationAdapter.handleErrorResponse(adapter, rsp, callback);
+            close();
+        });
     }
 }

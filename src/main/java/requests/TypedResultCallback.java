@@ -7,12 +7,20 @@ import com.bosch.de.tt.heathub.service.talneren.adapter.IComDataCommunicationAda
 import com.bosch.tt.icomdata.block.FloatValue;
 import com.bosch.tt.icomdata.block.StringValue;
 
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
 /**
  * Gives the callback the type it asked the adapter for, and closes the adapter's request. mode 1
  * turns a string value into its text and mode 3 a float value into a Measurement; the other modes
  * (string value, float value, system info, date, array data) hand the result on as it is.
+ * The callback runs on a thread of its own: the message queue sends its next message only after
+ * the listeners of the current one return, so a callback that waits for further requests (the
+ * request service's criteria) would otherwise wait for ever.
  */
 public class TypedResultCallback implements Callback<Object> {
+
+    private static final Executor HAND_ON = Executors.newCachedThreadPool();
 
     private final IComDataCommunicationAdapter adapter;
     private final Callback callback;
@@ -24,8 +32,16 @@ public class TypedResultCallback implements Callback<Object> {
         this.mode = mode;
     }
 
+    public static void handOn(Runnable delivery) {
+        HAND_ON.execute(delivery);
+    }
+
     @Override
     public void onResult(Error error, Object result) {
+        handOn(() -> deliver(error, result));
+    }
+
+    private void deliver(Error error, Object result) {
         adapter.decrementOngoingRequests();
         if (error != null || result == null) {
             callback.onResult(error, null);

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.system.SystemController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
@@ -19,23 +22,43 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * The demo login: the demo gateway is connected and the system screen opens and starts loading.
+ * The demo login: the demo gateway is connected, the system screen loads the system from the demo
+ * dump and opens the home screen with one page per main circuit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoLoginTest {
 
+    static Intent awaitNextActivity(FragmentActivity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+
     @Test
-    public void demoLoginOpensTheSystemScreenOnTheDemoGateway() {
+    public void demoLoginLoadsTheSystemAndOpensHome() throws InterruptedException {
         FragmentActivity welcome = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginUtils.performDemoLoginOperation(welcome, "demo_boiler_ems2.dump");
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent system = Shadows.shadowOf(welcome).getNextStartedActivity();
+        Intent system = awaitNextActivity(welcome);
         assertNotNull(system);
         assertEquals(SystemController.class.getName(), system.getComponent().getClassName());
 
         SystemController controller = Robolectric.buildActivity(SystemController.class, system).setup().get();
+        Intent home = awaitNextActivity(controller);
+        assertNotNull(home);
+        assertEquals(HomeController.class.getName(), home.getComponent().getClassName());
 
-        assertNotNull(controller.findViewById(R.id.evlazo_header));
-        assertNotNull(ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway());
+        HomeController homeController = Robolectric.buildActivity(HomeController.class, home).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pages = homeController.findViewById(R.id.home_view_pager);
+        assertEquals(ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getMainCircuits().size(),
+                pages.getAdapter().getCount());
+        assertEquals(homeController.getString(R.string.home_title),
+                ((TextView) homeController.findViewById(R.id.evlazo_header_title)).getText().toString());
     }
 }
