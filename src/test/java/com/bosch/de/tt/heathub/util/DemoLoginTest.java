@@ -10,10 +10,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.system.SystemController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import org.robolectric.Shadows;
 
 /**
  * The demo login: the demo gateway is connected, the system screen loads the system from the demo
- * dump and opens the home screen with one page per main circuit.
+ * dump and opens the home screen with one page per main circuit, the first circuit's name shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DemoLoginTest {
@@ -56,8 +60,11 @@ public class DemoLoginTest {
         HomeController homeController = Robolectric.buildActivity(HomeController.class, home).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         ViewPager pages = homeController.findViewById(R.id.home_view_pager);
-        assertEquals(ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getMainCircuits().size(),
-                pages.getAdapter().getCount());
+        List<Circuit> circuits = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getMainCircuits();
+        assertEquals(circuits.size(), pages.getAdapter().getCount());
+        PagerNavigator navigator = homeController.findViewById(R.id.home_pager_navigator);
+        assertEquals(circuits.get(0).getNameWithAbbreviationSeparatedWithDash(homeController),
+                navigator.titleView.getText().toString());
         assertEquals(homeController.getString(R.string.home_title),
                 ((TextView) homeController.findViewById(R.id.evlazo_header_title)).getText().toString());
     }

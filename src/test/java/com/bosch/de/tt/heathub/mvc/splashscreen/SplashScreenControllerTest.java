@@ -3,10 +3,24 @@ package com.bosch.de.tt.heathub.mvc.splashscreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.rooted.RootedDeviceController;
+import com.bosch.de.tt.heathub.mvc.info.ConsentActivity;
 import com.bosch.de.tt.heathub.mvc.info.CountrySelectorActivity;
+import com.bosch.de.tt.heathub.mvc.info.CountrySelectorController;
+import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsActivity;
+import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
 
 import java.time.Duration;
 
@@ -14,28 +28,79 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowBuild;
 
 /**
- * The app's start: after the splash screen a first run asks for the country.
+ * The app's start from its launcher: a first run asks for the country, the privacy policy, the
+ * terms of use and the usage statistics and then welcomes the user; a second start goes to the
+ * welcome screen at once; a rooted device only gets the rooted-device screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenControllerTest {
 
-    @Test
-    public void aFirstStartAsksForTheCountryAfterTheSplash() throws Exception {
-        SplashScreenController splash = Robolectric.buildActivity(SplashScreenController.class).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    /** Starts the screen the intent names, which must be the expected one. */
+    private static Activity open(Intent intent, Class<?> expected) throws InterruptedException {
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
+    }
 
-        // The consent documents are read off the UI thread; their answer opens the next screen.
+    private static Intent next(Activity screen) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 40 && next == null; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            next = Shadows.shadowOf(splash).getNextStartedActivity();
+            next = Shadows.shadowOf(screen).getNextStartedActivity();
         }
+        return next;
+    }
 
-        assertNotNull(next);
-        assertEquals(CountrySelectorActivity.class.getName(), next.getComponent().getClassName());
+    private static Intent launcher() {
+        Context context = RuntimeEnvironment.getApplication();
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
+    private static CheckBox acknowledgeBox(View view) {
+        if (view instanceof CheckBox) {
+            return (CheckBox) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                CheckBox box = acknowledgeBox(((ViewGroup) view).getChildAt(i));
+                if (box != null) {
+                    return box;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aFirstRunAsksForCountryAndConsentsAndASecondStartWelcomesAtOnce() throws Exception {
+        Activity splash = open(launcher(), SplashScreenController.class);
+        FragmentActivity countries = (FragmentActivity) open(next(splash), CountrySelectorActivity.class);
+        CountrySelectorController selector = (CountrySelectorController) countries.getSupportFragmentManager()
+                .findFragmentById(R.id.country_selector_fragment);
+        selector.onCountrySelected(null, ServiceFactory.getInstance().getConsentService().getAvailableCountries().get(0));
+
+        Activity privacyPolicy = open(next(countries), ConsentActivity.class);
+        acknowledgeBox(privacyPolicy.getWindow().getDecorView()).performClick();
+        Activity termsOfUse = open(next(privacyPolicy), ConsentActivity.class);
+        acknowledgeBox(termsOfUse.getWindow().getDecorView()).performClick();
+        Activity usageStatistics = open(next(termsOfUse), UsageStatisticsActivity.class);
+        usageStatistics.findViewById(R.id.usage_statistics_decline).performClick();
+        open(next(usageStatistics), WelcomeController.class);
+
+        Activity secondSplash = open(launcher(), SplashScreenController.class);
+        open(next(secondSplash), WelcomeController.class);
+    }
+
+    @Test
+    public void aRootedDeviceGetsOnlyTheRootedScreen() throws Exception {
+        ShadowBuild.setTags("release-keys,test-keys");
+        Activity splash = open(launcher(), SplashScreenController.class);
+        open(next(splash), RootedDeviceController.class);
     }
 }
