@@ -6,7 +6,8 @@ import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.callback.Error;
 
 /**
- * Stores a service connection outcome in ConnectResults and logs failures; it has no other effect.
+ * Stores a service connection outcome in ConnectResults, logs failures and counts the connect's
+ * wait down.
  */
 public final class ServiceConnectionStatusCallback implements Callback {
 
@@ -29,12 +30,14 @@ public final class ServiceConnectionStatusCallback implements Callback {
 				Log.e("CoreResourceManagerService", "An error occured while connecting to request service.");
 			}
 			target.firstError = error;
+			target.await.countDown();
 			break;
 		default:
 			if (error != null) {
 				Log.e("CoreResourceManagerService", "An error occured while connecting to tariff service.");
 			}
 			target.secondError = error;
+			target.await.countDown();
 			break;
 		}
 	}

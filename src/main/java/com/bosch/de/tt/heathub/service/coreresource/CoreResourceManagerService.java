@@ -146,6 +146,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
     // Both services connect in parallel and the await expects two completions. Indices 0 and 1
     // keep the request result and the tariff result apart in connectResults.
     AsyncAwait<Void> asyncAwait = new AsyncAwait<>(2, new StepCallback(connectResults, callback, endStep, false));
+    connectResults.await = asyncAwait;
 
     requestService.connectToGateway(gateway, longConnection, new ServiceConnectionCallback(connectResults, 0));
     tariffService.connectToGateway(gateway, new ServiceConnectionCallback(connectResults, 1));
@@ -424,6 +425,7 @@ public class CoreResourceManagerService implements ResourceManagerService {
     final ConnectResults connectResults = new ConnectResults();
     final int endStep = 10;
     AsyncAwait<Void> asyncAwait = new AsyncAwait<>(2, new StepCallback(connectResults, callback, endStep, false));
+    connectResults.await = asyncAwait;
 
     requestService.connectToGateway(demoGateway, demoGatewayId, new ServiceConnectionStatusCallback(connectResults, 0));
     tariffService.connectToGateway(demoGateway, demoGatewayId, new ServiceConnectionStatusCallback(connectResults, 1));
