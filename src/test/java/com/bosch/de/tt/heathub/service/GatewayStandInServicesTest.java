@@ -1,0 +1,75 @@
+package com.bosch.de.tt.heathub.service;
+
+import static com.bosch.de.tt.heathub.service.DemoServicesTest.ask;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.bosch.de.tt.heathub.callback.ApiError;
+import com.bosch.de.tt.heathub.domain.model.BusType;
+import com.bosch.de.tt.heathub.domain.model.Gateway;
+import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
+import com.bosch.de.tt.heathub.util.LoginUtils;
+
+import java.io.FileInputStream;
+import java.util.List;
+
+import gateway.GatewayStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Requests through the gateway library as the app connects to a real gateway, answered by the
+ * gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GatewayStandInServicesTest {
+
+    private GatewayStandIn gateway;
+    private ResourceManagerService resources;
+
+    @Before
+    public void startTheGatewayAndTheLibrary() throws Exception {
+        gateway = new GatewayStandIn(new FileInputStream("src/main/assets/demo/demo_boiler_ems2.dump"),
+                "abcd-efgh", "personal");
+        System.setProperty("heathub.gateway", gateway.start(0));
+        Context context = RuntimeEnvironment.getApplication();
+        LoginUtils.initializeComlib(context);
+        ServiceFactory.init(context, false);
+        resources = ServiceFactory.getInstance().getResourceManagerService();
+    }
+
+    @After
+    public void stopTheGateway() {
+        gateway.stop();
+    }
+
+    private void connect(String personalPassword) throws InterruptedException {
+        Gateway credentials = new Gateway("101-202-303", null, null, null, "abcdefgh", "user", personalPassword, false, false);
+        assertNull(DemoServicesTest.<Void>ask(callback -> resources.connectToGateway(credentials, false, callback)).error);
+    }
+
+    @Test
+    public void readsAndWritesReachTheGateway() throws InterruptedException {
+        connect("personal");
+        assertEquals(BusType.BUS_TYPE_EMS2, DemoServicesTest.<BusType>ask(resources::getSystemBusType).value);
+
+        HeatingCircuit circuit = DemoServicesTest.<List<HeatingCircuit>>ask(resources::getHeatingCircuits).value.get(0);
+        assertNull(DemoServicesTest.<Void>ask(callback -> resources.changeOperationModeForCircuit(circuit, "manual", callback)).error);
+        assertTrue(gateway.answer("/heatingCircuits/hc1/operationMode").contains("\"value\":\"manual\""));
+    }
+
+    @Test
+    public void aWrongPersonalPasswordIsRefused() throws InterruptedException {
+        connect("wrong");
+        ApiError error = (ApiError) DemoServicesTest.<BusType>ask(resources::getSystemBusType).error;
+        assertEquals(403, error.getCode());
+    }
+}
