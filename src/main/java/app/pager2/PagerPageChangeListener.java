@@ -25,7 +25,7 @@ public final class PagerPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -33,14 +33,14 @@ public final class PagerPageChangeListener implements PageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int state) {
-        // The action decides what target is cast to: 0 PagerNavigator, 1 HomeController, otherwise
-        // ProgramController; a mismatch throws ClassCastException.
+    public void onPageSelected(int state) {
+        // state is the index of the selected page. The action decides what target is cast to:
+        // 0 PagerNavigator, 1 HomeController, otherwise ProgramController; a mismatch throws
+        // ClassCastException.
         switch (action) {
             case 0:
                 final PagerNavigator navigator = (PagerNavigator) target;
-                // Here state is used as a page index: the previous button is dimmed on page 0, the
-                // next button on the last page.
+                // The previous button is dimmed on page 0, the next button on the last page.
                 navigator.previousButton.setAlpha(state == 0 ? 0.4F : 1.0F);
                 navigator.nextButton.setAlpha(state == navigator.viewPager.getAdapter().getCount() - 1 ? 0.4F : 1.0F);
                 navigator.titleView.setText(navigator.viewPager.getAdapter().getPageTitle(state));

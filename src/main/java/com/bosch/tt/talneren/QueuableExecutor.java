@@ -135,8 +135,12 @@ public abstract class QueuableExecutor extends PausableExecutor {
         this.executingMessage.setWatchMessageListener(new WatchMessageListener() {
             @Override
             public void onFinish() {
-                queueExecutor.clearExecutingMessage();
-                queueExecutor.executeNextMessage();
+                // Clearing and starting the next message are one step, so that a message added
+                // in between can't start beside the next one and lose its answer.
+                synchronized (queueExecutor) {
+                    queueExecutor.clearExecutingMessage();
+                    queueExecutor.executeNextMessage();
+                }
             }
         });
 

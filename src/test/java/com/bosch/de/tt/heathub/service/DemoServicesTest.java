@@ -39,10 +39,10 @@ public class DemoServicesTest {
     private ResourceManagerService resources;
 
     /** The error and the value a request answered with. */
-    static final class Answer<T> implements Callback<T> {
+    public static final class Answer<T> implements Callback<T> {
         final CountDownLatch done = new CountDownLatch(1);
-        Error error;
-        T value;
+        public Error error;
+        public T value;
 
         @Override
         public void onResult(Error error, T value) {
@@ -52,7 +52,8 @@ public class DemoServicesTest {
         }
     }
 
-    static <T> Answer<T> ask(Consumer<Callback<T>> request) throws InterruptedException {
+    /** Sends the request and waits for its answer, running the main thread's work meanwhile. */
+    public static <T> Answer<T> ask(Consumer<Callback<T>> request) throws InterruptedException {
         Answer<T> answer = new Answer<>();
         request.accept(answer);
         // Some answers are posted to the main thread, which is this one.

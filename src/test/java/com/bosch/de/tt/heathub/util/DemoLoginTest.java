@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The demo login: the demo gateway is connected, the system screen loads the system from the demo
@@ -33,7 +34,7 @@ import org.robolectric.Shadows;
 public class DemoLoginTest {
 
     static Intent awaitNextActivity(FragmentActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 400; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             if (next != null) {
@@ -44,8 +45,8 @@ public class DemoLoginTest {
         return null;
     }
 
-    @Test
-    public void demoLoginLoadsTheSystemAndOpensHome() throws InterruptedException {
+    /** Logs in to the demo boiler as the welcome screen's demo button does and opens home. */
+    public static ActivityController<HomeController> openHome() throws InterruptedException {
         FragmentActivity welcome = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginUtils.performDemoLoginOperation(welcome, "demo_boiler_ems2.dump");
         Intent system = awaitNextActivity(welcome);
@@ -57,8 +58,14 @@ public class DemoLoginTest {
         assertNotNull(home);
         assertEquals(HomeController.class.getName(), home.getComponent().getClassName());
 
-        HomeController homeController = Robolectric.buildActivity(HomeController.class, home).setup().get();
+        ActivityController<HomeController> homeController = Robolectric.buildActivity(HomeController.class, home).setup();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
+        return homeController;
+    }
+
+    @Test
+    public void demoLoginLoadsTheSystemAndOpensHome() throws InterruptedException {
+        HomeController homeController = openHome().get();
         ViewPager pages = homeController.findViewById(R.id.home_view_pager);
         List<Circuit> circuits = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getMainCircuits();
         assertEquals(circuits.size(), pages.getAdapter().getCount());

@@ -1,0 +1,154 @@
+package com.bosch.de.tt.heathub.mvc.home;
+
+import static com.bosch.de.tt.heathub.service.DemoServicesTest.ask;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.DHWCircuit;
+import com.bosch.de.tt.heathub.domain.model.ExtraDHW;
+import com.bosch.de.tt.heathub.domain.model.ExtraDHWActivationStatus;
+import com.bosch.de.tt.heathub.domain.model.ObservedValue;
+import com.bosch.de.tt.heathub.service.DemoServicesTest;
+import com.bosch.de.tt.heathub.service.ResourceManagerService;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.super_rabbit.wheel_picker.WheelPicker;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The home screen's jobs on the demo boiler, driven through its views.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private ActivityController<HomeController> screen;
+    private HomeController home;
+    private HomePageController page;
+    private ResourceManagerService resources;
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** Runs the main thread's work until the condition holds, for at most ten seconds. */
+    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    static void clickDialogButton(String label) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        View button = find(dialog.getWindow().getDecorView(), label);
+        assertNotNull(label, button);
+        button.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private HomePageController page(int position) {
+        return (HomePageController) home.pagerController.getControllers().get(position);
+    }
+
+    @Before
+    public void openTheFirstCircuitsPage() throws InterruptedException {
+        screen = DemoLoginTest.openHome();
+        home = screen.get();
+        resources = ServiceFactory.getInstance().getResourceManagerService();
+        page = page(0);
+        assertTrue(waitFor(() -> page.observedValue != null && page.mainView.middleView.model != null));
+    }
+
+    @After
+    public void leaveHome() {
+        // Pausing stops the pages' refresh timers, which would otherwise go on into the next test.
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aSetpointDraggedOnTheWheelIsWrittenAndShown() throws InterruptedException {
+        WheelPicker wheel = page.getView().findViewById(R.id.wheel_picker);
+        int before = wheel.getCurrentItem();
+        float row = wheel.getHeight() / 3f;
+        long now = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 2 * row, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, row, 0));
+
+        assertEquals(before + 1, wheel.getCurrentItem());
+        assertTrue(waitFor(() -> page.observedValue.getMeasurement().getValue() == 21.5f));
+        ObservedValue written = DemoServicesTest.<ObservedValue>ask(
+                callback -> resources.getObservedValue(page.circuit, page.operationModeConfig, callback)).value;
+        assertEquals(page.observedValue.getMeasurement().getValue(), written.getMeasurement().getValue(), 0f);
+        assertEquals(21.5f, written.getMeasurement().getValue(), 0f);
+    }
+
+    @Test
+    public void anOperationModeChosenAndConfirmedIsWritten() throws InterruptedException {
+        ViewGroup modes = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.operationModeSelector)).getChildAt(0);
+        modes.getChildAt(1).performClick();
+        settle();
+        clickDialogButton(home.getString(R.string.ok_label));
+        assertTrue(waitFor(() -> "manual".equals(page.operationModeConfig.getName())));
+
+        assertEquals("manual", DemoServicesTest.<String>ask(callback -> resources.getOperationModeForCircuit(page.circuit, callback)).value);
+    }
+
+    @Test
+    public void extraHotWaterStartedForTheChosenMinutesIsWrittenAndShown() throws InterruptedException {
+        ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
+        HomePageController hotWater = page(1);
+        assertTrue(waitFor(() -> hotWater.extraDHW != null));
+        home.findViewById(R.id.extra_dhw).performClick();
+        settle();
+        clickDialogButton(home.getString(R.string.ok_label));
+
+        assertTrue(waitFor(() -> hotWater.extraDHWViewContainer.getVisibility() == View.VISIBLE));
+        ExtraDHW written = DemoServicesTest.<ExtraDHW>ask(
+                callback -> resources.getExtraDHW((DHWCircuit) hotWater.circuit, callback)).value;
+        assertEquals(ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_ON, written.getActivitionStatus());
+    }
+}
