@@ -19,11 +19,11 @@ public final class ActionBarClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         switch(view.getId()) {
-            case R.id.add_instance:
+            case R.id.add:
                 ActionBarFragment actionBarFragment = this.actionBarFragment;
                 actionBarFragment.actionBarListener.onActionBarAction(ActionBarFragment.ActionBarAction.ADD_PRESSED);
                 return;
-            case R.id.alternative_home_button:
+            case R.id.alternative_home:
                 actionBarFragment = this.actionBarFragment;
                 actionBarFragment.actionBarListener.onActionBarAction(ActionBarFragment.ActionBarAction.ALTERNATIVE_HOME_PRESSED);
                 return;
@@ -31,11 +31,11 @@ public final class ActionBarClickListener implements View.OnClickListener {
                 actionBarFragment = this.actionBarFragment;
                 actionBarFragment.actionBarListener.onActionBarAction(ActionBarFragment.ActionBarAction.EXTRA_DHW);
                 return;
-            case R.id.remove_instance:
+            case R.id.remove:
                 actionBarFragment = this.actionBarFragment;
                 actionBarFragment.actionBarListener.onActionBarAction(ActionBarFragment.ActionBarAction.REMOVE_PRESSED);
                 return;
-            case R.id.edit_instance:
+            case R.id.edit:
                 actionBarFragment = this.actionBarFragment;
                 actionBarFragment.actionBarListener.onActionBarAction(ActionBarFragment.ActionBarAction.EDIT_PRESSED);
                 return;

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,6 +22,8 @@ import com.bosch.de.tt.heathub.domain.model.DHWCircuit;
 import com.bosch.de.tt.heathub.domain.model.ExtraDHW;
 import com.bosch.de.tt.heathub.domain.model.ExtraDHWActivationStatus;
 import com.bosch.de.tt.heathub.domain.model.ObservedValue;
+import com.bosch.de.tt.heathub.mvc.alternativehome.AlternativeHomeController;
+import com.bosch.de.tt.heathub.mvc.alternativehome.type.HomeScreenType;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
@@ -32,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -150,5 +155,19 @@ public class HomeJobsTest {
         ExtraDHW written = DemoServicesTest.<ExtraDHW>ask(
                 callback -> resources.getExtraDHW((DHWCircuit) hotWater.circuit, callback)).value;
         assertEquals(ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_ON, written.getActivitionStatus());
+    }
+
+    @Test
+    public void theAlternativeHomeShowsTheOutdoorTemperatureAndIsKeptAsTheChoice() throws InterruptedException {
+        home.findViewById(R.id.alternative_home).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(AlternativeHomeController.class.getName(), next.getComponent().getClassName());
+        assertEquals(HomeScreenType.HOME_SCREEN_ALTERNATIVE,
+                ServiceFactory.getInstance().getLocalStorageService().getHomeScreenType());
+
+        AlternativeHomeController alternative = Robolectric.buildActivity(AlternativeHomeController.class, next).setup().get();
+        TextView outdoor = alternative.findViewById(R.id.outdoor_temperature_text);
+        // The demo boiler's outdoor sensor reads 4.5 degrees.
+        assertTrue(waitFor(() -> outdoor.getText().toString().startsWith("4.5")));
     }
 }
