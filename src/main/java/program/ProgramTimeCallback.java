@@ -1,6 +1,7 @@
 package program;
 
 import app.callbacks.ResultDispatcher;
+import app.pager2.PagerPageChangeListener;
 
 import com.bosch.de.tt.heathub.mvc.fragment.AppliancesFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
@@ -12,7 +13,8 @@ import com.bosch.de.tt.heathub.mvc.program.ProgramController;
 
 /**
  * A screen update run on the UI thread: 0 the fuel cell pages, 4 back to the login list after a
- * gateway was registered, 5 the gateway's time offset to every program page, 6 the appliance list,
+ * gateway was registered, 5 the gateway's time offset to every program page, and the page on screen
+ * loaded, 6 the appliance list,
  * 7 the push switch back to its state before a failed change.
  */
 public final class ProgramTimeCallback implements Runnable {
@@ -38,6 +40,8 @@ public final class ProgramTimeCallback implements Runnable {
                 for (ChangeProgramController page : controller.changeProgramControllers) {
                     page.setDeviceDateOffset(controller.timeOffset);
                 }
+                // The page on screen loads as a selected page does.
+                new PagerPageChangeListener(controller, 2).onPageSelected(controller.viewPager.getCurrentItem());
                 break;
             }
             case 6:

@@ -1,6 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.program;
 
 import app.callbacks.ResultDispatcher;
+import app.pager2.PagerPageChangeListener;
 
 import weekview.WeekViewListener;
 
@@ -105,6 +106,7 @@ public class ProgramController extends EvlaZoController
         viewPager.setAdapter(pagerController);
         pagerNavigator.setViewPager(viewPager);
         pagerIndicator.setViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new PagerPageChangeListener(this, 2));
 
         // Only the visible page notifies this activity. currentIndex still holds the previous page
         // here, so it is updated last.

@@ -53,7 +53,7 @@ public class HomeJobsTest {
     private HomePageController page;
     private ResourceManagerService resources;
 
-    static void settle() throws InterruptedException {
+    public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
@@ -61,7 +61,7 @@ public class HomeJobsTest {
     }
 
     /** Runs the main thread's work until the condition holds, for at most ten seconds. */
-    static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -72,7 +72,7 @@ public class HomeJobsTest {
         return false;
     }
 
-    static void clickDialogButton(String label) {
+    public static void clickDialogButton(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         View button = find(dialog.getWindow().getDecorView(), label);

@@ -1,7 +1,9 @@
 package com.bosch.de.tt.heathub.mvc.splashscreen;
 
 import static org.junit.Assert.assertEquals;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
@@ -77,6 +79,12 @@ public class SplashScreenControllerTest {
         return null;
     }
 
+    /** Ticks the acknowledgement once the document is shown; it is read off the UI thread. */
+    private static void acknowledge(Activity consent) throws InterruptedException {
+        assertTrue(waitFor(() -> acknowledgeBox(consent.getWindow().getDecorView()) != null));
+        acknowledgeBox(consent.getWindow().getDecorView()).performClick();
+    }
+
     @Test
     public void aFirstRunAsksForCountryAndConsentsAndASecondStartWelcomesAtOnce() throws Exception {
         Activity splash = open(launcher(), SplashScreenController.class);
@@ -86,9 +94,9 @@ public class SplashScreenControllerTest {
         selector.onCountrySelected(null, ServiceFactory.getInstance().getConsentService().getAvailableCountries().get(0));
 
         Activity privacyPolicy = open(next(countries), ConsentActivity.class);
-        acknowledgeBox(privacyPolicy.getWindow().getDecorView()).performClick();
+        acknowledge(privacyPolicy);
         Activity termsOfUse = open(next(privacyPolicy), ConsentActivity.class);
-        acknowledgeBox(termsOfUse.getWindow().getDecorView()).performClick();
+        acknowledge(termsOfUse);
         Activity usageStatistics = open(next(termsOfUse), UsageStatisticsActivity.class);
         usageStatistics.findViewById(R.id.usage_statistics_decline).performClick();
         open(next(usageStatistics), WelcomeController.class);
