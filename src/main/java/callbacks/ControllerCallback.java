@@ -1,18 +1,20 @@
 package callbacks;
 
+import app.controller.DispatchRunnable;
+
 import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.callback.Error;
 import com.bosch.de.tt.heathub.domain.model.Setpoint;
 import com.bosch.de.tt.heathub.exception.EvlazoException;
 import com.bosch.de.tt.heathub.mvc.program.EditProgramController;
-import com.bosch.de.tt.heathub.mvc.program.EditWeekdayController;
 
 import ui.UiUtils;
 
 /**
  * Results for the program editor. Kinds 0 and 1: a chosen setpoint becomes a new switch point or a
  * new segment at the long-tapped day and minute, and the program is saved. Kind 2: the selected
- * switch point takes the chosen setpoint. Kind 3: the program was saved; every day page redraws it,
+ * switch point takes the chosen setpoint. Kind 3: the program was saved; edit mode ends and the day
+ * page on screen redraws it (the other pages share the program and draw it when they are shown),
  * and an error is shown.
  */
 public final class ControllerCallback implements Callback {
@@ -50,9 +52,7 @@ public final class ControllerCallback implements Callback {
                     if (error != null) {
                         UiUtils.showMessage(controller, error.getMessage());
                     }
-                    for (Object page : controller.controllerList) {
-                        ((EditWeekdayController) page).setSwitchProgram(controller.switchProgram);
-                    }
+                    new DispatchRunnable(controller, 17).run();
                 });
         }
     }

@@ -10,17 +10,27 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.RadioButton;
+import android.widget.TextView;
+
 
 import com.bosch.de.tt.controls.timeprogram.WeekView;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
+import com.bosch.de.tt.heathub.domain.model.SwitchPoint;
 import com.bosch.de.tt.heathub.domain.model.SwitchProgram;
+import com.bosch.de.tt.heathub.domain.model.WeekDay;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.bosch.tt.icomdata.block.WeekDayUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +89,60 @@ public class ProgramJobsTest {
         SwitchProgram written = DemoServicesTest.<SwitchProgram>ask(
                 callback -> resources.getActiveSwitchProgram(circuit, callback)).value;
         assertEquals(firstPage().getCurrentSwitchProgram().getSwitchProgramId(), written.getSwitchProgramId());
+    }
+
+    @Test
+    public void aDayCopiedToAnotherDayInTheEditorIsSaved() throws InterruptedException {
+        assertTrue(waitFor(() -> firstPage().getCurrentSwitchProgram() != null));
+        WeekView week = firstPage().getView().findViewById(R.id.change_program_week_view);
+        week.getChildAt(1 + WeekDay.MONDAY.ordinal()).performClick();
+        Intent next = Shadows.shadowOf(programs).getNextStartedActivity();
+        assertEquals(EditProgramController.class.getName(), next.getComponent().getClassName());
+        EditProgramController editor = Robolectric.buildActivity(EditProgramController.class, next).setup().get();
+        settle();
+
+        find(editor.getWindow().getDecorView(), Button.class, editor.getString(R.string.edit_weekday_action_button))
+                .performClick();
+        settle();
+        View days = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        find(days, CheckBox.class, WeekDayUtils.getTranslatedWeekDays().get(WeekDay.SUNDAY.ordinal())).performClick();
+        clickDialogButton(editor.getString(R.string.ok_label));
+
+        Circuit circuit = firstPage().circuit;
+        assertTrue(waitFor(() -> {
+            try {
+                SwitchProgram saved = DemoServicesTest.<SwitchProgram>ask(
+                        callback -> resources.getActiveSwitchProgram(circuit, callback)).value;
+                return times(saved, WeekDay.SUNDAY).equals(times(saved, WeekDay.MONDAY));
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }));
+    }
+
+    private static List<Integer> times(SwitchProgram program, WeekDay day) {
+        List<Integer> times = new ArrayList<>();
+        for (SwitchPoint point : program.getSwitchPoints()) {
+            if (point.getDay() == day) {
+                times.add(point.getTime());
+            }
+        }
+        return times;
+    }
+
+    private static <T extends TextView> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static ViewGroup findRadioGroup(View view) {
