@@ -9,11 +9,13 @@ import java.lang.ref.WeakReference;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Holds a latch of count steps and the error or value they produce. The callback is held weakly,
- * so this object does not keep it alive.
+ * Holds a latch of count steps and the error or value they produce. The callback is also held
+ * strongly until the steps are done: often nothing else refers to it, and a callback collected
+ * meanwhile would lose the result.
  */
 public class AsyncAwait<T> {
   public final WeakReference<Callback<T>> callbackRef;
+  private final Callback<T> callback;
   public final CountDownLatch latch;
   public Error error;
   public T value;
@@ -21,6 +23,7 @@ public class AsyncAwait<T> {
   public AsyncAwait(int count, Callback<T> callback) {
     latch = new CountDownLatch(count);
     callbackRef = new WeakReference<>(callback);
+    this.callback = callback;
   }
 
   public void await() {

@@ -3,6 +3,7 @@ package com.bosch.de.tt.heathub.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,8 +18,10 @@ import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.system.SystemController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
+import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +48,31 @@ public class DemoLoginTest {
         return null;
     }
 
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts a screen of the app and keeps it for closeScreens. */
+    public static <T extends Activity> T openScreen(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * Pauses and destroys the screens a test opened, newest first, so that their refresh timers
+     * and loads don't run on into the next test.
+     */
+    public static void closeScreens() {
+        for (int i = OPENED.size() - 1; i >= 0; i--) {
+            OPENED.get(i).pause().stop().destroy();
+        }
+        OPENED.clear();
+    }
+
+    @After
+    public void leave() {
+        closeScreens();
+    }
+
     /** Logs in to the demo boiler as the welcome screen's demo button does and opens home. */
     public static ActivityController<HomeController> openHome() throws InterruptedException {
         FragmentActivity welcome = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -59,6 +87,7 @@ public class DemoLoginTest {
         assertEquals(HomeController.class.getName(), home.getComponent().getClassName());
 
         ActivityController<HomeController> homeController = Robolectric.buildActivity(HomeController.class, home).setup();
+        OPENED.add(homeController);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return homeController;
     }

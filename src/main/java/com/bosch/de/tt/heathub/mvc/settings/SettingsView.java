@@ -56,7 +56,7 @@ public class SettingsView extends EvlaZoView {
             settingModels.add(settingsModel.getItem());
         }
         // The list is refreshed on the UI thread because views may only be changed there.
-        final ListView listSettings = (ListView) ((FragmentActivity) context).findViewById(R.id.list);
+        final ListView listSettings = (ListView) ((FragmentActivity) context).findViewById(R.id.settings_list);
         ((Activity) context).runOnUiThread(new ListUpdateRunnable(15, this, settingModels, listSettings, false));
     }
 

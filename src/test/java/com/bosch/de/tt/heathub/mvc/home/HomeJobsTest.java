@@ -36,10 +36,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -48,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    private ActivityController<HomeController> screen;
     private HomeController home;
     private HomePageController page;
     private ResourceManagerService resources;
@@ -101,8 +98,7 @@ public class HomeJobsTest {
 
     @Before
     public void openTheFirstCircuitsPage() throws InterruptedException {
-        screen = DemoLoginTest.openHome();
-        home = screen.get();
+        home = DemoLoginTest.openHome().get();
         resources = ServiceFactory.getInstance().getResourceManagerService();
         page = page(0);
         assertTrue(waitFor(() -> page.observedValue != null && page.mainView.middleView.model != null));
@@ -110,8 +106,7 @@ public class HomeJobsTest {
 
     @After
     public void leaveHome() {
-        // Pausing stops the pages' refresh timers, which would otherwise go on into the next test.
-        screen.pause().stop().destroy();
+        DemoLoginTest.closeScreens();
     }
 
     @Test
@@ -165,7 +160,7 @@ public class HomeJobsTest {
         assertEquals(HomeScreenType.HOME_SCREEN_ALTERNATIVE,
                 ServiceFactory.getInstance().getLocalStorageService().getHomeScreenType());
 
-        AlternativeHomeController alternative = Robolectric.buildActivity(AlternativeHomeController.class, next).setup().get();
+        AlternativeHomeController alternative = DemoLoginTest.openScreen(AlternativeHomeController.class, next);
         TextView outdoor = alternative.findViewById(R.id.outdoor_temperature_text);
         // The demo boiler's outdoor sensor reads 4.5 degrees.
         assertTrue(waitFor(() -> outdoor.getText().toString().startsWith("4.5")));

@@ -32,10 +32,10 @@ import com.bosch.tt.icomdata.block.WeekDayUtils;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -56,11 +56,16 @@ public class ProgramJobsTest {
         home.findViewById(R.id.mainBtn1).performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(ProgramController.class.getName(), next.getComponent().getClassName());
-        programs = Robolectric.buildActivity(ProgramController.class, next).setup().get();
+        programs = DemoLoginTest.openScreen(ProgramController.class, next);
     }
 
     private ChangeProgramController firstPage() {
         return programs.changeProgramControllers.get(0);
+    }
+
+    @After
+    public void leave() {
+        DemoLoginTest.closeScreens();
     }
 
     @Test
@@ -98,7 +103,7 @@ public class ProgramJobsTest {
         week.getChildAt(1 + WeekDay.MONDAY.ordinal()).performClick();
         Intent next = Shadows.shadowOf(programs).getNextStartedActivity();
         assertEquals(EditProgramController.class.getName(), next.getComponent().getClassName());
-        EditProgramController editor = Robolectric.buildActivity(EditProgramController.class, next).setup().get();
+        EditProgramController editor = DemoLoginTest.openScreen(EditProgramController.class, next);
         settle();
 
         find(editor.getWindow().getDecorView(), Button.class, editor.getString(R.string.edit_weekday_action_button))

@@ -1,0 +1,90 @@
+package com.bosch.de.tt.heathub.mvc.settings;
+
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeConfiguration;
+import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeHCMode;
+import com.bosch.de.tt.heathub.domain.model.HolidayMode;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.service.DemoServicesTest;
+import com.bosch.de.tt.heathub.service.ResourceManagerService;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.util.DemoLoginTest;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The settings of the demo boiler, reached from home's Settings button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsJobsTest {
+
+    private SettingsController settings;
+
+    @Before
+    public void openTheSettings() throws InterruptedException {
+        HomeController home = DemoLoginTest.openHome().get();
+        home.findViewById(R.id.mainBtn4).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(SettingsController.class.getName(), next.getComponent().getClassName());
+        settings = DemoLoginTest.openScreen(SettingsController.class, next);
+        settle();
+    }
+
+    private void open(String item) {
+        ListView list = settings.findViewById(R.id.settings_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.tv_service_list_item_text);
+            if (item.contentEquals(text.getText())) {
+                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+                return;
+            }
+        }
+        throw new AssertionError(item + " is not listed");
+    }
+
+    @After
+    public void leave() {
+        DemoLoginTest.closeScreens();
+    }
+
+    @Test
+    public void aPlannedHolidayIsShownAndItsChangedModeSaved() throws InterruptedException {
+        open(settings.getString(R.string.function_holiday));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.modeListView) != null
+                && ((ListView) settings.findViewById(R.id.modeListView)).getChildCount() == 1));
+        ListView holidays = settings.findViewById(R.id.modeListView);
+        holidays.performItemClick(holidays.getChildAt(0), 0, 0);
+        assertTrue(waitFor(() -> settings.findViewById(R.id.startDateText) != null));
+        // The demo boiler's holiday runs from 24 to 28 December with a fixed temperature.
+        assertEquals("24 December 2026", ((TextView) settings.findViewById(R.id.startDateText)).getText().toString());
+
+        settings.findViewById(R.id.offModeLayout).performClick();
+        settings.findViewById(R.id.summaryLayout).performClick();
+
+        settle();
+
+        // Off is written as the circuit's off mode (OFF or ECO), in place of the fixed temperature.
+        ResourceManagerService resources = ServiceFactory.getInstance().getResourceManagerService();
+        HolidayMode holiday = DemoServicesTest.<List<HolidayMode>>ask(resources::getScheduledHolidayModes).value.get(0);
+        EMSHolidayModeHCMode saved = DemoServicesTest.<EMSHolidayModeConfiguration>ask(
+                callback -> resources.getEMSHolidayModeConfiguration(holiday, callback)).value.getHcMode();
+        assertTrue(saved == EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_OFF
+                || saved == EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_ECO);
+    }
+}
