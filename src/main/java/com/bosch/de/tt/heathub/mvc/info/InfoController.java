@@ -1,5 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.info;
 
+import app.wrap.TaggedDelegate;
+
 import androidx.fragment.app.FragmentTransaction;
 import android.content.Context;
 import android.os.Bundle;
@@ -190,9 +192,9 @@ public class InfoController extends EvlaZoController implements InfoFragment.Inf
     }
 
     public void setModelListener() {
-        // Every model notification redraws the root list, passing silentRefresh through to
-        // InfoView.refresh.
-        evlaZoModel.setEvlaZoModelListener(silentRefresh -> ((InfoView) evlaZoView).refresh(evlaZoModel, silentRefresh));
+        // A model notification redraws the root list on the root screen and the open item's screen
+        // otherwise; 403 and 404 errors are shown.
+        evlaZoModel.setEvlaZoModelListener(new TaggedDelegate(this, 0));
     }
 
     @Override

@@ -1,0 +1,51 @@
+package com.bosch.de.tt.heathub.mvc.info;
+
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.util.DemoLoginTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The Info menu of the demo boiler, reached from home's Info button.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoJobsTest {
+
+    @After
+    public void leave() {
+        DemoLoginTest.closeScreens();
+    }
+
+    @Test
+    public void theApplianceInfoShowsTheGatewaysVersionsAndId() throws InterruptedException {
+        HomeController home = DemoLoginTest.openHome().get();
+        home.findViewById(R.id.mainBtn3).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(InfoController.class.getName(), next.getComponent().getClassName());
+        InfoController info = DemoLoginTest.openScreen(InfoController.class, next);
+        settle();
+
+        ListView menu = info.findViewById(R.id.info_screen_list_view);
+        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+        assertTrue(waitFor(() -> info.findViewById(R.id.list_view_info) != null
+                && ((ListView) info.findViewById(R.id.list_view_info)).getChildCount() == 3));
+        ListView rows = info.findViewById(R.id.list_view_info);
+        // The firmware row comes first; the demo boiler's gateway reports its hardware and id.
+        assertEquals("iCom_Low_NSC_v1", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_list_item_value)).getText().toString());
+        assertEquals("123456789", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_list_item_value)).getText().toString());
+    }
+}
