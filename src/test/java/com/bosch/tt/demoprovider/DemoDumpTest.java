@@ -33,7 +33,8 @@ public class DemoDumpTest {
                 for (Map.Entry<String, com.google.gson.JsonElement> entry
                         : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
                     JSONResponse response = new JSONResponse(entry.getValue().getAsString());
-                    assertEquals(dump, entry.getKey(), JsonParser.parseString(response.getBody()).getAsJsonObject().get("id").getAsString());
+                    // A recording is asked for with its interval; its body names the resource alone.
+                    assertEquals(dump, entry.getKey().split("\\?")[0], JsonParser.parseString(response.getBody()).getAsJsonObject().get("id").getAsString());
                 }
             }
         }
