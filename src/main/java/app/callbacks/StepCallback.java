@@ -208,9 +208,9 @@ public final class StepCallback implements Callback {
             }
             case 12 -> {
                 if (error == null) {
-                    ((DualCallback) ((ResponseHandler) this.context).callback).onResult(null, null, true);
+                    ((DualCallback) ((ResponseHandler) this.context).context).onResult(null, null, true);
                 } else {
-                    ((DualCallback) ((ResponseHandler) this.context).callback).onResult((Error) this.target, null, false);
+                    ((DualCallback) ((ResponseHandler) this.context).context).onResult((Error) this.target, null, false);
                 }
             }
             case 13 -> {

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class DemoLoginTest {
 
-    static Intent awaitNextActivity(FragmentActivity activity) throws InterruptedException {
+    public static Intent awaitNextActivity(FragmentActivity activity) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -1,0 +1,94 @@
+package com.bosch.de.tt.heathub.mvc.login;
+
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.clickDialogButton;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import app.dialog.MessageDialogFragment;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.Gateway;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.system.SystemController;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.bosch.de.tt.heathub.util.LoginUtils;
+
+import java.io.FileInputStream;
+
+import gateway.GatewayStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Logging in to a stored gateway, answered by the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobsTest {
+
+    private GatewayStandIn gateway;
+
+    @Before
+    public void startTheGatewayAndStoreIt() throws Exception {
+        gateway = new GatewayStandIn(new FileInputStream("src/main/assets/demo/demo_boiler_ems2.dump"),
+                "abcd-efgh", "personal");
+        System.setProperty("heathub.gateway", gateway.start(0));
+        Context context = RuntimeEnvironment.getApplication();
+        LoginUtils.initializeComlib(context);
+        ServiceFactory.init(context, false);
+        ServiceFactory.getInstance().getAdministrationService().insertGateway(
+                new Gateway("101-202-303", null, null, null, "abcd-efgh", "user", "", false, false));
+    }
+
+    @After
+    public void stop() {
+        DemoLoginTest.closeScreens();
+        gateway.stop();
+    }
+
+    @Test
+    public void theStoredGatewayIsLoggedInWithItsPersonalPasswordAndOpensHome() throws InterruptedException {
+        LoginController login = DemoLoginTest.openScreen(LoginController.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
+        settle();
+        ((EditText) login.findViewById(R.id.login_password)).setText("personal");
+        login.findViewById(R.id.login).performClick();
+
+        Intent system = DemoLoginTest.awaitNextActivity(login);
+        assertNotNull(system);
+        assertEquals(SystemController.class.getName(), system.getComponent().getClassName());
+        SystemController loading = DemoLoginTest.openScreen(SystemController.class, system);
+        // The first login to a gateway tells once of push notifications.
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null));
+        clickDialogButton(loading.getString(R.string.push_notification_pop_up_action));
+        Intent home = DemoLoginTest.awaitNextActivity(loading);
+        assertNotNull(home);
+        assertEquals(HomeController.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongPersonalPasswordIsShownAsTheGatewaysRefusal() throws InterruptedException {
+        LoginController login = DemoLoginTest.openScreen(LoginController.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
+        settle();
+        ((EditText) login.findViewById(R.id.login_password)).setText("wrong");
+        login.findViewById(R.id.login).performClick();
+
+        assertTrue(waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null));
+        MessageDialogFragment message = (MessageDialogFragment) login.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        assertEquals(login.getString(R.string.login_exception_403), message.message);
+    }
+}
