@@ -14,10 +14,13 @@ import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeHCMode;
 import com.bosch.de.tt.heathub.domain.model.HolidayMode;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.login.LoginController;
+import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
 import java.util.List;
 
@@ -48,19 +51,13 @@ public class SettingsJobsTest {
 
     private void open(String item) {
         ListView list = settings.findViewById(R.id.settings_list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView text = list.getChildAt(i).findViewById(R.id.tv_service_list_item_text);
-            if (item.contentEquals(text.getText())) {
-                list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+        for (int i = 0; i < list.getCount(); i++) {
+            if (item.equals(((ListItem) list.getItemAtPosition(i)).getText())) {
+                list.performItemClick(null, i, list.getItemIdAtPosition(i));
                 return;
             }
         }
         throw new AssertionError(item + " is not listed");
-    }
-
-    @After
-    public void leave() {
-        DemoLoginTest.closeScreens();
     }
 
     @Test
@@ -86,5 +83,13 @@ public class SettingsJobsTest {
                 callback -> resources.getEMSHolidayModeConfiguration(holiday, callback)).value.getHcMode();
         assertTrue(saved == EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_OFF
                 || saved == EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_ECO);
+    }
+
+    @Test
+    public void loggingOutLeavesForTheStart() throws InterruptedException {
+        open(settings.getString(R.string.settings_disconnect_gateway));
+        Intent start = DemoLoginTest.awaitNextActivity(settings);
+        assertTrue(start != null && (WelcomeController.class.getName().equals(start.getComponent().getClassName())
+                || LoginController.class.getName().equals(start.getComponent().getClassName())));
     }
 }
