@@ -6,8 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeConfiguration;
@@ -91,5 +94,21 @@ public class SettingsJobsTest {
         Intent start = DemoLoginTest.awaitNextActivity(settings);
         assertTrue(start != null && (WelcomeController.class.getName().equals(start.getComponent().getClassName())
                 || LoginController.class.getName().equals(start.getComponent().getClassName())));
+    }
+
+    @Test
+    public void theTemperatureLevelsOfACircuitAreShown() throws InterruptedException {
+        open(settings.getString(R.string.settings_account_temp_level));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.list) != null
+                && ((ListView) settings.findViewById(R.id.list)).getChildCount() > 0));
+        ListView circuits = settings.findViewById(R.id.list);
+        circuits.performItemClick(circuits.getChildAt(0), 0, 0);
+
+        // The demo boiler's heating circuit has the comfort and eco levels.
+        assertTrue(waitFor(() -> settings.findViewById(R.id.viewPager) != null
+                && ((ViewGroup) settings.findViewById(R.id.viewPager)).getChildCount() == 2));
+        ViewPager levels = settings.findViewById(R.id.viewPager);
+        assertEquals(settings.getString(R.string.temperature_level_comfort),
+                ((TextView) levels.getChildAt(0).findViewById(R.id.text_display)).getText().toString());
     }
 }
