@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,15 +31,41 @@ public class InfoJobsTest {
         DemoLoginTest.closeScreens();
     }
 
-    @Test
-    public void theApplianceInfoShowsTheGatewaysVersionsAndId() throws InterruptedException {
+    private InfoController openInfo() throws InterruptedException {
         HomeController home = DemoLoginTest.openHome().get();
         home.findViewById(R.id.mainBtn3).performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(InfoController.class.getName(), next.getComponent().getClassName());
         InfoController info = DemoLoginTest.openScreen(InfoController.class, next);
         settle();
+        return info;
+    }
 
+    private static String valueOf(ViewGroup rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView titleView = rows.getChildAt(i).findViewById(R.id.tv_itemtitle);
+            TextView valueView = rows.getChildAt(i).findViewById(R.id.tv_value);
+            if (titleView != null && valueView != null && title.contentEquals(titleView.getText())) {
+                return valueView.getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSystemInfoShowsTheSystemsMeasurements() throws InterruptedException {
+        InfoController info = openInfo();
+        ListView menu = info.findViewById(R.id.info_screen_list_view);
+        menu.performItemClick(menu.getChildAt(2), 2, menu.getItemIdAtPosition(2));
+        // The demo boiler's flue gas is at 62 degrees.
+        assertTrue(waitFor(() -> info.findViewById(R.id.rv_system_info) != null
+                && valueOf(info.findViewById(R.id.rv_system_info), "Flue gas temperature") != null));
+        assertTrue(valueOf(info.findViewById(R.id.rv_system_info), "Flue gas temperature").startsWith("62.0"));
+    }
+
+    @Test
+    public void theApplianceInfoShowsTheGatewaysVersionsAndId() throws InterruptedException {
+        InfoController info = openInfo();
         ListView menu = info.findViewById(R.id.info_screen_list_view);
         menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
         assertTrue(waitFor(() -> info.findViewById(R.id.list_view_info) != null
