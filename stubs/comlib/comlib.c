@@ -29,9 +29,10 @@ typedef struct {
     jobject self;
 } director;
 
+/* The notifier holds its listener's Java object globally, so that the listener outlives it. */
 typedef struct {
     director base;
-    director *listener;
+    jobject listener;
 } notifier;
 
 static jclass jniClass;
@@ -200,11 +201,14 @@ JNIEXPORT void JNIFN(ComlibCallbackListener_1OnErrorSwigExplicitComlibCallbackLi
 /* ComlibCallbackNotifier: its own implementation tells its listener. */
 JNIEXPORT jlong JNIFN(new_1ComlibCallbackNotifier)(JNIEnv *env, jclass cls, jlong listener, jobject listenerObject) {
     notifier *n = calloc(1, sizeof(notifier));
-    n->listener = (director *) (intptr_t) listener;
+    n->listener = listenerObject == NULL ? NULL : (*env)->NewGlobalRef(env, listenerObject);
     return (jlong) (intptr_t) n;
 }
 
 JNIEXPORT void JNIFN(delete_1ComlibCallbackNotifier)(JNIEnv *env, jclass cls, jlong ptr) {
+    if (((notifier *) (intptr_t) ptr)->listener != NULL) {
+        (*env)->DeleteGlobalRef(env, ((notifier *) (intptr_t) ptr)->listener);
+    }
     releaseDirector(env, &((notifier *) (intptr_t) ptr)->base);
     free((notifier *) (intptr_t) ptr);
 }
@@ -220,12 +224,8 @@ JNIEXPORT void JNIFN(ComlibCallbackNotifier_1change_1ownership)(JNIEnv *env, jcl
 
 static void notifyListener(JNIEnv *env, jlong ptr, jmethodID method, jstring text) {
     notifier *n = (notifier *) (intptr_t) ptr;
-    if (n != NULL && n->listener != NULL && n->listener->self != NULL) {
-        jobject self = (*env)->NewLocalRef(env, n->listener->self);
-        if (self != NULL) {
-            (*env)->CallStaticVoidMethod(env, jniClass, method, self, text);
-            (*env)->DeleteLocalRef(env, self);
-        }
+    if (n != NULL && n->listener != NULL) {
+        (*env)->CallStaticVoidMethod(env, jniClass, method, n->listener, text);
     }
 }
 
