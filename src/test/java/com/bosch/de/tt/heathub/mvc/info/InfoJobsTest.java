@@ -64,6 +64,18 @@ public class InfoJobsTest {
     }
 
     @Test
+    public void theServiceMessagesListTheSystemsMessages() throws InterruptedException {
+        InfoController info = openInfo();
+        ListView menu = info.findViewById(R.id.info_screen_list_view);
+        menu.performItemClick(menu.getChildAt(3), 3, menu.getItemIdAtPosition(3));
+        // The demo boiler reports the message H07 with its code 1017.
+        assertTrue(waitFor(() -> info.findViewById(R.id.service_msg_list) != null
+                && ((ListView) info.findViewById(R.id.service_msg_list)).getChildCount() == 1));
+        ListView messages = info.findViewById(R.id.service_msg_list);
+        assertEquals("H07/1017", ((TextView) messages.getChildAt(0).findViewById(R.id.service_msg_name)).getText().toString());
+    }
+
+    @Test
     public void theApplianceInfoShowsTheGatewaysVersionsAndId() throws InterruptedException {
         InfoController info = openInfo();
         ListView menu = info.findViewById(R.id.info_screen_list_view);
