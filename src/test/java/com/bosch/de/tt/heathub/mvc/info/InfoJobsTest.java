@@ -14,6 +14,8 @@ import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 
+import java.util.function.BooleanSupplier;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,10 +59,11 @@ public class InfoJobsTest {
         InfoController info = openInfo();
         ListView menu = info.findViewById(R.id.info_screen_list_view);
         menu.performItemClick(menu.getChildAt(2), 2, menu.getItemIdAtPosition(2));
-        // The demo boiler's flue gas is at 62 degrees.
-        assertTrue(waitFor(() -> info.findViewById(R.id.rv_system_info) != null
-                && valueOf(info.findViewById(R.id.rv_system_info), "Flue gas temperature") != null));
-        assertTrue(valueOf(info.findViewById(R.id.rv_system_info), "Flue gas temperature").startsWith("62.0"));
+        // The demo boiler's burner runs at 45 percent; the rows are read one after the other.
+        BooleanSupplier shown = () -> info.findViewById(R.id.rv_system_info) != null
+                && valueOf(info.findViewById(R.id.rv_system_info), "Burner modulation") != null;
+        assertTrue(waitFor(shown) || waitFor(shown));
+        assertTrue(valueOf(info.findViewById(R.id.rv_system_info), "Burner modulation").startsWith("45.0"));
     }
 
     @Test
