@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -110,5 +111,21 @@ public class SettingsJobsTest {
         ViewPager levels = settings.findViewById(R.id.viewPager);
         assertEquals(settings.getString(R.string.temperature_level_comfort),
                 ((TextView) levels.getChildAt(0).findViewById(R.id.text_display)).getText().toString());
+    }
+
+    @Test
+    public void aRenamedHeatingCircuitIsListedUnderItsNewName() throws InterruptedException {
+        open(settings.getString(R.string.settings_heating_circuits));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.circuitListView) != null
+                && ((ListView) settings.findViewById(R.id.circuitListView)).getChildCount() > 0));
+        ListView circuits = settings.findViewById(R.id.circuitListView);
+        circuits.performItemClick(circuits.getChildAt(0), 0, circuits.getItemIdAtPosition(0));
+        ((EditText) settings.findViewById(R.id.enterNameEditText)).setText("Living room");
+        settings.findViewById(R.id.saveButton).performClick();
+        settle();
+
+        TextView first = ((ListView) settings.findViewById(R.id.circuitListView)).getChildAt(0)
+                .findViewById(R.id.txt_prog_dhw_name1);
+        assertTrue(first.getText().toString(), first.getText().toString().contains("Living room"));
     }
 }
