@@ -20,7 +20,7 @@ import com.bosch.tt.talneren.path.PathURI;
  * gateway's error, to the callback. kind picks the block: 0 float value, 1 switch program,
  * 2 reference list, 3 string value, 4 recording. A TypedResultCallback closes the request itself;
  * for any other callback the request is closed here. Results are handed on off the message
- * queue's thread (TypedResultCallback.handOn).
+ * queue's thread (TypedResultCallback.handOn), once.
  */
 public class GetRequestRunnable implements Runnable, FloatValueListener, SwitchProgramListener, RefEnumListener,
         StringValueListener, RecordingListener {
@@ -61,10 +61,19 @@ public class GetRequestRunnable implements Runnable, FloatValueListener, SwitchP
     }
 
     private void deliver(Object block) {
-        TypedResultCallback.handOn(() -> {
+        handOn(() -> {
             callback.onResult(null, block);
             close();
         });
+    }
+
+    /** A TypedResultCallback hands its result on itself; any other callback is handed on here. */
+    private void handOn(Runnable delivery) {
+        if (callback instanceof TypedResultCallback) {
+            delivery.run();
+        } else {
+            TypedResultCallback.handOn(delivery);
+        }
     }
 
     private void close() {
@@ -100,7 +109,7 @@ public class GetRequestRunnable implements Runnable, FloatValueListener, SwitchP
 
     @Override
     public void onError(String rsp, Message msg) {
-        TypedResultCallback.handOn(() -> {
+        handOn(() -> {
             IComDataCommunicationAdapter.handleErrorResponse(adapter, rsp, callback);
             close();
         });

@@ -35,14 +35,24 @@ public class GatewayStandInServicesTest {
     private GatewayStandIn gateway;
     private ResourceManagerService resources;
 
-    @Before
-    public void startTheGatewayAndTheLibrary() throws Exception {
-        gateway = new GatewayStandIn(new FileInputStream("src/main/assets/demo/demo_boiler_ems2.dump"),
+    /**
+     * Starts the gateway stand-in with the demo boiler (gateway password abcd-efgh, personal
+     * password personal), points the gateway library at it and builds the services for a real
+     * gateway.
+     */
+    public static GatewayStandIn startTheGatewayAndTheLibrary() throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn(new FileInputStream("src/main/assets/demo/demo_boiler_ems2.dump"),
                 "abcd-efgh", "personal");
         System.setProperty("heathub.gateway", gateway.start(0));
         Context context = RuntimeEnvironment.getApplication();
         LoginUtils.initializeComlib(context);
         ServiceFactory.init(context, false);
+        return gateway;
+    }
+
+    @Before
+    public void start() throws Exception {
+        gateway = startTheGatewayAndTheLibrary();
         resources = ServiceFactory.getInstance().getResourceManagerService();
     }
 

@@ -72,18 +72,23 @@ public class HomeJobsTest {
     public static void clickDialogButton(String label) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
-        View button = find(dialog.getWindow().getDecorView(), label);
+        View button = find(dialog.getWindow().getDecorView(), Button.class, label);
         assertNotNull(label, button);
         button.performClick();
     }
 
-    static View find(View view, String text) {
-        if (view instanceof Button && text.contentEquals(((Button) view).getText())) {
-            return view;
+    /**
+     * The first view of the type under the root, depth first; with a text, the first one that
+     * shows it.
+     */
+    public static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null
+                || view instanceof TextView && text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
                 if (found != null) {
                     return found;
                 }

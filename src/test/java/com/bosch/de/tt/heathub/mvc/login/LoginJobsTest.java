@@ -7,7 +7,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -17,11 +16,9 @@ import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.system.SystemController;
+import com.bosch.de.tt.heathub.service.GatewayStandInServicesTest;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
-import com.bosch.de.tt.heathub.util.LoginUtils;
-
-import java.io.FileInputStream;
 
 import gateway.GatewayStandIn;
 
@@ -43,12 +40,7 @@ public class LoginJobsTest {
 
     @Before
     public void startTheGatewayAndStoreIt() throws Exception {
-        gateway = new GatewayStandIn(new FileInputStream("src/main/assets/demo/demo_boiler_ems2.dump"),
-                "abcd-efgh", "personal");
-        System.setProperty("heathub.gateway", gateway.start(0));
-        Context context = RuntimeEnvironment.getApplication();
-        LoginUtils.initializeComlib(context);
-        ServiceFactory.init(context, false);
+        gateway = GatewayStandInServicesTest.startTheGatewayAndTheLibrary();
         ServiceFactory.getInstance().getAdministrationService().insertGateway(
                 new Gateway("101-202-303", null, null, null, "abcd-efgh", "user", "", false, false));
     }

@@ -1,6 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.program;
 
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.clickDialogButton;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.find;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
-import android.widget.TextView;
+import android.widget.RadioGroup;
 
 
 import com.bosch.de.tt.controls.timeprogram.WeekView;
@@ -78,7 +79,7 @@ public class ProgramJobsTest {
 
         firstPage().getView().findViewById(R.id.change_program_button).performClick();
         settle();
-        ViewGroup choices = findRadioGroup(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ViewGroup choices = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RadioGroup.class, null);
         assertNotNull(choices);
         for (int i = 0; i < choices.getChildCount(); i++) {
             RadioButton choice = (RadioButton) choices.getChildAt(i);
@@ -133,35 +134,5 @@ public class ProgramJobsTest {
             }
         }
         return times;
-    }
-
-    private static <T extends TextView> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && text.contentEquals(((TextView) view).getText())) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ViewGroup findRadioGroup(View view) {
-        if (view instanceof android.widget.RadioGroup) {
-            return (ViewGroup) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewGroup found = findRadioGroup(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

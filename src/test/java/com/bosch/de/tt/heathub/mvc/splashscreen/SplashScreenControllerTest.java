@@ -1,6 +1,7 @@
 package com.bosch.de.tt.heathub.mvc.splashscreen;
 
 import static org.junit.Assert.assertEquals;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.find;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 
 import androidx.fragment.app.FragmentActivity;
@@ -64,25 +63,10 @@ public class SplashScreenControllerTest {
         return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
     }
 
-    private static CheckBox acknowledgeBox(View view) {
-        if (view instanceof CheckBox) {
-            return (CheckBox) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                CheckBox box = acknowledgeBox(((ViewGroup) view).getChildAt(i));
-                if (box != null) {
-                    return box;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Ticks the acknowledgement once the document is shown; it is read off the UI thread. */
     private static void acknowledge(Activity consent) throws InterruptedException {
-        assertTrue(waitFor(() -> acknowledgeBox(consent.getWindow().getDecorView()) != null));
-        acknowledgeBox(consent.getWindow().getDecorView()).performClick();
+        assertTrue(waitFor(() -> find(consent.getWindow().getDecorView(), CheckBox.class, null) != null));
+        find(consent.getWindow().getDecorView(), CheckBox.class, null).performClick();
     }
 
     @Test
