@@ -5,12 +5,14 @@
  * gateway password and the personal password that each request carries:
  * - a wrong gateway password is answered 504, as the gateway library reports an unreachable gateway;
  * - a wrong personal password is answered 403; once the personal password has been reset (empty),
- *   requests without one pass, and PUT /gateway/userpassword sets the new one.
+ *   requests without one pass, and PUT /gateway/userpassword sets the new one;
+ * - writing to an item's "delete" node removes the item's resources and its entry in the list.
  * Run it with: java -cp target/classes:<gson jar> gateway.GatewayStandIn <dump> <port>.
  */
 package gateway;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -97,6 +99,8 @@ public class GatewayStandIn {
         } else if ("PUT".equals(method) && "/gateway/userpassword".equals(id)) {
             personalPassword = JsonParser.parseString(body).getAsJsonObject().get("value").getAsString();
             reply(exchange, 204, "No Content", "\"\"");
+        } else if ("PUT".equals(method) && id.endsWith("/delete")) {
+            delete(exchange, id.substring(0, id.length() - "/delete".length()));
         } else if (!answers.containsKey(id)) {
             reply(exchange, 404, "Not Found", "\"\"");
         } else if ("PUT".equals(method)) {
@@ -124,6 +128,27 @@ public class GatewayStandIn {
             target.add(member.getKey(), member.getValue());
         }
         answers.put(id, stored.toString());
+        reply(exchange, 204, "No Content", "\"\"");
+    }
+
+    /**
+     * Deletes an item of a list, as writing to its "delete" node does on the gateway: its
+     * resources go, and the list no longer refers to it.
+     */
+    private void delete(HttpExchange exchange, String item) throws IOException {
+        if (!answers.keySet().removeIf(id -> id.startsWith(item + "/"))) {
+            reply(exchange, 404, "Not Found", "\"\"");
+            return;
+        }
+        String list = item.substring(0, item.lastIndexOf('/'));
+        if (answers.containsKey(list)) {
+            JsonObject stored = JsonParser.parseString(answers.get(list)).getAsJsonObject();
+            JsonArray references = stored.getAsJsonObject("body").getAsJsonArray("references");
+            if (references != null) {
+                references.asList().removeIf(reference -> item.equals(reference.getAsJsonObject().get("id").getAsString()));
+                answers.put(list, stored.toString());
+            }
+        }
         reply(exchange, 204, "No Content", "\"\"");
     }
 

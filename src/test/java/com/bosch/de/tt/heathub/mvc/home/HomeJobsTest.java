@@ -158,7 +158,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void theAlternativeHomeShowsTheOutdoorTemperatureAndIsKeptAsTheChoice() throws InterruptedException {
+    public void theAlternativeHomeShowsTheOutdoorAndRoomTemperaturesAndIsKeptAsTheChoice() throws InterruptedException {
         home.findViewById(R.id.alternative_home).performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(AlternativeHomeController.class.getName(), next.getComponent().getClassName());
@@ -169,5 +169,8 @@ public class HomeJobsTest {
         TextView outdoor = alternative.findViewById(R.id.outdoor_temperature_text);
         // The demo boiler's outdoor sensor reads 4.5 degrees.
         assertTrue(waitFor(() -> outdoor.getText().toString().startsWith("4.5")));
+        // Circuit 1's room reads 21.5 degrees.
+        TextView room = alternative.heatingFloorController.getView().findViewById(R.id.floor_value_text);
+        assertTrue(waitFor(() -> room.getText().toString().startsWith("21.5")));
     }
 }

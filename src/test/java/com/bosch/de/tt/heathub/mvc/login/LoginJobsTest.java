@@ -15,6 +15,7 @@ import app.dialog.MessageDialogFragment;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.home.HomePageController;
 import com.bosch.de.tt.heathub.mvc.system.SystemController;
 import com.bosch.de.tt.heathub.service.GatewayStandInServicesTest;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
@@ -38,21 +39,16 @@ public class LoginJobsTest {
 
     private GatewayStandIn gateway;
 
-    @Before
-    public void startTheGatewayAndStoreIt() throws Exception {
-        gateway = GatewayStandInServicesTest.startTheGatewayAndTheLibrary();
+    /** Starts the gateway stand-in and stores it as the app's gateway, without its personal password. */
+    public static GatewayStandIn startTheGatewayAndStoreIt() throws Exception {
+        GatewayStandIn gateway = GatewayStandInServicesTest.startTheGatewayAndTheLibrary();
         ServiceFactory.getInstance().getAdministrationService().insertGateway(
                 new Gateway("101-202-303", null, null, null, "abcd-efgh", "user", "", false, false));
+        return gateway;
     }
 
-    @After
-    public void stop() {
-        DemoLoginTest.closeScreens();
-        gateway.stop();
-    }
-
-    @Test
-    public void theStoredGatewayIsLoggedInWithItsPersonalPasswordAndOpensHome() throws InterruptedException {
+    /** Logs in to the stored gateway with the personal password and goes on to home. */
+    public static HomeController logInAndOpenHome() throws InterruptedException {
         LoginController login = DemoLoginTest.openScreen(LoginController.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
         settle();
@@ -69,6 +65,26 @@ public class LoginJobsTest {
         Intent home = DemoLoginTest.awaitNextActivity(loading);
         assertNotNull(home);
         assertEquals(HomeController.class.getName(), home.getComponent().getClassName());
+        return DemoLoginTest.openScreen(HomeController.class, home);
+    }
+
+    @Before
+    public void start() throws Exception {
+        gateway = startTheGatewayAndStoreIt();
+    }
+
+    @After
+    public void stop() {
+        DemoLoginTest.closeScreens();
+        gateway.stop();
+    }
+
+    @Test
+    public void theStoredGatewayIsLoggedInWithItsPersonalPasswordAndOpensHome() throws InterruptedException {
+        HomeController home = logInAndOpenHome();
+        HomePageController page = (HomePageController) home.pagerController.getControllers().get(0);
+        // The stand-in serves the demo boiler: circuit 1 in automatic mode.
+        assertTrue(waitFor(() -> page.operationModeConfig != null && "auto".equals(page.operationModeConfig.getName())));
     }
 
     @Test
