@@ -1,17 +1,18 @@
 package app.util;
 
 /**
- * Small helpers that the compiler shared between several classes. A drawing or setpoint mode is
- * an int (1, 2, 3 ...) whose value is its own switch key; the builders start a string.
+ * Small helpers that the compiler shared between several classes. A dial model's mode is the
+ * program's segment count (ProgramUtils.getSegmentCount: 3 free temperature, 4 temperature levels),
+ * one more than its switch key; a selection mode is its own key. The builders start a string.
  */
 public final class HcModeChecks {
 
     private HcModeChecks() {
     }
 
-    /** The switch key of a setpoint mode: 2 free temperature, 3 temperature levels. */
+    /** The switch key of a dial model's mode: 2 free temperature, 3 temperature levels. */
     public static int modeOf(int mode) {
-        return mode;
+        return mode - 1;
     }
 
     /** The switch key of a selection mode. */
@@ -19,9 +20,9 @@ public final class HcModeChecks {
         return mode;
     }
 
-    /** The switch key of a segment drawing mode. */
+    /** The switch key of a dial model's mode for drawing; as modeOf. */
     public static int ordinalOf(int mode) {
-        return mode;
+        return modeOf(mode);
     }
 
     public static boolean isSame(int expected, int actual) {

@@ -31,7 +31,7 @@ public final class CircularSliderGestureListener extends GestureDetector.SimpleO
                 // With no listener attached, the long press is dropped. It is not passed on to the
                 // superclass.
                 if (object.listener != null) {
-                    ((SegmentListener) object.listener.get()).longTappedAtCircularSlider(object, object.getAdjustedSegments(), AngleHelper.calculateAngle(new PointF(event.getX(), event.getY()), object.getAngleOffset(), object.center, ((DefaultDialSliderModel) object.getModel()).direction));
+                    ((SegmentListener) object.listener.get()).longTappedAtCircularSlider(object, object.getAdjustedSegments(), AngleHelper.pointToValue(new PointF(event.getX(), event.getY()), object.getAngleOffset(), object.center, object.getModel().xRange));
                     return;
                 }
                 return;
@@ -58,7 +58,7 @@ public final class CircularSliderGestureListener extends GestureDetector.SimpleO
                 // outer 150, a tap at distance 120 is tested against the segments and a tap at 160
                 // clears the selection.
                 if (object.innerRadius <= distance && distance <= object.outerRadius) {
-                    float angle = AngleHelper.calculateAngle(pointF, object.getAngleOffset(), object.center, ((DefaultDialSliderModel) object.getModel()).direction);
+                    float angle = AngleHelper.pointToValue(pointF, object.getAngleOffset(), object.center, object.getModel().xRange);
                     List<SpinnerSegment> list = object.getModel().segments;
                     SegmentSelection selection = null;
                     for (int i = 0; i < list.size(); i++) {

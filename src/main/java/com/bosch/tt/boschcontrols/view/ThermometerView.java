@@ -465,6 +465,8 @@ public class ThermometerView extends View {
             icon.draw(canvas);
         }
 
+        // The thumb is drawn between a save and the restore after it.
+        canvas.save();
         // The thumb needs at least two marks to move between; when it is not drawn, the thumb
         // fields keep their previous values.
         if ((temperatureEntries.size() > 1) && enabled) {

@@ -9,14 +9,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.PointF;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import app.util.AngleHelper;
 
 
+import com.bosch.de.tt.controls.circular.dial.DialSlider;
 import com.bosch.de.tt.controls.timeprogram.WeekView;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
@@ -30,7 +38,9 @@ import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.bosch.tt.icomdata.block.WeekDayUtils;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -97,8 +107,7 @@ public class ProgramJobsTest {
         assertEquals(firstPage().getCurrentSwitchProgram().getSwitchProgramId(), written.getSwitchProgramId());
     }
 
-    @Test
-    public void aDayCopiedToAnotherDayInTheEditorIsSaved() throws InterruptedException {
+    private EditProgramController openTheEditorOnMonday() throws InterruptedException {
         assertTrue(waitFor(() -> firstPage().getCurrentSwitchProgram() != null));
         WeekView week = firstPage().getView().findViewById(R.id.change_program_week_view);
         week.getChildAt(1 + WeekDay.MONDAY.ordinal()).performClick();
@@ -106,7 +115,88 @@ public class ProgramJobsTest {
         assertEquals(EditProgramController.class.getName(), next.getComponent().getClassName());
         EditProgramController editor = DemoLoginTest.openScreen(EditProgramController.class, next);
         settle();
+        return editor;
+    }
 
+    private SwitchProgram saved() {
+        Circuit circuit = firstPage().circuit;
+        try {
+            return DemoServicesTest.<SwitchProgram>ask(callback -> resources.getActiveSwitchProgram(circuit, callback)).value;
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Holds a finger on Monday's dial at the minute of the day, and picks the option offered. */
+    private static void longTapAndChoose(EditProgramController editor, int minuteOfDay, int option) throws InterruptedException {
+        DialSlider dial = ((EditWeekdayController) editor.pagerController.getControllers().get(WeekDay.MONDAY.ordinal()))
+                .editWeekdayView.dialSlider;
+        float radius = (dial.innerRadius + dial.outerRadius) / 2;
+        PointF at = null;
+        float nearest = Float.MAX_VALUE;
+        for (int degree = 0; degree < 360; degree++) {
+            PointF point = new PointF((float) (dial.center.x + radius * Math.cos(Math.toRadians(degree))),
+                    (float) (dial.center.y + radius * Math.sin(Math.toRadians(degree))));
+            float distance = Math.abs(AngleHelper.pointToValue(point, dial.getAngleOffset(), dial.center,
+                    dial.getModel().xRange) - minuteOfDay);
+            if (distance < nearest) {
+                nearest = distance;
+                at = point;
+            }
+        }
+        long down = SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dial.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0));
+        settle();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, editor.getString(option)).performClick();
+        settle();
+    }
+
+    /** Adds a switch point to Monday with a long tap, at the temperature level named. */
+    private static void addSwitchPoint(EditProgramController editor, int minuteOfDay, int level) throws InterruptedException {
+        longTapAndChoose(editor, minuteOfDay, R.string.option_add_switch_point);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RadioButton.class, editor.getString(level)).performClick();
+        clickDialogButton(editor.getString(R.string.ok_label));
+    }
+
+    @Test
+    public void aSwitchPointAddedByALongTapIsSavedAndOneDeletedIsGone() throws InterruptedException {
+        EditProgramController editor = openTheEditorOnMonday();
+        // Monday: comfort from 06:00, eco from 22:00.
+        List<Integer> before = times(saved(), WeekDay.MONDAY);
+
+        addSwitchPoint(editor, 23 * 60, R.string.temperature_level_comfort);
+        assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).contains(23 * 60)));
+        assertEquals(before.size() + 1, times(saved(), WeekDay.MONDAY).size());
+
+        // The eco segment from 22:00 can be edited; its point goes, and 23:00 comfort with it as
+        // it now repeats 06:00 comfort.
+        longTapAndChoose(editor, 22 * 60 + 30, R.string.option_delete_switch_point);
+        clickDialogButton(editor.getString(R.string.label_yes));
+        assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).equals(Collections.singletonList(6 * 60))));
+    }
+
+    @Test
+    public void aSwitchPointBeyondTheDailyLimitIsRefusedWithAWarning() throws InterruptedException {
+        EditProgramController editor = openTheEditorOnMonday();
+        // The demo program allows six switch points a day. Levels alternate, as the program drops
+        // a point that repeats the level before it: Monday's 22:00 eco goes with 12:00 eco.
+        for (int hour = 8; hour <= 16; hour += 2) {
+            int minute = hour * 60;
+            addSwitchPoint(editor, minute, hour % 4 == 0 ? R.string.temperature_level_eco : R.string.temperature_level_comfort);
+            assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).contains(minute)));
+        }
+        addSwitchPoint(editor, 18 * 60, R.string.temperature_level_comfort);
+        settle();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class,
+                editor.getString(R.string.label_daily_max_reached)));
+        assertEquals(6, times(saved(), WeekDay.MONDAY).size());
+    }
+
+    @Test
+    public void aDayCopiedToAnotherDayInTheEditorIsSaved() throws InterruptedException {
+        EditProgramController editor = openTheEditorOnMonday();
         find(editor.getWindow().getDecorView(), Button.class, editor.getString(R.string.edit_weekday_action_button))
                 .performClick();
         settle();
@@ -114,15 +204,9 @@ public class ProgramJobsTest {
         find(days, CheckBox.class, WeekDayUtils.getTranslatedWeekDays().get(WeekDay.SUNDAY.ordinal())).performClick();
         clickDialogButton(editor.getString(R.string.ok_label));
 
-        Circuit circuit = firstPage().circuit;
         assertTrue(waitFor(() -> {
-            try {
-                SwitchProgram saved = DemoServicesTest.<SwitchProgram>ask(
-                        callback -> resources.getActiveSwitchProgram(circuit, callback)).value;
-                return times(saved, WeekDay.SUNDAY).equals(times(saved, WeekDay.MONDAY));
-            } catch (InterruptedException e) {
-                return false;
-            }
+            SwitchProgram saved = saved();
+            return times(saved, WeekDay.SUNDAY).equals(times(saved, WeekDay.MONDAY));
         }));
     }
 

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -14,17 +18,21 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeHCMode;
 import com.bosch.de.tt.heathub.domain.model.HolidayMode;
+import com.bosch.de.tt.heathub.domain.model.SetpointLevel;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
+import com.bosch.tt.boschcontrols.view.ThermometerView;
 
 import java.util.List;
 
@@ -98,7 +106,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void theTemperatureLevelsOfACircuitAreShown() throws InterruptedException {
+    public void theTemperatureLevelsOfACircuitAreShownAndOneMovedOnTheThermometerIsWritten() throws InterruptedException {
         open(settings.getString(R.string.settings_account_temp_level));
         assertTrue(waitFor(() -> settings.findViewById(R.id.list) != null
                 && ((ListView) settings.findViewById(R.id.list)).getChildCount() > 0));
@@ -111,6 +119,25 @@ public class SettingsJobsTest {
         ViewPager levels = settings.findViewById(R.id.viewPager);
         assertEquals(settings.getString(R.string.temperature_level_comfort),
                 ((TextView) levels.getChildAt(0).findViewById(R.id.text_display)).getText().toString());
+
+        // The thumb is dragged down the thermometer, to a cooler comfort level.
+        ThermometerView thermometer = settings.findViewById(R.id.thermometer);
+        thermometer.draw(new Canvas(Bitmap.createBitmap(thermometer.getWidth(), thermometer.getHeight(), Bitmap.Config.ARGB_8888)));
+        float x = thermometer.thumbCenterX;
+        float y = thermometer.thumbCenterY;
+        long down = SystemClock.uptimeMillis();
+        thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + thermometer.getHeight() / 10f, 0));
+        thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + thermometer.getHeight() / 10f, 0));
+        settle();
+
+        ResourceManagerService resources = ServiceFactory.getInstance().getResourceManagerService();
+        Circuit circuit = resources.getCurrentGateway().getHeatingCircuits().get(0);
+        List<TypedLevelConfig> configs = ServiceFactory.getInstance().getConfigurationService().getSupportedLevels(circuit);
+        List<? extends SetpointLevel> written = DemoServicesTest.<List<? extends SetpointLevel>>ask(callback ->
+                resources.getTemperatureLevelValues(circuit, configs, (error, values, levelConfigs) -> callback.onResult(error, values))).value;
+        // The demo boiler's comfort level was 21 degrees.
+        assertTrue(written.get(0).getMeasurement().getValue() < 21f);
     }
 
     @Test
