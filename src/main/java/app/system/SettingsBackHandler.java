@@ -103,7 +103,9 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 							// A deeper stack goes back through the dispatcher. Otherwise the
 							// settings list is restored over the container.
 							if(controller.getSupportFragmentManager().getBackStackEntryCount() > 1) {
+								this.setEnabled(false);
 								controller.getOnBackPressedDispatcher().onBackPressed();
+								this.setEnabled(true);
 								break;
 							}
 

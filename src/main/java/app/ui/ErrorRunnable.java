@@ -9,7 +9,8 @@ import ui.DialogUtils;
 
 /**
  * The end of a save or delete in the holiday mode form, on the UI thread: the loading state ends;
- * an error is shown and the form stays, otherwise the form closes back to the list.
+ * an error is shown and the form stays, otherwise the form goes back, as the back key does, to the
+ * list loaded again.
  */
 public final class ErrorRunnable implements Runnable {
     public final EMSHolidayModeController controller;
@@ -31,7 +32,7 @@ public final class ErrorRunnable implements Runnable {
             DialogUtils.showDialog(view -> { }, controller.activity,
                     controller.activity.getString(R.string.evlazo_global_error), false);
         } else {
-            controller.activity.getSupportFragmentManager().popBackStack();
+            controller.activity.getOnBackPressedDispatcher().onBackPressed();
         }
     }
 }

@@ -75,8 +75,13 @@ public class DemoLoginTest {
 
     /** Logs in to the demo boiler as the welcome screen's demo button does and opens home. */
     public static ActivityController<HomeController> openHome() throws InterruptedException {
+        return openHome(LoginUtils.ASSETS_DEMO_BOILER);
+    }
+
+    /** Logs in to the demo system of the dump as the welcome screen's demo list does and opens home. */
+    public static ActivityController<HomeController> openHome(String dump) throws InterruptedException {
         FragmentActivity welcome = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LoginUtils.performDemoLoginOperation(welcome, "demo_boiler_ems2.dump");
+        LoginUtils.performDemoLoginOperation(welcome, dump);
         Intent system = awaitNextActivity(welcome);
         assertNotNull(system);
         assertEquals(SystemController.class.getName(), system.getComponent().getClassName());

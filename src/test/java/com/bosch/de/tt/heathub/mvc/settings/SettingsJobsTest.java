@@ -5,7 +5,10 @@ import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -16,6 +19,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import app.dialog.MessageDialogFragment;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
@@ -34,6 +39,7 @@ import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
 import com.bosch.tt.boschcontrols.view.ThermometerView;
 
+import java.util.Calendar;
 import java.util.List;
 
 import org.junit.After;
@@ -42,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings of the demo boiler, reached from home's Settings button.
@@ -103,6 +110,63 @@ public class SettingsJobsTest {
         Intent start = DemoLoginTest.awaitNextActivity(settings);
         assertTrue(start != null && (WelcomeController.class.getName().equals(start.getComponent().getClassName())
                 || LoginController.class.getName().equals(start.getComponent().getClassName())));
+    }
+
+    static void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // The dialog hands the click on through the main thread's queue.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private EMSHolidayModeConfiguration savedHoliday(String id) throws InterruptedException {
+        ResourceManagerService resources = ServiceFactory.getInstance().getResourceManagerService();
+        for (HolidayMode holiday : DemoServicesTest.<List<HolidayMode>>ask(resources::getScheduledHolidayModes).value) {
+            if (holiday.getHolidayModeID().equals(id)) {
+                return DemoServicesTest.<EMSHolidayModeConfiguration>ask(
+                        callback -> resources.getEMSHolidayModeConfiguration(holiday, callback)).value;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewHolidayForBothCircuitsWithAFixedTemperatureIsSavedAndAnEndBeforeItsStartRefused() throws InterruptedException {
+        open(settings.getString(R.string.function_holiday));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.modeListView) != null
+                && ((ListView) settings.findViewById(R.id.modeListView)).getChildCount() == 1));
+        // The demo boiler's second holiday slot holds a past holiday, so it is free.
+        settings.findViewById(R.id.addLayout).performClick();
+        assertTrue(waitFor(() -> settings.findViewById(R.id.startDateText) != null));
+
+        settings.findViewById(R.id.startDateLayout).performClick();
+        pickDate(2027, Calendar.JANUARY, 10);
+        settings.findViewById(R.id.endDateLayout).performClick();
+        pickDate(2027, Calendar.JANUARY, 5);
+        settle();
+        MessageDialogFragment refusal = (MessageDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        assertEquals(settings.getString(R.string.holiday_end_before_start), refusal.message);
+        refusal.dismiss();
+        settings.findViewById(R.id.endDateLayout).performClick();
+        pickDate(2027, Calendar.JANUARY, 20);
+        settings.findViewById(R.id.autoModeLayout).performClick();
+        settings.findViewById(R.id.endTimeLayout).performClick();
+        settings.findViewById(R.id.summaryLayout).performClick();
+
+        assertTrue(waitFor(() -> {
+            try {
+                return savedHoliday("hm2") != null;
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }));
+        EMSHolidayModeConfiguration saved = savedHoliday("hm2");
+        assertEquals(10, saved.getHolidayMode().getStartDate().get(Calendar.DAY_OF_MONTH));
+        assertEquals(20, saved.getHolidayMode().getEndDate().get(Calendar.DAY_OF_MONTH));
+        assertEquals(EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_FIX_TEMP, saved.getHcMode());
+        // The demo boiler's heating and hot water circuits.
+        assertEquals(2, saved.getAssignedToCircuits().size());
     }
 
     @Test

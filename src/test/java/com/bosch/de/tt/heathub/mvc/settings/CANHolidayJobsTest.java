@@ -1,0 +1,76 @@
+package com.bosch.de.tt.heathub.mvc.settings;
+
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.Switch;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
+import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.service.DemoServicesTest;
+import com.bosch.de.tt.heathub.service.ResourceManagerService;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.bosch.de.tt.heathub.util.listutil.ListItem;
+
+import java.util.Calendar;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/**
+ * The holiday of a CAN system (the demo CAN boiler), reached from the settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CANHolidayJobsTest {
+
+    @After
+    public void leave() {
+        DemoLoginTest.closeScreens();
+    }
+
+    @Test
+    public void aHolidaySwitchedOnWithARangeIsApplied() throws InterruptedException {
+        HomeController home = DemoLoginTest.openHome("demo_boiler_can.dump").get();
+        home.findViewById(R.id.mainBtn4).performClick();
+        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
+        SettingsController settings = DemoLoginTest.openScreen(SettingsController.class, next);
+        settle();
+        ListView items = settings.findViewById(R.id.settings_list);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (settings.getString(R.string.function_holiday).equals(((ListItem) items.getItemAtPosition(i)).getText())) {
+                items.performItemClick(null, i, items.getItemIdAtPosition(i));
+            }
+        }
+        assertTrue(waitFor(() -> settings.findViewById(R.id.holidayListView) != null
+                && ((ListView) settings.findViewById(R.id.holidayListView)).getChildCount() == 1));
+        ListView circuits = settings.findViewById(R.id.holidayListView);
+        circuits.performItemClick(circuits.getChildAt(0), 0, 0);
+        assertTrue(waitFor(() -> settings.findViewById(R.id.holidaySettingsSwitch) != null));
+
+        ((Switch) settings.findViewById(R.id.holidaySettingsSwitch)).setChecked(true);
+        settings.findViewById(R.id.startLayout).performClick();
+        SettingsJobsTest.pickDate(2027, Calendar.FEBRUARY, 1);
+        settings.findViewById(R.id.endLayout).performClick();
+        SettingsJobsTest.pickDate(2027, Calendar.FEBRUARY, 7);
+        settings.findViewById(R.id.applyButton).performClick();
+        settle();
+
+        ResourceManagerService resources = ServiceFactory.getInstance().getResourceManagerService();
+        HeatingCircuit circuit = resources.getCurrentGateway().getHeatingCircuits().get(0);
+        CANHolidayModeConfiguration applied = DemoServicesTest.<CANHolidayModeConfiguration>ask(
+                callback -> resources.getCANHolidayModeConfiguration(circuit, callback)).value;
+        assertEquals(CANHolidayModeConfiguration.CANHolidayModeActivated.ON, applied.getActivated());
+        assertEquals(1, applied.getHolidayMode().getStartDate().get(Calendar.DAY_OF_MONTH));
+        assertEquals(7, applied.getHolidayMode().getEndDate().get(Calendar.DAY_OF_MONTH));
+    }
+}
