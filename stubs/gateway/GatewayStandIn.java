@@ -6,7 +6,9 @@
  * - a wrong gateway password is answered 504, as the gateway library reports an unreachable gateway;
  * - a wrong personal password is answered 403; once the personal password has been reset (empty),
  *   requests without one pass, and PUT /gateway/userpassword sets the new one;
- * - writing to an item's "delete" node removes the item's resources and its entry in the list.
+ * - writing to an item's "delete" node removes the item's resources and its entry in the list;
+ * - the alarm service's requests (/gservice_alarm/...) register, check and unregister an app for
+ *   the gateway's pushes.
  * Run it with: java -cp target/classes:<gson jar> gateway.GatewayStandIn <dump> <port>.
  */
 package gateway;
@@ -29,11 +31,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class GatewayStandIn {
 
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private final Set<String> pushApps = ConcurrentHashMap.newKeySet();
     private final String gatewayPassword;
     private volatile String personalPassword;
     private HttpServer server;
@@ -75,6 +79,11 @@ public class GatewayStandIn {
         answers.put(id, answer);
     }
 
+    /** Whether the app is registered for the gateway's push notifications. */
+    public boolean isRegisteredForPushes(String appId) {
+        return pushApps.contains(appId);
+    }
+
     public String getPersonalPassword() {
         return personalPassword;
     }
@@ -99,6 +108,9 @@ public class GatewayStandIn {
         } else if ("PUT".equals(method) && "/gateway/userpassword".equals(id)) {
             personalPassword = JsonParser.parseString(body).getAsJsonObject().get("value").getAsString();
             reply(exchange, 204, "No Content", "\"\"");
+        } else if ("POST".equals(method) && id.startsWith("/gservice_alarm/")) {
+            alarm(exchange, id.substring("/gservice_alarm/".length(), id.indexOf('?') < 0 ? id.length() : id.indexOf('?')),
+                    JsonParser.parseString(body).getAsJsonObject().get("appId").getAsString());
         } else if ("PUT".equals(method) && id.endsWith("/delete")) {
             delete(exchange, id.substring(0, id.length() - "/delete".length()));
         } else if (!answers.containsKey(id)) {
@@ -150,6 +162,25 @@ public class GatewayStandIn {
             }
         }
         reply(exchange, 204, "No Content", "\"\"");
+    }
+
+    /**
+     * The alarm service behind the gateway, as the gateway relays it: it keeps the apps that are
+     * registered for pushes; asking for an unregistered app is answered 553.
+     */
+    private void alarm(HttpExchange exchange, String request, String appId) throws IOException {
+        if ("registerDevice".equals(request) || "updateDeviceGroup".equals(request)) {
+            pushApps.add(appId);
+        } else if ("unregisterDeviceGroup".equals(request)) {
+            pushApps.remove(appId);
+        } else if (!"isDeviceRegistered".equals(request)) {
+            reply(exchange, 404, "Not Found", "\"\"");
+            return;
+        } else if (!pushApps.contains(appId)) {
+            reply(exchange, 553, "Device not registered", "\"\"");
+            return;
+        }
+        reply(exchange, 200, "OK", "\"\"");
     }
 
     private static String header(HttpExchange exchange, String name) {

@@ -62,10 +62,27 @@ public class DemoLoginTest {
      * and loads don't run on into the next test.
      */
     public static void closeScreens() {
+        // Dialogs dismissed and views laid out before their screens go.
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        RuntimeException failed = null;
         for (int i = OPENED.size() - 1; i >= 0; i--) {
-            OPENED.get(i).pause().stop().destroy();
+            // A screen that sent the app back to its start is gone already; each of the others
+            // is closed even when one fails, so that no refresh timer runs on.
+            try {
+                if (!OPENED.get(i).get().isDestroyed()) {
+                    OPENED.get(i).pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                // Once the screen is destroyed, only Robolectric's removal of its window is left.
+                if (!OPENED.get(i).get().isDestroyed() && failed == null) {
+                    failed = e;
+                }
+            }
         }
         OPENED.clear();
+        if (failed != null) {
+            throw failed;
+        }
     }
 
     @After

@@ -2,10 +2,14 @@ package com.bosch.de.tt.heathub.mvc.settings;
 
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import app.dialog.MessageDialogFragment;
@@ -13,6 +17,9 @@ import app.dialog.MessageDialogFragment;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.login.LoginJobsTest;
+import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenController;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.service.alarm.galarm.GAlarmNotificationHandler;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
@@ -22,7 +29,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
@@ -72,11 +81,62 @@ public class SettingsGatewayJobsTest {
         assertTrue(waitFor(() -> settings.findViewById(R.id.deleteLayout) != null));
 
         settings.findViewById(R.id.deleteLayout).performClick();
-        settle();
-        ((MessageDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("WarningDialog")).confirmButton.performClick();
+        confirmWarning();
 
         assertTrue(waitFor(() -> gateway.answer("/system/holidayModes/hm1/startStop") == null));
         assertTrue(waitFor(() -> settings.findViewById(R.id.emptyText) != null
                 && settings.findViewById(R.id.emptyText).isShown()));
+    }
+
+    @Test
+    public void pushNotificationsSwitchedOnRegisterWithTheGatewayAndOffUnregister() throws InterruptedException {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+        // Firebase hands the app its device token.
+        Robolectric.buildService(GAlarmNotificationHandler.class).create().get().onNewToken("device-token");
+        // The country chosen at the first start picks the push terms.
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
+        open(settings.getString(R.string.settings_account_push_notification));
+        assertTrue(waitFor(() -> settings.pushNotificationsFragment != null
+                && settings.pushNotificationsFragment.activityDocument != null));
+        CompoundButton toggle = settings.findViewById(R.id.pushNotificationsSwitch);
+        String app = settings.getPackageName();
+        assertFalse(gateway.isRegisteredForPushes(app));
+
+        toggle.setPressed(true);
+        toggle.setChecked(true);
+        assertTrue(waitFor(() -> gateway.isRegisteredForPushes(app)));
+        toggle.setChecked(false);
+        assertTrue(waitFor(() -> !gateway.isRegisteredForPushes(app)));
+    }
+
+    private void confirmWarning() throws InterruptedException {
+        settle();
+        ((MessageDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("WarningDialog")).confirmButton.performClick();
+    }
+
+    @Test
+    public void theCurrentGatewayDeletedIsGoneAndTheAppStartsAgain() throws InterruptedException {
+        open(settings.getString(R.string.settings_account_appliance));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.menu_appliances_list) != null
+                && ((ListView) settings.findViewById(R.id.menu_appliances_list)).getChildCount() == 1));
+        ListView appliances = settings.findViewById(R.id.menu_appliances_list);
+        appliances.performItemClick(appliances.getChildAt(0), 0, 0);
+        settings.findViewById(R.id.menu_appl_delete).performClick();
+        confirmWarning();
+
+        assertTrue(ServiceFactory.getInstance().getAdministrationService().getAllGateway().isEmpty());
+        assertNotNull(DemoLoginTest.awaitNextActivity(settings));
+    }
+
+    @Test
+    public void aFactoryResetClearsTheAppAndStartsItAgain() throws InterruptedException {
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
+        open(settings.getString(R.string.settings_account_factory_settings));
+        confirmWarning();
+
+        assertTrue(TextUtils.isEmpty(ServiceFactory.getInstance().getLocalStorageService().getSelectedCountryCode()));
+        assertTrue(ServiceFactory.getInstance().getAdministrationService().getAllGateway().isEmpty());
+        Intent start = DemoLoginTest.awaitNextActivity(settings);
+        assertEquals(SplashScreenController.class.getName(), start.getComponent().getClassName());
     }
 }

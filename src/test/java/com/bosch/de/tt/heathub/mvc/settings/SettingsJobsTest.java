@@ -3,6 +3,7 @@ package com.bosch.de.tt.heathub.mvc.settings;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
@@ -14,6 +15,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
+import com.bosch.de.tt.heathub.service.LocalStorageService;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
@@ -60,6 +63,8 @@ public class SettingsJobsTest {
 
     @Before
     public void openTheSettings() throws InterruptedException {
+        // The country chosen at the first start.
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
         HomeController home = DemoLoginTest.openHome().get();
         home.findViewById(R.id.mainBtn4).performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
@@ -167,6 +172,27 @@ public class SettingsJobsTest {
         assertEquals(EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_FIX_TEMP, saved.getHcMode());
         // The demo boiler's heating and hot water circuits.
         assertEquals(2, saved.getAssignedToCircuits().size());
+    }
+
+    @Test
+    public void usageStatisticsSwitchedOffAreStoredOff() throws InterruptedException {
+        LocalStorageService storage = ServiceFactory.getInstance().getLocalStorageService();
+        storage.storeUsageStatistics(true);
+        open(settings.getString(R.string.lable_usage_statistics));
+        settle();
+        CompoundButton statistics = settings.findViewById(R.id.usageStatisticsSwitch);
+        assertTrue(statistics.isChecked());
+
+        statistics.setChecked(false);
+        assertFalse(storage.isUsageStatisticsEnabled());
+    }
+
+    @Test
+    public void contactUsOpensTheCountrysContactSite() {
+        open(settings.getString(R.string.settings_info_contact));
+        Intent site = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, site.getAction());
+        assertEquals("https://www.example.com/gb/contact", site.getDataString());
     }
 
     @Test
