@@ -113,6 +113,24 @@ public class AppliancesFragment extends Fragment {
     }
 
     /**
+     * Saves the edited gateway once the form is valid: a changed name, and a new personal password
+     * when one is entered.
+     */
+    public final void saveChanges() {
+        if (!validateInput()) {
+            return;
+        }
+        String name = gatewayNameField.getText().toString();
+        if (!name.equals(selectedGateway.getPersonalLoginName())) {
+            listener.setPersonalUsernameForGateway(selectedGateway, name);
+        }
+        String newPassword = newPasswordField.getText().toString();
+        if (!newPassword.isEmpty()) {
+            listener.setPasswordForGateway(selectedGateway, newPassword);
+        }
+    }
+
+    /**
      * Reloads all gateways and replaces the gateways field. Rows are built in the same order, so a
      * list position indexes gateways directly. Each row is labelled with the personal login name.
      */
@@ -255,6 +273,9 @@ public class AppliancesFragment extends Fragment {
 
         RelativeLayout deleteButton = (RelativeLayout) rootView.findViewById(R.id.menu_appl_delete);
         deleteButton.setOnClickListener(new ApplianceRemoveClickListener(this));
+
+        RelativeLayout saveButton = (RelativeLayout) rootView.findViewById(R.id.menu_appl_save);
+        saveButton.setOnClickListener(v -> saveChanges());
 
         // Only the detail is hidden here; the other sections are set by showScreen once the list
         // is populated.

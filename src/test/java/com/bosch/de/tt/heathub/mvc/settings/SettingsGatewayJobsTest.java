@@ -5,11 +5,13 @@ import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import app.dialog.MessageDialogFragment;
@@ -114,13 +116,35 @@ public class SettingsGatewayJobsTest {
         ((MessageDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("WarningDialog")).confirmButton.performClick();
     }
 
-    @Test
-    public void theCurrentGatewayDeletedIsGoneAndTheAppStartsAgain() throws InterruptedException {
+    private void openTheStoredGateway() throws InterruptedException {
         open(settings.getString(R.string.settings_account_appliance));
         assertTrue(waitFor(() -> settings.findViewById(R.id.menu_appliances_list) != null
                 && ((ListView) settings.findViewById(R.id.menu_appliances_list)).getChildCount() == 1));
         ListView appliances = settings.findViewById(R.id.menu_appliances_list);
         appliances.performItemClick(appliances.getChildAt(0), 0, 0);
+    }
+
+    @Test
+    public void aGatewayRenamedAndItsPasswordChangedOnlyWithAMatchingConfirmation() throws InterruptedException {
+        openTheStoredGateway();
+        ((EditText) settings.findViewById(R.id.menu_name_edit)).setText("Cellar");
+        ((EditText) settings.findViewById(R.id.menu_old_password_edit)).setText("personal");
+        ((EditText) settings.findViewById(R.id.menu_new_password_edit)).setText("secret1");
+        ((EditText) settings.findViewById(R.id.menu_confirm_password_edit)).setText("secret2");
+        settings.findViewById(R.id.menu_appl_save).performClick();
+        settle();
+        assertNull(settings.getSupportFragmentManager().findFragmentByTag("WarningDialog"));
+
+        ((EditText) settings.findViewById(R.id.menu_confirm_password_edit)).setText("secret1");
+        settings.findViewById(R.id.menu_appl_save).performClick();
+        confirmWarning();
+        assertTrue(waitFor(() -> "secret1".equals(gateway.getPersonalPassword())));
+        assertEquals("Cellar", ServiceFactory.getInstance().getAdministrationService().getAllGateway().get(0).getPersonalLoginName());
+    }
+
+    @Test
+    public void theCurrentGatewayDeletedIsGoneAndTheAppStartsAgain() throws InterruptedException {
+        openTheStoredGateway();
         settings.findViewById(R.id.menu_appl_delete).performClick();
         confirmWarning();
 
