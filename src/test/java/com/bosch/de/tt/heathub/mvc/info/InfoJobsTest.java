@@ -5,14 +5,23 @@ import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.home.HomeJobsTest;
+import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenControllerTest;
+import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsActivity;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.bosch.tt.privacypolicy.core.Country;
+
+import privacy.ui.PolicyView;
 
 import java.util.function.BooleanSupplier;
 
@@ -89,5 +98,68 @@ public class InfoJobsTest {
         // The firmware row comes first; the demo boiler's gateway reports its hardware and id.
         assertEquals("iCom_Low_NSC_v1", ((TextView) rows.getChildAt(1).findViewById(R.id.tv_list_item_value)).getText().toString());
         assertEquals("123456789", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_list_item_value)).getText().toString());
+    }
+
+    private static void openItem(InfoController info, int position) {
+        ListView menu = info.findViewById(R.id.info_screen_list_view);
+        menu.performItemClick(menu.getChildAt(position), position, menu.getItemIdAtPosition(position));
+    }
+
+    private static PolicyView document(InfoController info) {
+        return HomeJobsTest.find(info.findViewById(R.id.fragment_container), PolicyView.class, null);
+    }
+
+    @Test
+    public void theImprintLegalDetailsTermsAndPrivacyOfTheSelectedCountryAreShown() throws InterruptedException {
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
+        InfoController info = openInfo();
+        // The menu: imprint 5, legal details 6, country 7, terms of use 8, privacy policy 9.
+        openItem(info, 5);
+        assertTrue(waitFor(() -> document(info) != null && document(info).getDocument() != null));
+        assertTrue(document(info).getDocument().getText().contains("<h1>Imprint</h1>"));
+        info.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+
+        openItem(info, 6);
+        settle();
+        WebView legal = info.findViewById(R.id.legal_details_detail_web_view);
+        assertTrue(Shadows.shadowOf(legal).getLastLoadDataWithBaseURL().data.contains("<h1>Legal details</h1>"));
+        info.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+
+        openItem(info, 8);
+        assertTrue(waitFor(() -> document(info) != null && document(info).getDocument() != null));
+        assertEquals("tou-gb-1", document(info).getDocument().getId());
+        info.getOnBackPressedDispatcher().onBackPressed();
+        settle();
+
+        openItem(info, 9);
+        assertTrue(waitFor(() -> document(info) != null && document(info).getDocument() != null));
+        assertEquals("GB", document(info).getDocument().getCountry().toUpperCase());
+        assertTrue(document(info).getDocument().getText().contains("<h1>Privacy policy</h1>"));
+    }
+
+    @Test
+    public void anotherCountryChosenIsStored() throws InterruptedException {
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
+        InfoController info = openInfo();
+        openItem(info, 7);
+        settle();
+        ListView countries = HomeJobsTest.find(info.findViewById(R.id.country_selector), ListView.class, null);
+        for (int i = 0; i < countries.getCount(); i++) {
+            if ("DE".equals(((Country) countries.getItemAtPosition(i)).getCode())) {
+                countries.performItemClick(countries.getChildAt(i), i, countries.getItemIdAtPosition(i));
+            }
+        }
+        // The new country's privacy policy and terms of use are acknowledged and the usage
+        // statistics declined, as at the first start.
+        Activity privacyPolicy = SplashScreenControllerTest.open(SplashScreenControllerTest.next(info), ConsentActivity.class);
+        SplashScreenControllerTest.acknowledge(privacyPolicy);
+        Activity termsOfUse = SplashScreenControllerTest.open(SplashScreenControllerTest.next(privacyPolicy), ConsentActivity.class);
+        SplashScreenControllerTest.acknowledge(termsOfUse);
+        Activity usageStatistics = SplashScreenControllerTest.open(SplashScreenControllerTest.next(termsOfUse), UsageStatisticsActivity.class);
+        usageStatistics.findViewById(R.id.usage_statistics_decline).performClick();
+        SplashScreenControllerTest.next(usageStatistics);
+        assertEquals("DE", ServiceFactory.getInstance().getLocalStorageService().getSelectedCountryCode());
     }
 }

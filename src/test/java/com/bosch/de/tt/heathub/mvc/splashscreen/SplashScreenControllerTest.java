@@ -42,13 +42,13 @@ import org.robolectric.shadows.ShadowBuild;
 public class SplashScreenControllerTest {
 
     /** Starts the screen the intent names, which must be the expected one. */
-    private static Activity open(Intent intent, Class<?> expected) throws InterruptedException {
+    public static Activity open(Intent intent, Class<?> expected) throws InterruptedException {
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(expected.asSubclass(Activity.class), intent).setup().get();
     }
 
-    private static Intent next(Activity screen) throws InterruptedException {
+    public static Intent next(Activity screen) throws InterruptedException {
         Intent next = null;
         for (int i = 0; i < 40 && next == null; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -64,7 +64,7 @@ public class SplashScreenControllerTest {
     }
 
     /** Ticks the acknowledgement once the document is shown; it is read off the UI thread. */
-    private static void acknowledge(Activity consent) throws InterruptedException {
+    public static void acknowledge(Activity consent) throws InterruptedException {
         assertTrue(waitFor(() -> find(consent.getWindow().getDecorView(), CheckBox.class, null) != null));
         find(consent.getWindow().getDecorView(), CheckBox.class, null).performClick();
     }
