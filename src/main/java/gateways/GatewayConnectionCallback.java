@@ -10,13 +10,13 @@ import com.bosch.de.tt.heathub.callback.Error;
 import com.bosch.de.tt.heathub.callback.ErrorType;
 import com.bosch.de.tt.heathub.exception.LoginException;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
-import com.bosch.de.tt.heathub.mvc.system.SystemController;
 import com.bosch.de.tt.heathub.util.LoginUtils;
 
 import ui.UiUtils;
 
 /**
- * The outcome of a login on the login screen. A login goes on to load the system. After a password
+ * The outcome of a login on the login screen. A success is handed to the login view, which goes on
+ * to load the system, or after a registration stores the new gateway. After a password
  * reset on the gateway the user confirms, and the personal password entered is set and used to
  * log in again (ActionCallback 1). Any other error is shown.
  */
@@ -32,7 +32,7 @@ public final class GatewayConnectionCallback implements Callback<Void> {
         controller.runOnUiThread(() -> {
             controller.hideLoading();
             if (error == null) {
-                controller.createIntent(SystemController.class);
+                LoginController.getEvlaZoModel(controller).listener.onSuccessNotification(true);
             } else if (error.getType() == ErrorType.PASSWORD_RESET_ERROR) {
                 new DialogLauncher(controller, controller.getString(R.string.login_password_reset_title),
                         controller.getString(R.string.login_password_reset_message), new ActionCallback(this, 1), 0).run();

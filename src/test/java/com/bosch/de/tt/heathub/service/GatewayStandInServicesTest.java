@@ -2,10 +2,15 @@ package com.bosch.de.tt.heathub.service;
 
 import static com.bosch.de.tt.heathub.service.DemoServicesTest.ask;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.nsd.NsdServiceInfo;
+
+import app.mdns.MdnsDiscoveryListener;
+import app.mdns.ServiceResolveListener;
 
 import com.bosch.de.tt.heathub.callback.ApiError;
 import com.bosch.de.tt.heathub.domain.model.BusType;
@@ -13,8 +18,14 @@ import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
 import com.bosch.de.tt.heathub.util.LoginUtils;
 
+import com.bosch.tt.comlibprovider.Provider;
+import com.bosch.tt.talneren.MessageListener;
+
 import java.io.FileInputStream;
+import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import gateway.GatewayStandIn;
 
@@ -81,5 +92,34 @@ public class GatewayStandInServicesTest {
         connect("wrong");
         ApiError error = (ApiError) DemoServicesTest.<BusType>ask(resources::getSystemBusType).error;
         assertEquals(403, error.getCode());
+    }
+
+    private static String availableGateways() throws Exception {
+        CompletableFuture<String> list = new CompletableFuture<>();
+        Provider.getAvailableGateways(new MessageListener() {
+            @Override
+            public void onSuccess(String message) {
+                list.complete(message);
+            }
+
+            @Override
+            public void onError(String message) {
+                list.completeExceptionally(new AssertionError(message));
+            }
+        });
+        return list.get(5, TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void aGatewayFoundOnTheNetworkIsHandedToTheLibraryUntilItIsLost() throws Exception {
+        MdnsDiscoveryListener discovery = new MdnsDiscoveryListener();
+        discovery.pendingResolves = new HashMap<>();
+        NsdServiceInfo service = new NsdServiceInfo();
+        service.setServiceName("gateway-101202303");
+        // The system resolves the service it found, and then it disappears.
+        new ServiceResolveListener(discovery).onServiceResolved(service);
+        assertTrue(availableGateways().contains("gateway-101202303"));
+        discovery.onServiceLost(service);
+        assertFalse(availableGateways().contains("gateway-101202303"));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -14,12 +15,17 @@ import app.dialog.MessageDialogFragment;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
+import com.bosch.de.tt.heathub.mvc.fragment.GatewayRegistration;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.home.HomePageController;
 import com.bosch.de.tt.heathub.mvc.system.SystemController;
+import com.bosch.de.tt.heathub.service.AdministrationService;
 import com.bosch.de.tt.heathub.service.GatewayStandInServicesTest;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
+
+import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 
 import gateway.GatewayStandIn;
 
@@ -29,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -98,5 +105,65 @@ public class LoginJobsTest {
         assertTrue(waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null));
         MessageDialogFragment message = (MessageDialogFragment) login.getSupportFragmentManager().findFragmentByTag("MessageDialog");
         assertEquals(login.getString(R.string.login_exception_403), message.message);
+    }
+
+    @Test
+    public void afterAResetTheNewPersonalPasswordIsSetAndTheLoginGoesOn() throws InterruptedException {
+        gateway.resetPersonalPassword();
+        LoginController login = DemoLoginTest.openScreen(LoginController.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
+        settle();
+        ((EditText) login.findViewById(R.id.login_password)).setText("renewed");
+        login.findViewById(R.id.login).performClick();
+
+        // The gateway refuses the password and takes none: it was reset, and the user confirms.
+        assertTrue(waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("WarningDialog") != null));
+        ((MessageDialogFragment) login.getSupportFragmentManager().findFragmentByTag("WarningDialog")).confirmButton.performClick();
+
+        Intent system = DemoLoginTest.awaitNextActivity(login);
+        assertNotNull(system);
+        assertEquals(SystemController.class.getName(), system.getComponent().getClassName());
+        assertEquals("renewed", gateway.getPersonalPassword());
+    }
+
+    /** With no gateway stored, the login screen opens on the registration form. */
+    private static GatewayRegistration openTheRegistration() throws InterruptedException {
+        AdministrationService administration = ServiceFactory.getInstance().getAdministrationService();
+        administration.deleteGateway(administration.getAllGateway().get(0));
+        LoginController login = DemoLoginTest.openScreen(LoginController.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
+        settle();
+        return (GatewayRegistration) login.getSupportFragmentManager().findFragmentByTag(LoginController.LOGIN_NEW_REGISTER);
+    }
+
+    @Test
+    public void aGatewayRegisteredInTwoStepsIsCheckedWithTheGatewayAndStored() throws InterruptedException {
+        GatewayRegistration registration = openTheRegistration();
+        registration.firstField.setText("101-202-303");
+        registration.secondField.setText("abcd-efgh");
+        registration.getView().findViewById(R.id.footer_step_one).performClick();
+        assertEquals("gateway101-202-303", registration.thirdField.getText().toString());
+        registration.passwordField.setText("personal");
+        registration.repeatPasswordField.setText("personal");
+        registration.getView().findViewById(R.id.btn_next).performClick();
+
+        // Once the gateway takes its passwords, the new gateway is stored and the login list shown.
+        AdministrationService administration = ServiceFactory.getInstance().getAdministrationService();
+        assertTrue(waitFor(() -> !administration.getAllGateway().isEmpty()));
+        assertEquals("gateway101-202-303", administration.getAllGateway().get(0).getPersonalLoginName());
+    }
+
+    @Test
+    public void aScannedGatewayCodeFillsTheSerialAndThePassword() throws InterruptedException {
+        GatewayRegistration registration = openTheRegistration();
+        registration.getView().findViewById(R.id.barcode_scanner).performClick();
+        Intent scan = Shadows.shadowOf(registration.requireActivity()).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
+
+        // The gateway's label: nine digits of serial, its password and more.
+        Intent scanned = new Intent().putExtra(Intents.Scan.RESULT, "123456789abcd-efgh-ijkl-mnop" + "0123456789abcdefg");
+        Shadows.shadowOf(registration.requireActivity()).receiveResult(scan, Activity.RESULT_OK, scanned);
+        assertEquals("123456789", registration.firstField.getText().toString());
+        assertEquals("abcd-efgh-ijkl-mnop", registration.secondField.getText().toString());
     }
 }
