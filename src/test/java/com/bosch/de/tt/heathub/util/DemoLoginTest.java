@@ -80,9 +80,32 @@ public class DemoLoginTest {
             }
         }
         OPENED.clear();
+        drainRequests();
         if (failed != null) {
             throw failed;
         }
+    }
+
+    /**
+     * Lets the requests the closed screens started end, and stops the refresher, so that no answer
+     * reaches the next test.
+     */
+    private static void drainRequests() {
+        ServiceFactory services = ServiceFactory.getInstance();
+        if (services == null || services.getResourceManagerService() == null) {
+            return;
+        }
+        services.getRefresherService().stopRefreshing();
+        for (int i = 0; i < 50 && services.getResourceManagerService().getNumberOfOngoingRequests() > 0; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After

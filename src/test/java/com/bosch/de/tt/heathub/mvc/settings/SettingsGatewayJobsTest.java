@@ -109,6 +109,7 @@ public class SettingsGatewayJobsTest {
         assertTrue(waitFor(() -> gateway.isRegisteredForPushes(app)));
         toggle.setChecked(false);
         assertTrue(waitFor(() -> !gateway.isRegisteredForPushes(app)));
+        toggle.setPressed(false);
     }
 
     private void confirmWarning() throws InterruptedException {
