@@ -1,11 +1,15 @@
 package program;
 
+import androidx.viewpager.widget.ViewPager;
+
 import app.callbacks.ResultDispatcher;
 import app.pager2.PagerPageChangeListener;
 
 import com.bosch.de.tt.heathub.mvc.fragment.AppliancesFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
+import com.bosch.de.tt.heathub.mvc.fuelcell.FuelCellController;
 import com.bosch.de.tt.heathub.mvc.fuelcell.FuelCellView;
+import com.bosch.de.tt.heathub.mvc.fuelcell.fragment.FuelCellViewPagerAdapter;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.mvc.login.LoginView;
 import com.bosch.de.tt.heathub.mvc.program.ChangeProgramController;
@@ -29,9 +33,31 @@ public final class ProgramTimeCallback implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                ((FuelCellView) target).refreshFragments();
+            case 0: {
+                FuelCellView view = (FuelCellView) target;
+                // The pages depend on the working mode, which the first values tell; the pager,
+                // its indicator, arrows and page names are set up with them, and each page fills
+                // itself once it is created. Later values refresh the pages.
+                if (view.pagerAdapter == null) {
+                    view.pagerAdapter = new FuelCellViewPagerAdapter(
+                            ((FuelCellController) view.context).getSupportFragmentManager(), view.model.getWorkingMode());
+                    view.pageCount = view.pagerAdapter.getCount();
+                    view.viewPager.setAdapter(view.pagerAdapter);
+                    view.pageIndicator.setViewPager(view.viewPager);
+                    view.leftArrow.setOnClickListener(view);
+                    view.rightArrow.setOnClickListener(view);
+                    view.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+                        @Override
+                        public void onPageSelected(int position) {
+                            FuelCellView.updateScreenName(view, position);
+                        }
+                    });
+                    FuelCellView.updateScreenName(view, 0);
+                    break;
+                }
+                view.refreshFragments();
                 break;
+            }
             case 4:
                 ((LoginController) ((LoginView) target).context).replaceFragmentToLogin();
                 break;

@@ -1,6 +1,8 @@
 package com.bosch.de.tt.heathub.mvc.fuelcell;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -70,22 +72,26 @@ public class FuelCellController extends EvlaZoController implements FuelCellDash
 
     @Override
     public void onFuelCellDashboardFragmentCreated() {
-        ((FuelCellView) this.evlaZoView).refreshDashboard();
+        // Filled once the pager has added the page, not while it adds it.
+        new Handler(Looper.getMainLooper()).post(((FuelCellView) this.evlaZoView)::refreshDashboard);
     }
 
     @Override
     public void onFuelCellDetailFragmentCreated() {
-        ((FuelCellView) this.evlaZoView).refreshDetail();
+        // Filled once the pager has added the page, not while it adds it.
+        new Handler(Looper.getMainLooper()).post(((FuelCellView) this.evlaZoView)::refreshDetail);
     }
 
     @Override
     public void onFuelCellSelfConsumptionFragmentCreated() {
-        ((FuelCellView) this.evlaZoView).refreshSelfConsumption();
+        // Filled once the pager has added the page, not while it adds it.
+        new Handler(Looper.getMainLooper()).post(((FuelCellView) this.evlaZoView)::refreshSelfConsumption);
     }
 
     @Override
     public void onFuelCellSelfSufficiencyFragmentCreated() {
-        ((FuelCellView) this.evlaZoView).refreshSelfSufficiency();
+        // Filled once the pager has added the page, not while it adds it.
+        new Handler(Looper.getMainLooper()).post(((FuelCellView) this.evlaZoView)::refreshSelfSufficiency);
     }
 
     @Override

@@ -1,0 +1,57 @@
+package com.bosch.de.tt.heathub.mvc.fuelcell;
+
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.dialog.MessageDialogFragment;
+
+import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.util.DemoLoginTest;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The fuel cell of the demo boiler with a fuel cell, opened as its main button opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FuelCellJobsTest {
+
+    @After
+    public void leave() {
+        DemoLoginTest.closeScreens();
+    }
+
+    private static String text(FuelCellController fuelCell, int id) {
+        TextView view = fuelCell.findViewById(id);
+        return view == null ? null : view.getText().toString();
+    }
+
+    @Test
+    public void theDashboardShowsTheGeneratedPowerAndAResetCountsFromZero() throws InterruptedException {
+        HomeController home = DemoLoginTest.openHome("demo_fuelcell_ems2.dump").get();
+        FuelCellController fuelCell = DemoLoginTest.openScreen(FuelCellController.class, new Intent(home, FuelCellController.class));
+        // The fuel cell generates 700 W and has generated 3840 kWh so far.
+        assertTrue(waitFor(() -> "700 W".equals(text(fuelCell, R.id.fuelcell_dashboard_generated_power_text))));
+        assertTrue(waitFor(() -> "3840 kWh".equals(text(fuelCell, R.id.fuelcell_details_electricity_generated_text))));
+
+        ((ViewPager) fuelCell.findViewById(R.id.viewpager)).setCurrentItem(1);
+        fuelCell.findViewById(R.id.fuelcell_details_reset_button).performClick();
+        settle();
+        ((MessageDialogFragment) fuelCell.getSupportFragmentManager().findFragmentByTag("WarningDialog")).confirmButton.performClick();
+        settle();
+        // The totals now count from the reset.
+        assertEquals("0 kWh", text(fuelCell, R.id.fuelcell_details_electricity_generated_text));
+        assertEquals("0 kWh", text(fuelCell, R.id.fuelcell_dashboard_cumulated_power_text));
+    }
+}
