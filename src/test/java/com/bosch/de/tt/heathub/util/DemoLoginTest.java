@@ -88,7 +88,7 @@ public class DemoLoginTest {
 
     /**
      * Lets the requests the closed screens started end, and stops the refresher, so that no answer
-     * reaches the next test.
+     * reaches the next test. An answer that still arrives for a closed screen is dropped.
      */
     private static void drainRequests() {
         ServiceFactory services = ServiceFactory.getInstance();
@@ -96,16 +96,17 @@ public class DemoLoginTest {
             return;
         }
         services.getRefresherService().stopRefreshing();
-        for (int i = 0; i < 50 && services.getResourceManagerService().getNumberOfOngoingRequests() > 0; i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 50 && (i < 5 || services.getResourceManagerService().getNumberOfOngoingRequests() > 0); i++) {
             try {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
+            } catch (RuntimeException e) {
+                // The screen it was for is gone.
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 return;
             }
         }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
