@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
@@ -15,8 +16,8 @@ import com.github.mikephil.charting.data.BaseDataSet;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.Entry;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,26 +36,48 @@ public class HistoryJobsTest {
         DemoLoginTest.closeScreens();
     }
 
+    /** The entries of the line or bar series of each chart on the screen. */
+    private static List<List<Float>> chartedValues(HistoryViewController history, boolean bars) {
+        List<List<Float>> charts = new ArrayList<>();
+        RecyclerView list = history.findViewById(R.id.history_chart_recycler_view);
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
+            CombinedChart chart = list.getChildAt(i).findViewById(R.id.view_history_chart);
+            if (chart == null || chart.getData() == null) {
+                continue;
+            }
+            CombinedData data = chart.getData();
+            List<Float> values = new ArrayList<>();
+            for (Object dataSet : bars ? data.barData.dataSets : data.lineData.dataSets) {
+                for (Object entry : ((BaseDataSet) dataSet).getEntries()) {
+                    values.add(((Entry) entry).y);
+                }
+            }
+            charts.add(values);
+        }
+        return charts;
+    }
+
     @Test
-    public void todaysRecordedTemperaturesAreCharted() throws InterruptedException {
+    public void todaysRecordedTemperaturesAndSolarYieldAreCharted() throws InterruptedException {
         HomeController home = DemoLoginTest.openHome().get();
         home.findViewById(R.id.mainBtn2).performClick();
         Intent next = Shadows.shadowOf(home).getNextStartedActivity();
         assertEquals(HistoryViewController.class.getName(), next.getComponent().getClassName());
         HistoryViewController history = DemoLoginTest.openScreen(HistoryViewController.class, next);
 
-        assertTrue(waitFor(() -> {
-            View chart = history.findViewById(R.id.view_history_chart);
-            return chart != null && ((CombinedChart) chart).getData() != null;
-        }));
-        CombinedData data = ((CombinedChart) history.findViewById(R.id.view_history_chart)).getData();
-        Set<Float> values = new HashSet<>();
-        for (Object dataSet : data.lineData.dataSets) {
-            for (Object entry : ((BaseDataSet) dataSet).getEntries()) {
-                values.add(((Entry) entry).y);
+        // The day is charted hour by hour up to the current hour: the room, hot water and
+        // outdoor series of the demo boiler start at 19.5, 48 and 1 degrees at midnight.
+        assertTrue(waitFor(() -> chartedValues(history, false).stream().anyMatch(values -> values.size() % 3 == 0
+                && values.get(0) == 19.5f && values.get(values.size() / 3) == 48f && values.get(2 * values.size() / 3) == 1f)));
+        // The solar yield's series follows its recording, 200 Wh from 9 o'clock on.
+        float[] yield = {0, 0, 0, 0, 0, 0, 0, 0, 0, 200, 500, 800, 1000, 800, 500, 200, 0, 0, 0, 0, 0, 0, 0, 0};
+        assertTrue(waitFor(() -> chartedValues(history, false).stream().anyMatch(values -> {
+            for (int hour = 0; hour < values.size(); hour++) {
+                if (hour >= yield.length || values.get(hour) != yield[hour]) {
+                    return false;
+                }
             }
-        }
-        // The demo boiler's room was at 19.5 degrees at night and 21 by day.
-        assertTrue(values.toString(), values.contains(19.5f) && values.contains(21f));
+            return !values.contains(19.5f);
+        })));
     }
 }
