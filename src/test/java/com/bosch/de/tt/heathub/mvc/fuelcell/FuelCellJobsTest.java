@@ -54,4 +54,21 @@ public class FuelCellJobsTest {
         assertEquals("0 kWh", text(fuelCell, R.id.fuelcell_details_electricity_generated_text));
         assertEquals("0 kWh", text(fuelCell, R.id.fuelcell_dashboard_cumulated_power_text));
     }
+
+    @Test
+    public void theSelfConsumptionAndSelfSufficiencyPagesShowTheShares() throws InterruptedException {
+        HomeController home = DemoLoginTest.openHome("demo_fuelcell_ems2.dump").get();
+        FuelCellController fuelCell = DemoLoginTest.openScreen(FuelCellController.class, new Intent(home, FuelCellController.class));
+        FuelCellView view = (FuelCellView) FuelCellController.getEvlaZoView(fuelCell);
+        assertTrue(waitFor(() -> view.pagerAdapter != null && view.pagerAdapter.getCount() == 4));
+        ViewPager pages = fuelCell.findViewById(R.id.viewpager);
+        pages.setCurrentItem(2);
+        pages.setCurrentItem(3);
+        // 3840 kWh generated, 980 kWh of them fed into the grid, 1520 kWh drawn from it.
+        assertTrue(waitFor(() -> view.selfConsumptionFragment != null && view.selfSufficiencyFragment != null
+                && fuelCell.getString(R.string.fuel_cell_self_consumption_description, "74%", "26%").equals(
+                        ((TextView) view.selfConsumptionFragment.getView().findViewById(R.id.chart_description)).getText().toString())
+                && fuelCell.getString(R.string.fuel_cell_self_sufficiency_description, "65%", "35%").equals(
+                        ((TextView) view.selfSufficiencyFragment.getView().findViewById(R.id.chart_description)).getText().toString())));
+    }
 }
