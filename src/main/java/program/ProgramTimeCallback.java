@@ -55,7 +55,10 @@ public final class ProgramTimeCallback implements Runnable {
                     FuelCellView.updateScreenName(view, 0);
                     break;
                 }
-                view.refreshFragments();
+                // Until the pager has laid out its first pages, they fill themselves when created.
+                if (view.viewPager.getChildCount() > 0) {
+                    view.refreshFragments();
+                }
                 break;
             }
             case 4:
