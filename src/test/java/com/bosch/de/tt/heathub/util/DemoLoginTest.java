@@ -57,6 +57,14 @@ public class DemoLoginTest {
         return controller.get();
     }
 
+    /** Presses a button of the screen and opens the screen it starts, which must be the expected one. */
+    public static <T extends Activity> T openFromButton(Activity from, int button, Class<T> screen) {
+        from.findViewById(button).performClick();
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return openScreen(screen, next);
+    }
+
     /**
      * Pauses and destroys the screens a test opened, newest first, so that their refresh timers
      * and loads don't run on into the next test.

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.home.HomeJobsTest;
 import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenControllerTest;
 import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsActivity;
@@ -43,11 +41,7 @@ public class InfoJobsTest {
     }
 
     private InfoController openInfo() throws InterruptedException {
-        HomeController home = DemoLoginTest.openHome().get();
-        home.findViewById(R.id.mainBtn3).performClick();
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(InfoController.class.getName(), next.getComponent().getClassName());
-        InfoController info = DemoLoginTest.openScreen(InfoController.class, next);
+        InfoController info = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn3, InfoController.class);
         settle();
         return info;
     }
@@ -66,8 +60,7 @@ public class InfoJobsTest {
     @Test
     public void theSystemInfoShowsTheSystemsMeasurements() throws InterruptedException {
         InfoController info = openInfo();
-        ListView menu = info.findViewById(R.id.info_screen_list_view);
-        menu.performItemClick(menu.getChildAt(2), 2, menu.getItemIdAtPosition(2));
+        openItem(info, 2);
         // The demo boiler's burner runs at 45 percent; the rows are read one after the other.
         BooleanSupplier shown = () -> info.findViewById(R.id.rv_system_info) != null
                 && valueOf(info.findViewById(R.id.rv_system_info), "Burner modulation") != null;
@@ -78,8 +71,7 @@ public class InfoJobsTest {
     @Test
     public void theServiceMessagesListTheSystemsMessages() throws InterruptedException {
         InfoController info = openInfo();
-        ListView menu = info.findViewById(R.id.info_screen_list_view);
-        menu.performItemClick(menu.getChildAt(3), 3, menu.getItemIdAtPosition(3));
+        openItem(info, 3);
         // The demo boiler reports the message H07 with its code 1017.
         assertTrue(waitFor(() -> info.findViewById(R.id.service_msg_list) != null
                 && ((ListView) info.findViewById(R.id.service_msg_list)).getChildCount() == 1));
@@ -90,8 +82,7 @@ public class InfoJobsTest {
     @Test
     public void theApplianceInfoShowsTheGatewaysVersionsAndId() throws InterruptedException {
         InfoController info = openInfo();
-        ListView menu = info.findViewById(R.id.info_screen_list_view);
-        menu.performItemClick(menu.getChildAt(1), 1, menu.getItemIdAtPosition(1));
+        openItem(info, 1);
         assertTrue(waitFor(() -> info.findViewById(R.id.list_view_info) != null
                 && ((ListView) info.findViewById(R.id.list_view_info)).getChildCount() == 3));
         ListView rows = info.findViewById(R.id.list_view_info);

@@ -54,13 +54,19 @@ public class LoginJobsTest {
         return gateway;
     }
 
-    /** Logs in to the stored gateway with the personal password and goes on to home. */
-    public static HomeController logInAndOpenHome() throws InterruptedException {
+    /** Opens the login screen on the stored gateway and logs in with the personal password. */
+    private static LoginController logIn(String personalPassword) throws InterruptedException {
         LoginController login = DemoLoginTest.openScreen(LoginController.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
         settle();
-        ((EditText) login.findViewById(R.id.login_password)).setText("personal");
+        ((EditText) login.findViewById(R.id.login_password)).setText(personalPassword);
         login.findViewById(R.id.login).performClick();
+        return login;
+    }
+
+    /** Logs in to the stored gateway with the personal password and goes on to home. */
+    public static HomeController logInAndOpenHome() throws InterruptedException {
+        LoginController login = logIn("personal");
 
         Intent system = DemoLoginTest.awaitNextActivity(login);
         assertNotNull(system);
@@ -96,11 +102,7 @@ public class LoginJobsTest {
 
     @Test
     public void aWrongPersonalPasswordIsShownAsTheGatewaysRefusal() throws InterruptedException {
-        LoginController login = DemoLoginTest.openScreen(LoginController.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
-        settle();
-        ((EditText) login.findViewById(R.id.login_password)).setText("wrong");
-        login.findViewById(R.id.login).performClick();
+        LoginController login = logIn("wrong");
 
         assertTrue(waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("MessageDialog") != null));
         MessageDialogFragment message = (MessageDialogFragment) login.getSupportFragmentManager().findFragmentByTag("MessageDialog");
@@ -110,11 +112,7 @@ public class LoginJobsTest {
     @Test
     public void afterAResetTheNewPersonalPasswordIsSetAndTheLoginGoesOn() throws InterruptedException {
         gateway.resetPersonalPassword();
-        LoginController login = DemoLoginTest.openScreen(LoginController.class,
-                new Intent(RuntimeEnvironment.getApplication(), LoginController.class));
-        settle();
-        ((EditText) login.findViewById(R.id.login_password)).setText("renewed");
-        login.findViewById(R.id.login).performClick();
+        LoginController login = logIn("renewed");
 
         // The gateway refuses the password and takes none: it was reset, and the user confirms.
         assertTrue(waitFor(() -> login.getSupportFragmentManager().findFragmentByTag("WarningDialog") != null));

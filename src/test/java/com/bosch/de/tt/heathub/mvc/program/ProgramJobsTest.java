@@ -64,10 +64,7 @@ public class ProgramJobsTest {
     public void openThePrograms() throws InterruptedException {
         HomeController home = DemoLoginTest.openHome().get();
         resources = ServiceFactory.getInstance().getResourceManagerService();
-        home.findViewById(R.id.mainBtn1).performClick();
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(ProgramController.class.getName(), next.getComponent().getClassName());
-        programs = DemoLoginTest.openScreen(ProgramController.class, next);
+        programs = DemoLoginTest.openFromButton(home, R.id.mainBtn1, ProgramController.class);
     }
 
     private ChangeProgramController firstPage() {

@@ -5,19 +5,16 @@ import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Switch;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
-import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
-import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
 import java.util.Calendar;
 
@@ -25,7 +22,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * The holiday of a CAN system (the demo CAN boiler), reached from the settings.
@@ -40,17 +36,10 @@ public class CANHolidayJobsTest {
 
     @Test
     public void aHolidaySwitchedOnWithARangeIsApplied() throws InterruptedException {
-        HomeController home = DemoLoginTest.openHome("demo_boiler_can.dump").get();
-        home.findViewById(R.id.mainBtn4).performClick();
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        SettingsController settings = DemoLoginTest.openScreen(SettingsController.class, next);
+        SettingsController settings = DemoLoginTest.openFromButton(
+                DemoLoginTest.openHome("demo_boiler_can.dump").get(), R.id.mainBtn4, SettingsController.class);
         settle();
-        ListView items = settings.findViewById(R.id.settings_list);
-        for (int i = 0; i < items.getCount(); i++) {
-            if (settings.getString(R.string.function_holiday).equals(((ListItem) items.getItemAtPosition(i)).getText())) {
-                items.performItemClick(null, i, items.getItemIdAtPosition(i));
-            }
-        }
+        SettingsJobsTest.open(settings, settings.getString(R.string.function_holiday));
         assertTrue(waitFor(() -> settings.findViewById(R.id.holidayListView) != null
                 && ((ListView) settings.findViewById(R.id.holidayListView)).getChildCount() == 1));
         ListView circuits = settings.findViewById(R.id.holidayListView);

@@ -17,13 +17,11 @@ import android.widget.ListView;
 import app.dialog.MessageDialogFragment;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.login.LoginJobsTest;
 import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.service.alarm.galarm.GAlarmNotificationHandler;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
-import com.bosch.de.tt.heathub.util.listutil.ListItem;
 
 import gateway.GatewayStandIn;
 
@@ -49,10 +47,7 @@ public class SettingsGatewayJobsTest {
     @Before
     public void logInAndOpenTheSettings() throws Exception {
         gateway = LoginJobsTest.startTheGatewayAndStoreIt();
-        HomeController home = LoginJobsTest.logInAndOpenHome();
-        home.findViewById(R.id.mainBtn4).performClick();
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        settings = DemoLoginTest.openScreen(SettingsController.class, next);
+        settings = DemoLoginTest.openFromButton(LoginJobsTest.logInAndOpenHome(), R.id.mainBtn4, SettingsController.class);
         settle();
     }
 
@@ -63,23 +58,12 @@ public class SettingsGatewayJobsTest {
     }
 
     private void open(String item) {
-        ListView list = settings.findViewById(R.id.settings_list);
-        for (int i = 0; i < list.getCount(); i++) {
-            if (item.equals(((ListItem) list.getItemAtPosition(i)).getText())) {
-                list.performItemClick(null, i, list.getItemIdAtPosition(i));
-                return;
-            }
-        }
-        throw new AssertionError(item + " is not listed");
+        SettingsJobsTest.open(settings, item);
     }
 
     @Test
     public void aHolidayDeletedAfterConfirmationIsGone() throws InterruptedException {
-        open(settings.getString(R.string.function_holiday));
-        assertTrue(waitFor(() -> settings.findViewById(R.id.modeListView) != null
-                && ((ListView) settings.findViewById(R.id.modeListView)).getChildCount() == 1));
-        ListView holidays = settings.findViewById(R.id.modeListView);
-        holidays.performItemClick(holidays.getChildAt(0), 0, 0);
+        SettingsJobsTest.openThePlannedHoliday(settings);
         assertTrue(waitFor(() -> settings.findViewById(R.id.deleteLayout) != null));
 
         settings.findViewById(R.id.deleteLayout).performClick();

@@ -30,7 +30,6 @@ import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeHCMode;
 import com.bosch.de.tt.heathub.domain.model.HolidayMode;
 import com.bosch.de.tt.heathub.domain.model.SetpointLevel;
-import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
@@ -65,15 +64,16 @@ public class SettingsJobsTest {
     public void openTheSettings() throws InterruptedException {
         // The country chosen at the first start.
         ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
-        HomeController home = DemoLoginTest.openHome().get();
-        home.findViewById(R.id.mainBtn4).performClick();
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(SettingsController.class.getName(), next.getComponent().getClassName());
-        settings = DemoLoginTest.openScreen(SettingsController.class, next);
+        settings = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn4, SettingsController.class);
         settle();
     }
 
     private void open(String item) {
+        open(settings, item);
+    }
+
+    /** Taps the item of the settings list that shows the text. */
+    static void open(SettingsController settings, String item) {
         ListView list = settings.findViewById(R.id.settings_list);
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(((ListItem) list.getItemAtPosition(i)).getText())) {
@@ -84,13 +84,26 @@ public class SettingsJobsTest {
         throw new AssertionError(item + " is not listed");
     }
 
-    @Test
-    public void aPlannedHolidayIsShownAndItsChangedModeSaved() throws InterruptedException {
-        open(settings.getString(R.string.function_holiday));
+    /** Opens the holiday list, which holds the demo boiler's one planned holiday, and that holiday. */
+    static void openThePlannedHoliday(SettingsController settings) throws InterruptedException {
+        open(settings, settings.getString(R.string.function_holiday));
         assertTrue(waitFor(() -> settings.findViewById(R.id.modeListView) != null
                 && ((ListView) settings.findViewById(R.id.modeListView)).getChildCount() == 1));
         ListView holidays = settings.findViewById(R.id.modeListView);
         holidays.performItemClick(holidays.getChildAt(0), 0, 0);
+    }
+
+    /** Taps the first row of the list once it has rows. */
+    private void tapTheFirstRow(int list) throws InterruptedException {
+        assertTrue(waitFor(() -> settings.findViewById(list) != null
+                && ((ListView) settings.findViewById(list)).getChildCount() > 0));
+        ListView rows = settings.findViewById(list);
+        rows.performItemClick(rows.getChildAt(0), 0, rows.getItemIdAtPosition(0));
+    }
+
+    @Test
+    public void aPlannedHolidayIsShownAndItsChangedModeSaved() throws InterruptedException {
+        openThePlannedHoliday(settings);
         assertTrue(waitFor(() -> settings.findViewById(R.id.startDateText) != null));
         // The demo boiler's holiday runs from 24 to 28 December with a fixed temperature.
         assertEquals("24 December 2026", ((TextView) settings.findViewById(R.id.startDateText)).getText().toString());
@@ -198,10 +211,7 @@ public class SettingsJobsTest {
     @Test
     public void theTemperatureLevelsOfACircuitAreShownAndOneMovedOnTheThermometerIsWritten() throws InterruptedException {
         open(settings.getString(R.string.settings_account_temp_level));
-        assertTrue(waitFor(() -> settings.findViewById(R.id.list) != null
-                && ((ListView) settings.findViewById(R.id.list)).getChildCount() > 0));
-        ListView circuits = settings.findViewById(R.id.list);
-        circuits.performItemClick(circuits.getChildAt(0), 0, 0);
+        tapTheFirstRow(R.id.list);
 
         // The demo boiler's heating circuit has the comfort and eco levels.
         assertTrue(waitFor(() -> settings.findViewById(R.id.viewPager) != null
@@ -233,10 +243,7 @@ public class SettingsJobsTest {
     @Test
     public void aRenamedHeatingCircuitIsListedUnderItsNewName() throws InterruptedException {
         open(settings.getString(R.string.settings_heating_circuits));
-        assertTrue(waitFor(() -> settings.findViewById(R.id.circuitListView) != null
-                && ((ListView) settings.findViewById(R.id.circuitListView)).getChildCount() > 0));
-        ListView circuits = settings.findViewById(R.id.circuitListView);
-        circuits.performItemClick(circuits.getChildAt(0), 0, circuits.getItemIdAtPosition(0));
+        tapTheFirstRow(R.id.circuitListView);
         ((EditText) settings.findViewById(R.id.enterNameEditText)).setText("Living room");
         settings.findViewById(R.id.saveButton).performClick();
         settle();

@@ -1,15 +1,11 @@
 package com.bosch.de.tt.heathub.mvp.history;
 
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BaseDataSet;
@@ -23,7 +19,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
 /**
  * The history of the demo boiler, reached from home's History button.
@@ -59,11 +54,8 @@ public class HistoryJobsTest {
 
     @Test
     public void todaysRecordedTemperaturesAndSolarYieldAreCharted() throws InterruptedException {
-        HomeController home = DemoLoginTest.openHome().get();
-        home.findViewById(R.id.mainBtn2).performClick();
-        Intent next = Shadows.shadowOf(home).getNextStartedActivity();
-        assertEquals(HistoryViewController.class.getName(), next.getComponent().getClassName());
-        HistoryViewController history = DemoLoginTest.openScreen(HistoryViewController.class, next);
+        HistoryViewController history = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn2,
+                HistoryViewController.class);
 
         // The day is charted hour by hour up to the current hour: the room, hot water and
         // outdoor series of the demo boiler start at 19.5, 48 and 1 degrees at midnight.
