@@ -68,6 +68,11 @@ public class SettingsJobsTest {
         settle();
     }
 
+    @After
+    public void leave() {
+        DemoLoginTest.closeScreens();
+    }
+
     private void open(String item) {
         open(settings, item);
     }
