@@ -17,9 +17,6 @@ public final class AngleHelper {
     /** Whether the store has acknowledged that purchase. */
     public static boolean acknowledged;
 
-    /** Whether the subscription screens open on the management page rather than the offer. */
-    public static boolean hasSubscription;
-
     /** Whether the app offers tariff-based optimisation at all. */
     public static boolean tbsoEnabled = true;
 

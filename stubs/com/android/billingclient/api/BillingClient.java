@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play Billing, which no registry here serves. It is a store without the
- * subscription: it knows no products and no purchases, so the app always sees the user unpaid.
- * Only a test may add a purchase (setPurchasesForTest).
+ * Stand-in for Google Play Billing, which no registry here serves. It describes the products it is
+ * asked for, but holds no purchases, so the app always sees the user unpaid: a purchase flow ends
+ * cancelled. Only a test may add a purchase (setPurchasesForTest).
  */
 package com.android.billingclient.api;
 
@@ -13,8 +13,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The connection to the store. It connects at once; product lookups find nothing, a purchase flow
- * can't start, and the purchases are those a test set.
+ * The connection to the store. It connects at once; a product lookup describes each product with
+ * one offer; the purchases are those a test set, and a purchase flow ends with them, or cancelled
+ * when there are none.
  */
 public class BillingClient {
     private static List<Purchase> purchasesForTest = Collections.emptyList();
@@ -25,9 +26,8 @@ public class BillingClient {
     /** The answer codes. */
     public interface BillingResponseCode {
         int OK = 0;
-        int BILLING_UNAVAILABLE = 3;
+        int USER_CANCELED = 1;
         int ITEM_UNAVAILABLE = 4;
-        int ERROR = 6;
     }
 
     /** The product types. */
@@ -62,7 +62,12 @@ public class BillingClient {
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
-        responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), new ArrayList<>());
+        List<ProductDetails> details = new ArrayList<>();
+        for (QueryProductDetailsParams.Product product : params.products) {
+            details.add(new ProductDetails(Collections.singletonList(
+                    new ProductDetails.SubscriptionOfferDetails("offer-" + product.productId))));
+        }
+        responseListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), details);
     }
 
     public void queryPurchasesAsync(String productType, PurchasesResponseListener responseListener) {
@@ -80,7 +85,12 @@ public class BillingClient {
     }
 
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE);
+        if (purchasesForTest.isEmpty()) {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
+        } else {
+            listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), new ArrayList<>(purchasesForTest));
+        }
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     /** Builds the client. */

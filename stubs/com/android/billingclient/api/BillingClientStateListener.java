@@ -1,7 +1,7 @@
 /*
- * Stand-in for Google Play Billing, which no registry here serves. It is a store without the
- * subscription: it knows no products and no purchases, so the app always sees the user unpaid.
- * Only a test may add a purchase (setPurchasesForTest).
+ * Stand-in for Google Play Billing, which no registry here serves. It describes the products it is
+ * asked for, but holds no purchases, so the app always sees the user unpaid: a purchase flow ends
+ * cancelled. Only a test may add a purchase (setPurchasesForTest).
  */
 package com.android.billingclient.api;
 

@@ -62,7 +62,7 @@ import ui.UiUtils;
 
 /**
  * Shows either the subscription wizard or the management screen. The choice is made once in
- * inflateLayout from AngleHelper.hasSubscription, and screenType records it for back handling.
+ * inflateLayout from AngleHelper.subscribed, and screenType records it for back handling.
  */
 public class TBSOController extends EvlaZoController
         implements TBSOSubscriptionFragment.TBSOSubscriptionListener, TBSOManagementFragment.TBSOManagementListener {
@@ -108,7 +108,7 @@ public class TBSOController extends EvlaZoController
         Fragment fragment;
         // An existing subscription opens management and requests consent at once. Otherwise the
         // wizard opens, and only this path keeps tbsoSubscriptionFragment set.
-        if (AngleHelper.hasSubscription) {
+        if (AngleHelper.subscribed) {
             fragment = new TBSOManagementFragment();
             screenType = TBSOScreen.MANAGEMENT;
             requestTbsoConsent(new ControllerResultCallback(this, 0));
@@ -286,8 +286,8 @@ public class TBSOController extends EvlaZoController
     }
 
     /**
-     * Each step stores its value, asks the model for the next level's options and shows the next
-     * step's header. TARIFF_NAME has no next level, so it builds the tariff information and keeps
+     * Each step stores its value, asks the model for the next level's options and moves the wizard
+     * to the next step, with its header. TARIFF_NAME has no next level, so it builds the tariff information and keeps
      * the header. Loading is shown for every step, including the default branch.
      */
     @Override
@@ -329,6 +329,9 @@ public class TBSOController extends EvlaZoController
     }
 
     public void setWizardHeader(TBSOSubscriptionFragment.TBSOWizardSteps step) {
+        if (tbsoSubscriptionFragment != null) {
+            tbsoSubscriptionFragment.wizardStep = step;
+        }
         switch (step) {
             case COUNTRY:
                 setHeader(getString(R.string.evlazo_settings_select_country), R.drawable.evlazo_ic_back_arrow);
@@ -469,7 +472,7 @@ public class TBSOController extends EvlaZoController
      */
     public static void onTbsoSetupResult(TBSOController controller, com.bosch.de.tt.heathub.callback.Error result) {
         if (result == null) {
-            controller.setHeader(controller.getString(R.string.evlazo_settings_select_country), R.drawable.evlazo_ic_back_arrow);
+            controller.setWizardHeader(TBSOSubscriptionFragment.TBSOWizardSteps.COUNTRY);
             ((TBSOModel) controller.evlaZoModel).createTBSOConfiguration();
             return;
         }

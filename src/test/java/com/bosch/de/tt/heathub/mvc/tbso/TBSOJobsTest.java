@@ -1,24 +1,46 @@
 package com.bosch.de.tt.heathub.mvc.tbso;
 
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.find;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
 
 import app.util.AngleHelper;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
+import com.bosch.de.tt.heathub.HeatHubData;
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.settings.TBSOConsentController;
+import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOManagementFragment;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOSubscriptionFragment;
+import com.bosch.de.tt.heathub.service.DemoServicesTest;
+import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.bosch.de.tt.services.gservices.tariff.TBSOState;
+import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Collections;
 
 /**
- * Tariff-based optimisation, opened as the settings open it, with the store answering unpaid.
+ * Tariff-based optimisation, opened as the settings open it. The store answers unpaid unless the
+ * test puts a purchase of the subscription into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TBSOJobsTest {
@@ -26,17 +48,116 @@ public class TBSOJobsTest {
     @After
     public void leave() {
         DemoLoginTest.closeScreens();
+        BillingClient.setPurchasesForTest(Collections.emptyList());
+        AngleHelper.subscribed = false;
+    }
+
+    private static void buyTheSubscription() throws JSONException {
+        BillingClient.setPurchasesForTest(Collections.singletonList(new Purchase("{\"productId\":\""
+                + HeatHubData.SKU_SPOT_PRICE + "\",\"purchaseToken\":\"token-1\",\"acknowledged\":false}", "")));
+    }
+
+    private static TBSOController open(String dump) throws InterruptedException {
+        HomeController home = DemoLoginTest.openHome(dump).get();
+        TBSOController tbso = DemoLoginTest.openScreen(TBSOController.class, new Intent(home, TBSOController.class));
+        settle();
+        return tbso;
+    }
+
+    private static TariffProfile gatewayTariff() throws InterruptedException {
+        return DemoServicesTest.<TariffProfile>ask(callback ->
+                ServiceFactory.getInstance().getResourceManagerService().getTariffProfile(callback)).value;
+    }
+
+    /**
+     * Subscribes as a user in the United Kingdom does: the terms open first, their box is ticked,
+     * and the store's purchase flow follows.
+     */
+    private static void subscribe(TBSOController tbso) throws InterruptedException {
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
+        tbso.findViewById(R.id.tbso_subscribe_button).performClick();
+        Intent terms = DemoLoginTest.awaitNextActivity(tbso);
+        while (!TBSOConsentController.class.getName().equals(terms.getComponent().getClassName())) {
+            terms = DemoLoginTest.awaitNextActivity(tbso);
+        }
+        TBSOConsentController consent = DemoLoginTest.openScreen(TBSOConsentController.class, terms);
+        assertTrue(waitFor(() -> find(consent.getWindow().getDecorView(), CheckBox.class, null) != null));
+        find(consent.getWindow().getDecorView(), CheckBox.class, null).performClick();
+        assertTrue(consent.isFinishing());
+        Shadows.shadowOf(tbso).receiveResult(terms, Shadows.shadowOf(consent).getResultCode(), null);
+        settle();
+    }
+
+    /** Picks the option of the wizard's current step and goes on. */
+    private static void choose(TBSOController tbso, String option) throws InterruptedException {
+        ListView list = tbso.findViewById(R.id.tbso_wizard_list);
+        int position = 0;
+        while (!option.equals(((com.bosch.de.tt.heathub.mvc.tbso.adapter.WizardItem) list.getAdapter().getItem(position)).getText())) {
+            position++;
+        }
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        tbso.findViewById(R.id.tbso_wizard_next_button).performClick();
+        settle();
     }
 
     @Test
-    public void withoutAPurchaseTheSubscriptionIsOffered() throws InterruptedException {
-        HomeController home = DemoLoginTest.openHome().get();
-        TBSOController tbso = DemoLoginTest.openScreen(TBSOController.class, new Intent(home, TBSOController.class));
-        settle();
-
+    public void withoutAPurchaseSubscribingEndsUnpaid() throws InterruptedException {
+        TBSOController tbso = open("demo_boiler_ems2.dump");
         assertTrue(tbso.getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.SUBSCRIPTION.toString())
                 instanceof TBSOSubscriptionFragment);
-        // The store stand-in knows no purchase, so nothing marks the subscription as bought.
+
+        subscribe(tbso);
+
+        // The store cancels the purchase: an error is shown and the wizard stays closed.
         assertFalse(AngleHelper.subscribed);
+        assertEquals(View.GONE, tbso.findViewById(R.id.tbso_wizard_layout).getVisibility());
+        assertEquals(TBSOState.NOT_CONFIGURED, gatewayTariff().getEnabled());
+    }
+
+    @Test
+    public void theWizardStoresTheChosenTariffOnTheGateway() throws InterruptedException, JSONException {
+        TBSOController tbso = open("demo_boiler_ems2.dump");
+        buyTheSubscription();
+        subscribe(tbso);
+        assertTrue(AngleHelper.subscribed);
+
+        // Sweden is the only country offered, SEK its only currency; each is still confirmed.
+        choose(tbso, "SE");
+        choose(tbso, "EastGrid");
+        choose(tbso, "SEK");
+        choose(tbso, "Nightly");
+
+        assertTrue(tbso.getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString())
+                instanceof TBSOManagementFragment);
+        assertEquals("20", gatewayTariff().getTariffID());
+    }
+
+    @Test
+    public void withAPurchaseEnablingSwitchesTheGatewayOn() throws InterruptedException, JSONException {
+        buyTheSubscription();
+        TBSOController tbso = open("demo_boiler_can.dump");
+        TBSOManagementFragment management = (TBSOManagementFragment) tbso.getSupportFragmentManager()
+                .findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
+        assertNotNull(management);
+        assertTrue(management.enableSwitch.isEnabled());
+
+        management.enableRow.performClick();
+        settle();
+
+        assertEquals(TBSOState.ENABLED, gatewayTariff().getEnabled());
+    }
+
+    @Test
+    public void aCircuitNotInManualModeKeepsOptimisationOff() throws InterruptedException, JSONException {
+        buyTheSubscription();
+        TBSOController tbso = open("demo_fuelcell_ems2.dump");
+        TBSOManagementFragment management = (TBSOManagementFragment) tbso.getSupportFragmentManager()
+                .findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
+
+        management.enableRow.performClick();
+        settle();
+
+        assertNotNull(tbso.getFragmentManager().findFragmentByTag("EMS2_tbso_controller_dialog"));
+        assertEquals(TBSOState.DISABLED, gatewayTariff().getEnabled());
     }
 }
