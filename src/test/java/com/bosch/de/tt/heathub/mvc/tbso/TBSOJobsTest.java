@@ -21,6 +21,7 @@ import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.settings.TBSOConsentController;
+import com.bosch.de.tt.heathub.mvc.tbso.adapter.WizardItem;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOManagementFragment;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOSubscriptionFragment;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
@@ -92,7 +93,7 @@ public class TBSOJobsTest {
     private static void choose(TBSOController tbso, String option) throws InterruptedException {
         ListView list = tbso.findViewById(R.id.tbso_wizard_list);
         int position = 0;
-        while (!option.equals(((com.bosch.de.tt.heathub.mvc.tbso.adapter.WizardItem) list.getAdapter().getItem(position)).getText())) {
+        while (!option.equals(((WizardItem) list.getAdapter().getItem(position)).getText())) {
             position++;
         }
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -132,10 +133,13 @@ public class TBSOJobsTest {
         assertEquals("20", gatewayTariff().getTariffID());
     }
 
-    @Test
-    public void withAPurchaseEnablingSwitchesTheGatewayOn() throws InterruptedException, JSONException {
+    /**
+     * With the subscription bought before the login, the screen opens on management, whose switch
+     * the system's set-up tariff unlocks; the switch is tapped.
+     */
+    private static TBSOController enableWithAPurchase(String dump) throws InterruptedException, JSONException {
         buyTheSubscription();
-        TBSOController tbso = open("demo_boiler_can.dump");
+        TBSOController tbso = open(dump);
         TBSOManagementFragment management = (TBSOManagementFragment) tbso.getSupportFragmentManager()
                 .findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
         assertNotNull(management);
@@ -143,19 +147,19 @@ public class TBSOJobsTest {
 
         management.enableRow.performClick();
         settle();
+        return tbso;
+    }
+
+    @Test
+    public void withAPurchaseEnablingSwitchesTheGatewayOn() throws InterruptedException, JSONException {
+        enableWithAPurchase("demo_boiler_can.dump");
 
         assertEquals(TBSOState.ENABLED, gatewayTariff().getEnabled());
     }
 
     @Test
     public void aCircuitNotInManualModeKeepsOptimisationOff() throws InterruptedException, JSONException {
-        buyTheSubscription();
-        TBSOController tbso = open("demo_fuelcell_ems2.dump");
-        TBSOManagementFragment management = (TBSOManagementFragment) tbso.getSupportFragmentManager()
-                .findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
-
-        management.enableRow.performClick();
-        settle();
+        TBSOController tbso = enableWithAPurchase("demo_fuelcell_ems2.dump");
 
         assertNotNull(tbso.getFragmentManager().findFragmentByTag("EMS2_tbso_controller_dialog"));
         assertEquals(TBSOState.DISABLED, gatewayTariff().getEnabled());
