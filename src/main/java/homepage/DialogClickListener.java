@@ -9,6 +9,7 @@ import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.DHWCircuit;
 import com.bosch.de.tt.heathub.domain.model.ExtraDHW;
 import com.bosch.de.tt.heathub.domain.model.ExtraDHWActivationStatus;
+import com.bosch.de.tt.heathub.domain.model.Measurement;
 import com.bosch.de.tt.heathub.mvc.home.HomePageController;
 
 /**
@@ -33,8 +34,11 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ExtraDHW extraDHW = controller.extraDHW;
+                // A time of 0 switches extra hot water off.
+                Measurement stop = extraDHW.getTime().clone();
+                stop.setValue(0);
                 controller.resourceManagerService.setExtraDHW((DHWCircuit) controller.circuit,
-                        new ExtraDHW(extraDHW.getStopTemperature(), extraDHW.getTime(),
+                        new ExtraDHW(extraDHW.getStopTemperature(), stop,
                                 ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_OFF), reload);
                 break;
             }

@@ -143,7 +143,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void extraHotWaterStartedForTheChosenMinutesIsWrittenAndShown() throws InterruptedException {
+    public void extraHotWaterStartedForTheChosenMinutesIsWrittenAndShownThenStopped() throws InterruptedException {
         ((ViewPager) home.findViewById(R.id.home_view_pager)).setCurrentItem(1);
         HomePageController hotWater = page(1);
         assertTrue(waitFor(() -> hotWater.extraDHW != null));
@@ -155,6 +155,15 @@ public class HomeJobsTest {
         ExtraDHW written = DemoServicesTest.<ExtraDHW>ask(
                 callback -> resources.getExtraDHW((DHWCircuit) hotWater.circuit, callback)).value;
         assertEquals(ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_ON, written.getActivitionStatus());
+
+        // Stopped from its view and confirmed, it is switched off on the gateway and the view goes.
+        hotWater.extraDHWViewContainer.findViewById(R.id.cancelButton).performClick();
+        settle();
+        clickDialogButton(home.getString(R.string.ok_label));
+        assertTrue(waitFor(() -> hotWater.extraDHWViewContainer.getVisibility() != View.VISIBLE));
+        ExtraDHW stopped = DemoServicesTest.<ExtraDHW>ask(
+                callback -> resources.getExtraDHW((DHWCircuit) hotWater.circuit, callback)).value;
+        assertEquals(ExtraDHWActivationStatus.EXTRA_DHW_ACTIVATION_STATUS_OFF, stopped.getActivitionStatus());
     }
 
     @Test
