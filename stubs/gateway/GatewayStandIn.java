@@ -127,10 +127,18 @@ public class GatewayStandIn {
         }
     }
 
-    /** Merges the written members into the stored body, as the demo provider does. */
+    /**
+     * Merges the written members into the stored body, as the demo provider does; a written array
+     * (a week's switch points) is stored as its "switchPoints".
+     */
     private void write(HttpExchange exchange, String id, String body) throws IOException {
         JsonObject stored = JsonParser.parseString(answers.get(id)).getAsJsonObject();
         JsonElement written = JsonParser.parseString(body);
+        if (written.isJsonArray()) {
+            JsonObject switchPoints = new JsonObject();
+            switchPoints.add("switchPoints", written);
+            written = switchPoints;
+        }
         if (!"200".equals(stored.get("code").getAsString()) || !written.isJsonObject()) {
             reply(exchange, 400, "Bad Request", "\"\"");
             return;

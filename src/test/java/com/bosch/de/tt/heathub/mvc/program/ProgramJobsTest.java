@@ -68,6 +68,10 @@ public class ProgramJobsTest {
     }
 
     private ChangeProgramController firstPage() {
+        return firstPage(programs);
+    }
+
+    private static ChangeProgramController firstPage(ProgramController programs) {
         return programs.changeProgramControllers.get(0);
     }
 
@@ -105,8 +109,12 @@ public class ProgramJobsTest {
     }
 
     private EditProgramController openTheEditorOnMonday() throws InterruptedException {
-        assertTrue(waitFor(() -> firstPage().getCurrentSwitchProgram() != null));
-        WeekView week = firstPage().getView().findViewById(R.id.change_program_week_view);
+        return openTheEditorOnMonday(programs);
+    }
+
+    private static EditProgramController openTheEditorOnMonday(ProgramController programs) throws InterruptedException {
+        assertTrue(waitFor(() -> firstPage(programs).getCurrentSwitchProgram() != null));
+        WeekView week = firstPage(programs).getView().findViewById(R.id.change_program_week_view);
         week.getChildAt(1 + WeekDay.MONDAY.ordinal()).performClick();
         Intent next = Shadows.shadowOf(programs).getNextStartedActivity();
         assertEquals(EditProgramController.class.getName(), next.getComponent().getClassName());
@@ -116,9 +124,15 @@ public class ProgramJobsTest {
     }
 
     private SwitchProgram saved() {
-        Circuit circuit = firstPage().circuit;
+        return saved(programs);
+    }
+
+    /** The active program of the first circuit, as the gateway holds it now. */
+    private static SwitchProgram saved(ProgramController programs) {
+        Circuit circuit = firstPage(programs).circuit;
         try {
-            return DemoServicesTest.<SwitchProgram>ask(callback -> resources.getActiveSwitchProgram(circuit, callback)).value;
+            return DemoServicesTest.<SwitchProgram>ask(callback -> ServiceFactory.getInstance()
+                    .getResourceManagerService().getActiveSwitchProgram(circuit, callback)).value;
         } catch (InterruptedException e) {
             throw new IllegalStateException(e);
         }
@@ -193,7 +207,12 @@ public class ProgramJobsTest {
 
     @Test
     public void aDayCopiedToAnotherDayInTheEditorIsSaved() throws InterruptedException {
-        EditProgramController editor = openTheEditorOnMonday();
+        copyMondayToSundayAndSave(programs);
+    }
+
+    /** Copies Monday to Sunday in the editor and waits until the gateway holds the program saved. */
+    static void copyMondayToSundayAndSave(ProgramController programs) throws InterruptedException {
+        EditProgramController editor = openTheEditorOnMonday(programs);
         find(editor.getWindow().getDecorView(), Button.class, editor.getString(R.string.edit_weekday_action_button))
                 .performClick();
         settle();
@@ -202,7 +221,7 @@ public class ProgramJobsTest {
         clickDialogButton(editor.getString(R.string.ok_label));
 
         assertTrue(waitFor(() -> {
-            SwitchProgram saved = saved();
+            SwitchProgram saved = saved(programs);
             return times(saved, WeekDay.SUNDAY).equals(times(saved, WeekDay.MONDAY));
         }));
     }
