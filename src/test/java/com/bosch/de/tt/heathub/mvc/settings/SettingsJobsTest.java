@@ -243,6 +243,13 @@ public class SettingsJobsTest {
                 resources.getTemperatureLevelValues(circuit, configs, (error, values, levelConfigs) -> callback.onResult(error, values))).value;
         // The demo boiler's comfort level was 21 degrees.
         assertTrue(written.get(0).getMeasurement().getValue() < 21f);
+
+        // Swiped to the eco page, the thermometer shows the eco level's 17 degrees.
+        levels.setCurrentItem(1);
+        settle();
+        assertEquals(settings.getString(R.string.temperature_level_eco),
+                ((TextView) levels.getChildAt(1).findViewById(R.id.text_display)).getText().toString());
+        assertEquals(17f, thermometer.temperatureEntries.get(thermometer.currentIndex).value, 0f);
     }
 
     @Test
