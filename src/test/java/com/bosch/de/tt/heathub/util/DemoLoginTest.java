@@ -6,10 +6,14 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
+
+import app.dialog.ListDialogFragment;
+import app.dialog.OptionItem;
 
 import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
 import com.bosch.de.tt.heathub.R;
@@ -60,6 +64,21 @@ public class DemoLoginTest {
     /** Presses a button of the screen and opens the screen it starts, which must be the expected one. */
     public static <T extends Activity> T openFromButton(Activity from, int button, Class<T> screen) {
         from.findViewById(button).performClick();
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return openScreen(screen, next);
+    }
+
+    /** Opens the bottom bar's "more" menu, picks the entry and opens the screen it starts. */
+    public static <T extends Activity> T openFromMoreMenu(FragmentActivity from, String entry, Class<T> screen) {
+        from.findViewById(R.id.mainBtn4).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = ((ListDialogFragment) from.getSupportFragmentManager().findFragmentByTag("ListDialog")).listView;
+        int position = 0;
+        while (!entry.equals(((OptionItem) menu.getAdapter().getItem(position)).text)) {
+            position++;
+        }
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return openScreen(screen, next);

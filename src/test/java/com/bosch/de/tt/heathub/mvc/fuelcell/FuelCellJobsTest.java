@@ -5,7 +5,6 @@ import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The fuel cell of the demo boiler with a fuel cell, opened as its main button opens it.
+ * The fuel cell of the demo boiler with a fuel cell, opened from the bottom bar's more menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FuelCellJobsTest {
@@ -37,10 +36,15 @@ public class FuelCellJobsTest {
         return view == null ? null : view.getText().toString();
     }
 
+    /** Opens the fuel cell of the demo boiler with a fuel cell through the bottom bar's more menu. */
+    private static FuelCellController open() throws InterruptedException {
+        HomeController home = DemoLoginTest.openHome("demo_fuelcell_ems2.dump").get();
+        return DemoLoginTest.openFromMoreMenu(home, home.getString(R.string.fuelcell), FuelCellController.class);
+    }
+
     @Test
     public void theDashboardShowsTheGeneratedPowerAndAResetCountsFromZero() throws InterruptedException {
-        HomeController home = DemoLoginTest.openHome("demo_fuelcell_ems2.dump").get();
-        FuelCellController fuelCell = DemoLoginTest.openScreen(FuelCellController.class, new Intent(home, FuelCellController.class));
+        FuelCellController fuelCell = open();
         // The fuel cell generates 700 W and has generated 3840 kWh so far.
         assertTrue(waitFor(() -> "700 W".equals(text(fuelCell, R.id.fuelcell_dashboard_generated_power_text))));
         assertTrue(waitFor(() -> "3840 kWh".equals(text(fuelCell, R.id.fuelcell_details_electricity_generated_text))));
@@ -57,8 +61,7 @@ public class FuelCellJobsTest {
 
     @Test
     public void theSelfConsumptionAndSelfSufficiencyPagesShowTheShares() throws InterruptedException {
-        HomeController home = DemoLoginTest.openHome("demo_fuelcell_ems2.dump").get();
-        FuelCellController fuelCell = DemoLoginTest.openScreen(FuelCellController.class, new Intent(home, FuelCellController.class));
+        FuelCellController fuelCell = open();
         FuelCellView view = (FuelCellView) FuelCellController.getEvlaZoView(fuelCell);
         assertTrue(waitFor(() -> view.pagerAdapter != null && view.pagerAdapter.getCount() == 4));
         ViewPager pages = fuelCell.findViewById(R.id.viewpager);

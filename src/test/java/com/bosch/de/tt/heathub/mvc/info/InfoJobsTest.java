@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.home.HomeJobsTest;
 import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenControllerTest;
 import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsActivity;
@@ -41,7 +42,8 @@ public class InfoJobsTest {
     }
 
     private InfoController openInfo() throws InterruptedException {
-        InfoController info = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn3, InfoController.class);
+        HomeController home = DemoLoginTest.openHome().get();
+        InfoController info = DemoLoginTest.openFromMoreMenu(home, home.getString(R.string.info), InfoController.class);
         settle();
         return info;
     }

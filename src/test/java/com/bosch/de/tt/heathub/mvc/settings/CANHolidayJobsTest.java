@@ -37,7 +37,7 @@ public class CANHolidayJobsTest {
     @Test
     public void aHolidaySwitchedOnWithARangeIsApplied() throws InterruptedException {
         SettingsController settings = DemoLoginTest.openFromButton(
-                DemoLoginTest.openHome("demo_boiler_can.dump").get(), R.id.mainBtn4, SettingsController.class);
+                DemoLoginTest.openHome("demo_boiler_can.dump").get(), R.id.mainBtn3, SettingsController.class);
         settle();
         SettingsJobsTest.open(settings, settings.getString(R.string.function_holiday));
         assertTrue(waitFor(() -> settings.findViewById(R.id.holidayListView) != null

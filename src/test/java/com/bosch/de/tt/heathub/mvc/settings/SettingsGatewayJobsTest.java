@@ -47,7 +47,7 @@ public class SettingsGatewayJobsTest {
     @Before
     public void logInAndOpenTheSettings() throws Exception {
         gateway = LoginJobsTest.startTheGatewayAndStoreIt();
-        settings = DemoLoginTest.openFromButton(LoginJobsTest.logInAndOpenHome(), R.id.mainBtn4, SettingsController.class);
+        settings = DemoLoginTest.openFromButton(LoginJobsTest.logInAndOpenHome(), R.id.mainBtn3, SettingsController.class);
         settle();
     }
 

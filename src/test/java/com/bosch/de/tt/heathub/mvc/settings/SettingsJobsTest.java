@@ -64,7 +64,7 @@ public class SettingsJobsTest {
     public void openTheSettings() throws InterruptedException {
         // The country chosen at the first start.
         ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
-        settings = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn4, SettingsController.class);
+        settings = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn3, SettingsController.class);
         settle();
     }
 
