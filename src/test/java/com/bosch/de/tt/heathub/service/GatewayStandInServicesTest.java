@@ -47,12 +47,12 @@ public class GatewayStandInServicesTest {
     private ResourceManagerService resources;
 
     /**
-     * Starts the gateway stand-in with the demo boiler (gateway password abcd-efgh, personal
+     * Starts the gateway stand-in with the demo dump (gateway password abcd-efgh, personal
      * password personal), points the gateway library at it and builds the services for a real
      * gateway.
      */
-    public static GatewayStandIn startTheGatewayAndTheLibrary() throws Exception {
-        GatewayStandIn gateway = new GatewayStandIn(new FileInputStream("src/main/assets/demo/demo_boiler_ems2.dump"),
+    public static GatewayStandIn startTheGatewayAndTheLibrary(String dump) throws Exception {
+        GatewayStandIn gateway = new GatewayStandIn(new FileInputStream("src/main/assets/demo/" + dump),
                 "abcd-efgh", "personal");
         System.setProperty("heathub.gateway", gateway.start(0));
         Context context = RuntimeEnvironment.getApplication();
@@ -63,7 +63,7 @@ public class GatewayStandInServicesTest {
 
     @Before
     public void start() throws Exception {
-        gateway = startTheGatewayAndTheLibrary();
+        gateway = startTheGatewayAndTheLibrary("demo_boiler_ems2.dump");
         resources = ServiceFactory.getInstance().getResourceManagerService();
     }
 

@@ -46,9 +46,16 @@ public class LoginJobsTest {
 
     private GatewayStandIn gateway;
 
-    /** Starts the gateway stand-in and stores it as the app's gateway, without its personal password. */
     public static GatewayStandIn startTheGatewayAndStoreIt() throws Exception {
-        GatewayStandIn gateway = GatewayStandInServicesTest.startTheGatewayAndTheLibrary();
+        return startTheGatewayAndStoreIt("demo_boiler_ems2.dump");
+    }
+
+    /**
+     * Starts the gateway stand-in with the demo dump and stores it as the app's gateway, without
+     * its personal password.
+     */
+    public static GatewayStandIn startTheGatewayAndStoreIt(String dump) throws Exception {
+        GatewayStandIn gateway = GatewayStandInServicesTest.startTheGatewayAndTheLibrary(dump);
         ServiceFactory.getInstance().getAdministrationService().insertGateway(
                 new Gateway("101-202-303", null, null, null, "abcd-efgh", "user", "", false, false));
         return gateway;

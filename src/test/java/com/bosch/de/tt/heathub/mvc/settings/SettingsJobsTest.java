@@ -78,7 +78,7 @@ public class SettingsJobsTest {
     }
 
     /** Taps the item of the settings list that shows the text. */
-    static void open(SettingsController settings, String item) {
+    public static void open(SettingsController settings, String item) {
         ListView list = settings.findViewById(R.id.settings_list);
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(((ListItem) list.getItemAtPosition(i)).getText())) {

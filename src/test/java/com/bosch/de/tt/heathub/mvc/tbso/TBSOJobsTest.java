@@ -19,7 +19,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.bosch.de.tt.heathub.HeatHubData;
 import com.bosch.de.tt.heathub.R;
-import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.login.LoginJobsTest;
+import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
+import com.bosch.de.tt.heathub.mvc.settings.SettingsJobsTest;
 import com.bosch.de.tt.heathub.mvc.settings.TBSOConsentController;
 import com.bosch.de.tt.heathub.mvc.tbso.adapter.WizardItem;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOManagementFragment;
@@ -30,8 +32,11 @@ import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 import com.bosch.de.tt.services.gservices.tariff.TariffProfile;
 
+import gateway.GatewayStandIn;
+
 import org.json.JSONException;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,15 +45,24 @@ import org.robolectric.Shadows;
 import java.util.Collections;
 
 /**
- * Tariff-based optimisation, opened as the settings open it. The store answers unpaid unless the
- * test puts a purchase of the subscription into it.
+ * Tariff-based optimisation of a heat pump, opened from the settings after a login, with the
+ * gateway stand-in on the demo heat pump. The store answers unpaid unless the test puts a purchase
+ * of the subscription into it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TBSOJobsTest {
 
+    private GatewayStandIn gateway;
+
+    @Before
+    public void startTheHeatPump() throws Exception {
+        gateway = LoginJobsTest.startTheGatewayAndStoreIt("demo_cuhp_ems2_free.dump");
+    }
+
     @After
     public void leave() {
         DemoLoginTest.closeScreens();
+        gateway.stop();
         BillingClient.setPurchasesForTest(Collections.emptyList());
         AngleHelper.subscribed = false;
     }
@@ -58,9 +72,15 @@ public class TBSOJobsTest {
                 + HeatHubData.SKU_SPOT_PRICE + "\",\"purchaseToken\":\"token-1\",\"acknowledged\":false}", "")));
     }
 
-    private static TBSOController open(String dump) throws InterruptedException {
-        HomeController home = DemoLoginTest.openHome(dump).get();
-        TBSOController tbso = DemoLoginTest.openScreen(TBSOController.class, new Intent(home, TBSOController.class));
+    /** Logs in to the heat pump and opens the tariff entry of the settings. */
+    private static TBSOController open() throws InterruptedException {
+        SettingsController settings = DemoLoginTest.openFromButton(LoginJobsTest.logInAndOpenHome(), R.id.mainBtn3,
+                SettingsController.class);
+        settle();
+        SettingsJobsTest.open(settings, settings.getString(R.string.menu_tbso_settings));
+        Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(TBSOController.class.getName(), next.getComponent().getClassName());
+        TBSOController tbso = DemoLoginTest.openScreen(TBSOController.class, next);
         settle();
         return tbso;
     }
@@ -103,7 +123,7 @@ public class TBSOJobsTest {
 
     @Test
     public void withoutAPurchaseSubscribingEndsUnpaid() throws InterruptedException {
-        TBSOController tbso = open("demo_boiler_ems2.dump");
+        TBSOController tbso = open();
         assertTrue(tbso.getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.SUBSCRIPTION.toString())
                 instanceof TBSOSubscriptionFragment);
 
@@ -117,7 +137,7 @@ public class TBSOJobsTest {
 
     @Test
     public void theWizardStoresTheChosenTariffOnTheGateway() throws InterruptedException, JSONException {
-        TBSOController tbso = open("demo_boiler_ems2.dump");
+        TBSOController tbso = open();
         buyTheSubscription();
         subscribe(tbso);
         assertTrue(AngleHelper.subscribed);
@@ -134,12 +154,14 @@ public class TBSOJobsTest {
     }
 
     /**
-     * With the subscription bought before the login, the screen opens on management, whose switch
-     * the system's set-up tariff unlocks; the switch is tapped.
+     * With a tariff set up on the gateway and the subscription bought before the login, the screen
+     * opens on management, whose switch the tariff unlocks; the switch is tapped.
      */
-    private static TBSOController enableWithAPurchase(String dump) throws InterruptedException, JSONException {
+    private TBSOController enableWithAPurchase() throws InterruptedException, JSONException {
+        String tariff = "/application/tbso/electricity/tariffID";
+        gateway.setAnswer(tariff, gateway.answer(tariff).replace("\"value\":0", "\"value\":17"));
         buyTheSubscription();
-        TBSOController tbso = open(dump);
+        TBSOController tbso = open();
         TBSOManagementFragment management = (TBSOManagementFragment) tbso.getSupportFragmentManager()
                 .findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
         assertNotNull(management);
@@ -152,14 +174,19 @@ public class TBSOJobsTest {
 
     @Test
     public void withAPurchaseEnablingSwitchesTheGatewayOn() throws InterruptedException, JSONException {
-        enableWithAPurchase("demo_boiler_can.dump");
+        // Optimisation needs every heating circuit in manual mode.
+        for (String circuit : new String[] {"hc1", "hc2"}) {
+            String mode = "/heatingCircuits/" + circuit + "/operationMode";
+            gateway.setAnswer(mode, gateway.answer(mode).replace("\"value\":\"auto\"", "\"value\":\"manual\""));
+        }
+        enableWithAPurchase();
 
         assertEquals(TBSOState.ENABLED, gatewayTariff().getEnabled());
     }
 
     @Test
     public void aCircuitNotInManualModeKeepsOptimisationOff() throws InterruptedException, JSONException {
-        TBSOController tbso = enableWithAPurchase("demo_fuelcell_ems2.dump");
+        TBSOController tbso = enableWithAPurchase();
 
         assertNotNull(tbso.getFragmentManager().findFragmentByTag("EMS2_tbso_controller_dialog"));
         assertEquals(TBSOState.DISABLED, gatewayTariff().getEnabled());
