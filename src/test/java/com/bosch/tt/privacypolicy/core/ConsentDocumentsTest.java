@@ -46,12 +46,13 @@ public class ConsentDocumentsTest {
     @Test
     public void offlineDocumentIsShownAndItsAcceptanceKept() {
         List<MetaDocument> documents = provider.getAvailableDocuments();
-        assertEquals(2, documents.size());
+        // Germany's in German and English, the United Kingdom's in English.
+        assertEquals(3, documents.size());
         for (MetaDocument document : documents) {
             assertEquals(document.getCountry().toUpperCase(), document.getCountry());
         }
 
-        Document document = provider.getDocument("GB", "en");
+        Document document = provider.getDocument("GB", "en-GB");
         assertEquals("GB", document.getCountry());
         assertFalse(provider.isAccepted(document.getId()));
         provider.accept(document.getId());
@@ -63,7 +64,8 @@ public class ConsentDocumentsTest {
         Country germany = new Country(0, "Germany", "de", "de", Collections.singletonList("de"));
         Country austria = new Country(0, "Austria", "at", "de", Collections.singletonList("de"));
         List<Country> available = provider.getAvailableCountries(Arrays.asList(austria, germany));
-        assertEquals(Collections.singletonList(germany), available);
+        // Once for each of Germany's two documents.
+        assertEquals(Arrays.asList(germany, germany), available);
     }
 
     @Test

@@ -33,14 +33,14 @@ public class LocalCountryCodeReplacerValueProvider extends LocalValueProvider {
     }
 
     @Override
-    public Response getDocument(String documentId, String language) {
-        // documentId is not used and "de_" is always inserted, e.g. folder "docs", name "pp_",
-        // language "EN" -> "docs/pp_de_en.json". language must not be null.
+    public Response getDocument(String country, String language) {
+        // The country and language pick the file, e.g. folder "docs", name "pp_", country "DE",
+        // language "EN" -> "docs/pp_de_en.json". Neither may be null.
         String filePath =
                 assetsFolderName
                         + "/"
                         + documentName
-                        + "de"
+                        + country.toLowerCase()
                         + "_"
                         + language.toLowerCase()
                         + JSON_FILE_FORMAT;

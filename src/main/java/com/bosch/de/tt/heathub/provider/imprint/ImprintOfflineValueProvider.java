@@ -10,7 +10,7 @@ import com.bosch.tt.privacypolicy.valueprovider.Response;
 import org.json.JSONObject;
 
 /**
- * Same replacement as the parent, but the file name has no "de_" part.
+ * Same replacement as the parent, but the file name has no country part.
  */
 public class ImprintOfflineValueProvider extends LocalCountryCodeReplacerValueProvider {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bosch.de.tt.heathub.provider.LocalCountryCodeReplacerValueProvider;
 
 /**
- * Uses the parent's "de_"-prefixed file names and country-code replacement unchanged.
+ * Uses the parent's country- and language-named files and country-code replacement unchanged.
  */
 public class PrivacyOfflineValueProvider extends LocalCountryCodeReplacerValueProvider {
 

@@ -11,6 +11,9 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.home.HomeJobsTest;
@@ -132,27 +135,52 @@ public class InfoJobsTest {
         assertTrue(document(info).getDocument().getText().contains("<h1>Privacy policy</h1>"));
     }
 
+    /** The id of the document that a consent screen shows, once its acknowledgement is ticked. */
+    private static String acknowledge(Activity consent) throws InterruptedException {
+        SplashScreenControllerTest.acknowledge(consent);
+        for (Fragment fragment : ((FragmentActivity) consent).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ConsentController) {
+                return ((ConsentController) fragment).document.getId();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Chooses the country in the open country list and acknowledges the privacy policy and terms
+     * of use that it asks for; returns the terms' screen.
+     */
+    private static Activity choose(InfoController info, String code, String privacyPolicyId, String termsOfUseId)
+            throws InterruptedException {
+        ListView countries = HomeJobsTest.find(info.findViewById(R.id.country_selector), ListView.class, null);
+        for (int i = 0; i < countries.getCount(); i++) {
+            if (code.equals(((Country) countries.getItemAtPosition(i)).getCode())) {
+                countries.performItemClick(countries.getChildAt(i), i, countries.getItemIdAtPosition(i));
+            }
+        }
+        Activity privacyPolicy = SplashScreenControllerTest.open(SplashScreenControllerTest.next(info), ConsentActivity.class);
+        assertEquals(privacyPolicyId, acknowledge(privacyPolicy));
+        Activity termsOfUse = SplashScreenControllerTest.open(SplashScreenControllerTest.next(privacyPolicy), ConsentActivity.class);
+        assertEquals(termsOfUseId, acknowledge(termsOfUse));
+        return termsOfUse;
+    }
+
     @Test
-    public void anotherCountryChosenIsStored() throws InterruptedException {
+    public void anotherCountryChosenAsksForItsOwnConsentsAndIsStored() throws InterruptedException {
         ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
         InfoController info = openInfo();
         openItem(info, 7);
         settle();
-        ListView countries = HomeJobsTest.find(info.findViewById(R.id.country_selector), ListView.class, null);
-        for (int i = 0; i < countries.getCount(); i++) {
-            if ("DE".equals(((Country) countries.getItemAtPosition(i)).getCode())) {
-                countries.performItemClick(countries.getChildAt(i), i, countries.getItemIdAtPosition(i));
-            }
-        }
-        // The new country's privacy policy and terms of use are acknowledged and the usage
-        // statistics declined, as at the first start.
-        Activity privacyPolicy = SplashScreenControllerTest.open(SplashScreenControllerTest.next(info), ConsentActivity.class);
-        SplashScreenControllerTest.acknowledge(privacyPolicy);
-        Activity termsOfUse = SplashScreenControllerTest.open(SplashScreenControllerTest.next(privacyPolicy), ConsentActivity.class);
-        SplashScreenControllerTest.acknowledge(termsOfUse);
+        // Germany's documents in its language (none is in the device's American English); the
+        // usage statistics are declined, as at the first start.
+        Activity termsOfUse = choose(info, "DE", "pp-de-1", "tou-de-1");
         Activity usageStatistics = SplashScreenControllerTest.open(SplashScreenControllerTest.next(termsOfUse), UsageStatisticsActivity.class);
         usageStatistics.findViewById(R.id.usage_statistics_decline).performClick();
         SplashScreenControllerTest.next(usageStatistics);
         assertEquals("DE", ServiceFactory.getInstance().getLocalStorageService().getSelectedCountryCode());
+
+        // The United Kingdom then asks for its own documents.
+        SplashScreenControllerTest.next(choose(info, "GB", "pp-gb-1", "tou-gb-1"));
+        assertEquals("GB", ServiceFactory.getInstance().getLocalStorageService().getSelectedCountryCode());
     }
 }
