@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CheckBox;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -93,6 +94,7 @@ public class SplashScreenControllerTest {
     public void aRootedDeviceGetsOnlyTheRootedScreen() throws Exception {
         ShadowBuild.setTags("release-keys,test-keys");
         Activity splash = open(launcher(), SplashScreenController.class);
-        open(next(splash), RootedDeviceController.class);
+        Activity rooted = open(next(splash), RootedDeviceController.class);
+        assertNotNull(find(rooted.getWindow().getDecorView(), TextView.class, rooted.getString(R.string.rooted_device_message)));
     }
 }
