@@ -100,12 +100,16 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 				switch(resourceManagerService.systemBusType()) {
 					case BUS_TYPE_CAN: {
 						if(controller.canHolidayModeController != null) {
-							// A deeper stack goes back through the dispatcher. Otherwise the
-							// settings list is restored over the container.
+							// A deeper stack goes back through the dispatcher to the holiday list,
+							// which is loaded again, as the EMS list is. Otherwise the settings
+							// list is restored over the container.
 							if(controller.getSupportFragmentManager().getBackStackEntryCount() > 1) {
 								this.setEnabled(false);
 								controller.getOnBackPressedDispatcher().onBackPressed();
 								this.setEnabled(true);
+								FragmentManager fragmentManager = controller.getSupportFragmentManager();
+								fragmentManager.beginTransaction().detach(controller.canHolidayModeController).commitNow();
+								fragmentManager.beginTransaction().attach(controller.canHolidayModeController).commitNow();
 								break;
 							}
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
@@ -15,6 +16,7 @@ import com.bosch.de.tt.heathub.service.DemoServicesTest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
+import com.bosch.de.tt.heathub.util.TimeUtils;
 
 import java.util.Calendar;
 
@@ -61,5 +63,18 @@ public class CANHolidayJobsTest {
         assertEquals(CANHolidayModeConfiguration.CANHolidayModeActivated.ON, applied.getActivated());
         assertEquals(1, applied.getHolidayMode().getStartDate().get(Calendar.DAY_OF_MONTH));
         assertEquals(7, applied.getHolidayMode().getEndDate().get(Calendar.DAY_OF_MONTH));
+
+        // Back on the list, the circuit's row shows what the gateway now holds.
+        assertTrue(waitFor(() -> row(settings, R.id.can_txt_circuit_modus).equals(
+                settings.getString(R.string.ot_can_state_on).toUpperCase())));
+        assertEquals(TimeUtils.startEndDateString(applied.getHolidayMode().getStartDate(),
+                applied.getHolidayMode().getEndDate()), row(settings, R.id.can_txt_circuit_time));
+    }
+
+    /** A text of the first circuit's row in the holiday list. */
+    private static String row(SettingsController settings, int text) {
+        ListView circuits = settings.findViewById(R.id.holidayListView);
+        return circuits.getChildCount() == 0 ? ""
+                : ((TextView) circuits.getChildAt(0).findViewById(text)).getText().toString();
     }
 }
