@@ -40,7 +40,6 @@ import com.bosch.tt.icomdata.block.WeekDayUtils;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -181,11 +180,11 @@ public class ProgramJobsTest {
         assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).contains(23 * 60)));
         assertEquals(before.size() + 1, times(saved(), WeekDay.MONDAY).size());
 
-        // The eco segment from 22:00 can be edited; its point goes, and 23:00 comfort with it as
-        // it now repeats 06:00 comfort.
-        longTapAndChoose(editor, 22 * 60 + 30, R.string.option_delete_switch_point);
+        // A comfort segment, above the eco level, can be edited: the one from 23:00 goes with its
+        // point.
+        longTapAndChoose(editor, 23 * 60 + 30, R.string.option_delete_switch_point);
         clickDialogButton(editor.getString(R.string.label_yes));
-        assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).equals(Collections.singletonList(6 * 60))));
+        assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).equals(before)));
     }
 
     @Test

@@ -16,12 +16,14 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.rooted.RootedDeviceController;
 import com.bosch.de.tt.heathub.mvc.info.ConsentActivity;
 import com.bosch.de.tt.heathub.mvc.info.CountrySelectorActivity;
 import com.bosch.de.tt.heathub.mvc.info.CountrySelectorController;
 import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsActivity;
 import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
+import com.bosch.de.tt.heathub.service.AdministrationService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
 import java.time.Duration;
@@ -72,6 +74,11 @@ public class SplashScreenControllerTest {
 
     @Test
     public void aFirstRunAsksForCountryAndConsentsAndASecondStartWelcomesAtOnce() throws Exception {
+        // A first run knows no gateway; the store outlives the app between tests.
+        AdministrationService administration = ServiceFactory.getInstance().getAdministrationService();
+        for (Gateway stored : administration.getAllGateway()) {
+            administration.deleteGateway(stored);
+        }
         Activity splash = open(launcher(), SplashScreenController.class);
         FragmentActivity countries = (FragmentActivity) open(next(splash), CountrySelectorActivity.class);
         CountrySelectorController selector = (CountrySelectorController) countries.getSupportFragmentManager()
