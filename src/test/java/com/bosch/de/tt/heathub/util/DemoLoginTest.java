@@ -20,6 +20,7 @@ import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.system.SystemController;
+import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 
 import java.util.ArrayList;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
@@ -69,16 +71,21 @@ public class DemoLoginTest {
         return openScreen(screen, next);
     }
 
-    /** Opens the bottom bar's "more" menu, picks the entry and opens the screen it starts. */
-    public static <T extends Activity> T openFromMoreMenu(FragmentActivity from, String entry, Class<T> screen) {
-        from.findViewById(R.id.mainBtn4).performClick();
+    /** Presses the button that lists choices and picks the entry shown with the text. */
+    public static void pick(FragmentActivity from, int button, String entry) {
+        from.findViewById(button).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        ListView menu = ((ListDialogFragment) from.getSupportFragmentManager().findFragmentByTag("ListDialog")).listView;
+        ListView list = ((ListDialogFragment) from.getSupportFragmentManager().findFragmentByTag("ListDialog")).listView;
         int position = 0;
-        while (!entry.equals(((OptionItem) menu.getAdapter().getItem(position)).text)) {
+        while (!entry.equals(((OptionItem) list.getAdapter().getItem(position)).text)) {
             position++;
         }
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
+    /** Opens the bottom bar's "more" menu, picks the entry and opens the screen it starts. */
+    public static <T extends Activity> T openFromMoreMenu(FragmentActivity from, String entry, Class<T> screen) {
+        pick(from, R.id.mainBtn4, entry);
         Intent next = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return openScreen(screen, next);
@@ -150,6 +157,10 @@ public class DemoLoginTest {
     public static ActivityController<HomeController> openHome(String dump) throws InterruptedException {
         FragmentActivity welcome = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginUtils.performDemoLoginOperation(welcome, dump);
+        return openHomeAfter(welcome);
+    }
+
+    private static ActivityController<HomeController> openHomeAfter(FragmentActivity welcome) throws InterruptedException {
         Intent system = awaitNextActivity(welcome);
         assertNotNull(system);
         assertEquals(SystemController.class.getName(), system.getComponent().getClassName());
@@ -166,8 +177,11 @@ public class DemoLoginTest {
     }
 
     @Test
-    public void demoLoginLoadsTheSystemAndOpensHome() throws InterruptedException {
-        HomeController homeController = openHome().get();
+    public void theBoilerPickedFromTheWelcomeScreensDemoListLoadsTheSystemAndOpensHome() throws InterruptedException {
+        WelcomeController welcome = openScreen(WelcomeController.class, new Intent(RuntimeEnvironment.getApplication(),
+                WelcomeController.class));
+        pick(welcome, R.id.welcome_demo, welcome.getString(R.string.demo_boiler_ems2_dump));
+        HomeController homeController = openHomeAfter(welcome).get();
         ViewPager pages = homeController.findViewById(R.id.home_view_pager);
         List<Circuit> circuits = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway().getMainCircuits();
         assertEquals(circuits.size(), pages.getAdapter().getCount());

@@ -114,6 +114,8 @@ public class SettingsJobsTest {
         assertEquals("24 December 2026", ((TextView) settings.findViewById(R.id.startDateText)).getText().toString());
 
         settings.findViewById(R.id.offModeLayout).performClick();
+        assertEquals(settings.getString(R.string.holiday_mode_absent_1),
+                ((TextView) settings.findViewById(R.id.firstStatusText)).getText().toString());
         settings.findViewById(R.id.summaryLayout).performClick();
 
         settle();
