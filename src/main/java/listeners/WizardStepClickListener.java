@@ -2,6 +2,7 @@ package listeners;
 
 import android.view.View;
 
+import com.bosch.de.tt.heathub.mvc.tbso.adapter.WizardItem;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOSubscriptionFragment;
 
 /**
@@ -27,9 +28,13 @@ public final class WizardStepClickListener implements View.OnClickListener {
                 fragment.listener.onDoItLaterPressed();
                 break;
             default:
-                // Nothing happens until an option of the step is chosen.
-                if (fragment.subscriptionPrice != null) {
-                    fragment.listener.onWizardStepSelected(fragment.wizardStep, fragment.subscriptionPrice);
+                // Nothing happens until an option of the step is chosen: each step's list starts
+                // with none selected.
+                for (WizardItem item : fragment.wizardItems) {
+                    if (item.isSelected()) {
+                        fragment.listener.onWizardStepSelected(fragment.wizardStep, item.getText());
+                        return;
+                    }
                 }
                 break;
         }

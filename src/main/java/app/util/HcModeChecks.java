@@ -3,7 +3,8 @@ package app.util;
 /**
  * Small helpers that the compiler shared between several classes. A dial model's mode is the
  * program's segment count (ProgramUtils.getSegmentCount: 3 free temperature, 4 temperature levels),
- * one more than its switch key; a selection mode is its own key. The builders start a string.
+ * one more than its switch key, as a selection mode is (2 raising the start, 3 lowering the end).
+ * The builders start a string.
  */
 public final class HcModeChecks {
 
@@ -15,9 +16,9 @@ public final class HcModeChecks {
         return mode - 1;
     }
 
-    /** The switch key of a selection mode. */
+    /** The switch key of a selection mode: 1 the start, 2 the end. */
     public static int ordinal(int mode) {
-        return mode;
+        return mode - 1;
     }
 
     /** The switch key of a dial model's mode for drawing; as modeOf. */

@@ -137,8 +137,8 @@ public class EditProgramController extends EvlaZoController
             // set switch program
             switchProgram = (SwitchProgram) getIntent().getSerializableExtra(EXTRA_NAME_SWITCH_PRGORAM);
 
-            // This day also selects the first pager page and is the day that onSwitchPointsUpdated
-            // writes to.
+            // This day selects the first pager page; onSwitchPointsUpdated writes to the day on
+            // screen.
             currentWeekDay = (WeekDay) getIntent().getSerializableExtra(EXTRA_NAME_CURRENT_WEEK_DAY);
 
             // The offset defaults to 0 when the intent carries none.
@@ -485,8 +485,9 @@ public class EditProgramController extends EvlaZoController
     public void onSwitchPointsUpdated(List<SwitchPoint> switchPoints, boolean saveChanges) {
 
         try {
-            // The new points always replace those of currentWeekDay, the day passed in the intent.
-            // With saveChanges false they stay in memory until a later save.
+            // The new points replace those of the day on screen (a page index is its WeekDay's
+            // ordinal). With saveChanges false they stay in memory until a later save.
+            currentWeekDay = WeekDay.values()[pager.getCurrentItem()];
             switchProgram.updateWithSwitchPoints(switchPoints, currentWeekDay);
             if (saveChanges) {
                 saveSwitchProgram();

@@ -172,11 +172,12 @@ public class ThermometerModelMapper {
                 levels = loopMode.getSetpointLevels();
                 busType = ServiceFactory.getInstance().getResourceManagerService().systemBusType();
                 valueOfLevel = setpointLevel.getMeasurement().getValue();
-                // The upper bound is the next level in program order minus one step, but never
-                // below the current value. With a next level of 22 and step 0.5 it is 21.5. The
-                // last level uses its measurement maximum.
+                // The upper bound is the next higher level in sorted order minus one step, but
+                // never below the current value. With a next level of 22 and step 0.5 it is 21.5.
+                // The highest level uses its measurement maximum.
                 if (circuit instanceof HeatingCircuit && busType != BusType.BUS_TYPE_CAN) {
                     List<SetpointLevel> orderedLevelList = new ArrayList<>(levels);
+                    Collections.sort(orderedLevelList);
                     int index = orderedLevelList.indexOf(setpointLevel);
                     maxValue = (index < orderedLevelList.size() - 1)
                             ? Math.max(orderedLevelList.get(index + 1).getMeasurement().getValue() - step,

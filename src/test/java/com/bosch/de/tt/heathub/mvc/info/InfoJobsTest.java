@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
@@ -62,6 +64,18 @@ public class InfoJobsTest {
         return null;
     }
 
+    /** The value of the row with the title, scrolled into view. */
+    private static String scrolledTo(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (valueOf(rows, title) != null) {
+                return valueOf(rows, title);
+            }
+        }
+        return null;
+    }
+
     @Test
     public void theSystemInfoShowsTheSystemsMeasurements() throws InterruptedException {
         InfoController info = openInfo();
@@ -71,6 +85,11 @@ public class InfoJobsTest {
                 && valueOf(info.findViewById(R.id.rv_system_info), "Burner modulation") != null;
         assertTrue(waitFor(shown) || waitFor(shown));
         assertTrue(valueOf(info.findViewById(R.id.rv_system_info), "Burner modulation").startsWith("45.0"));
+        // Its heating circuit, further down, runs in automatic mode and heats.
+        RecyclerView rows = info.findViewById(R.id.rv_system_info);
+        assertTrue(waitFor(() -> scrolledTo(rows, info.getString(R.string.info_currentsuwimode)) != null));
+        assertEquals(info.getString(R.string.opmode_abreviation_boiler_auto), scrolledTo(rows, info.getString(R.string.info_operationmode)));
+        assertEquals(info.getString(R.string.heating_condition), scrolledTo(rows, info.getString(R.string.info_currentsuwimode)));
     }
 
     @Test
@@ -126,6 +145,7 @@ public class InfoJobsTest {
         openItem(info, 8);
         assertTrue(waitFor(() -> document(info) != null && document(info).getDocument() != null));
         assertEquals("tou-gb-1", document(info).getDocument().getId());
+        assertTrue(document(info).getDocument().getText().contains("how the app may be used"));
         info.getOnBackPressedDispatcher().onBackPressed();
         settle();
 

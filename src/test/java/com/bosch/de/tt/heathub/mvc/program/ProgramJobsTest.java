@@ -25,6 +25,7 @@ import app.util.AngleHelper;
 
 
 import com.bosch.de.tt.controls.circular.dial.DialSlider;
+import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
 import com.bosch.de.tt.controls.timeprogram.WeekView;
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
@@ -137,10 +138,12 @@ public class ProgramJobsTest {
         }
     }
 
-    /** Holds a finger on Monday's dial at the minute of the day, and picks the option offered. */
-    private static void longTapAndChoose(EditProgramController editor, int minuteOfDay, int option) throws InterruptedException {
-        DialSlider dial = ((EditWeekdayController) editor.pagerController.getControllers().get(WeekDay.MONDAY.ordinal()))
-                .editWeekdayView.dialSlider;
+    private static DialSlider dial(EditProgramController editor, WeekDay day) {
+        return ((EditWeekdayController) editor.pagerController.getControllers().get(day.ordinal())).editWeekdayView.dialSlider;
+    }
+
+    /** The point on the dial's ring at the minute of its day. */
+    private static PointF at(DialSlider dial, int minuteOfDay) {
         float radius = (dial.innerRadius + dial.outerRadius) / 2;
         PointF at = null;
         float nearest = Float.MAX_VALUE;
@@ -148,24 +151,37 @@ public class ProgramJobsTest {
             PointF point = new PointF((float) (dial.center.x + radius * Math.cos(Math.toRadians(degree))),
                     (float) (dial.center.y + radius * Math.sin(Math.toRadians(degree))));
             float distance = Math.abs(AngleHelper.pointToValue(point, dial.getAngleOffset(), dial.center,
-                    dial.getModel().xRange) - minuteOfDay);
+                    dial.getModel().xRange) - dial.getModel().xRange.first - minuteOfDay);
             if (distance < nearest) {
                 nearest = distance;
                 at = point;
             }
         }
-        long down = SystemClock.uptimeMillis();
-        dial.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        return at;
+    }
+
+    private static void touch(DialSlider dial, int action, PointF at) {
+        long now = SystemClock.uptimeMillis();
+        dial.dispatchTouchEvent(MotionEvent.obtain(now, now, action, at.x, at.y, 0));
+    }
+
+    /** Holds a finger on the day's dial at the minute of the day, and picks the option offered. */
+    private static void longTapAndChoose(EditProgramController editor, WeekDay day, int minuteOfDay, int option)
+            throws InterruptedException {
+        DialSlider dial = dial(editor, day);
+        PointF at = at(dial, minuteOfDay);
+        touch(dial, MotionEvent.ACTION_DOWN, at);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        dial.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0));
+        touch(dial, MotionEvent.ACTION_UP, at);
         settle();
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class, editor.getString(option)).performClick();
         settle();
     }
 
-    /** Adds a switch point to Monday with a long tap, at the temperature level named. */
-    private static void addSwitchPoint(EditProgramController editor, int minuteOfDay, int level) throws InterruptedException {
-        longTapAndChoose(editor, minuteOfDay, R.string.option_add_switch_point);
+    /** Adds a switch point to the day with a long tap, at the temperature level named. */
+    private static void addSwitchPoint(EditProgramController editor, WeekDay day, int minuteOfDay, int level)
+            throws InterruptedException {
+        longTapAndChoose(editor, day, minuteOfDay, R.string.option_add_switch_point);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), RadioButton.class, editor.getString(level)).performClick();
         clickDialogButton(editor.getString(R.string.ok_label));
     }
@@ -176,13 +192,13 @@ public class ProgramJobsTest {
         // Monday: comfort from 06:00, eco from 22:00.
         List<Integer> before = times(saved(), WeekDay.MONDAY);
 
-        addSwitchPoint(editor, 23 * 60, R.string.temperature_level_comfort);
+        addSwitchPoint(editor, WeekDay.MONDAY, 23 * 60, R.string.temperature_level_comfort);
         assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).contains(23 * 60)));
         assertEquals(before.size() + 1, times(saved(), WeekDay.MONDAY).size());
 
         // A comfort segment, above the eco level, can be edited: the one from 23:00 goes with its
         // point.
-        longTapAndChoose(editor, 23 * 60 + 30, R.string.option_delete_switch_point);
+        longTapAndChoose(editor, WeekDay.MONDAY, 23 * 60 + 30, R.string.option_delete_switch_point);
         clickDialogButton(editor.getString(R.string.label_yes));
         assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).equals(before)));
     }
@@ -194,14 +210,50 @@ public class ProgramJobsTest {
         // a point that repeats the level before it: Monday's 22:00 eco goes with 12:00 eco.
         for (int hour = 8; hour <= 16; hour += 2) {
             int minute = hour * 60;
-            addSwitchPoint(editor, minute, hour % 4 == 0 ? R.string.temperature_level_eco : R.string.temperature_level_comfort);
+            addSwitchPoint(editor, WeekDay.MONDAY, minute, hour % 4 == 0 ? R.string.temperature_level_eco : R.string.temperature_level_comfort);
             assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).contains(minute)));
         }
-        addSwitchPoint(editor, 18 * 60, R.string.temperature_level_comfort);
+        addSwitchPoint(editor, WeekDay.MONDAY, 18 * 60, R.string.temperature_level_comfort);
         settle();
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class,
                 editor.getString(R.string.label_daily_max_reached)));
         assertEquals(6, times(saved(), WeekDay.MONDAY).size());
+    }
+
+    @Test
+    public void theHandlesOfASelectedSegmentMoveItsStartAndEnd() throws InterruptedException {
+        EditProgramController editor = openTheEditorOnMonday();
+        DialSlider dial = dial(editor, WeekDay.MONDAY);
+        // Monday's comfort segment, 06:00 to 22:00, is selected with a tap.
+        touch(dial, MotionEvent.ACTION_DOWN, at(dial, 12 * 60));
+        touch(dial, MotionEvent.ACTION_UP, at(dial, 12 * 60));
+        settle();
+
+        // Its start handle is dragged to 07:00, its end handle to 21:00.
+        int[][] drags = {{6 * 60, 6 * 60 + 20, 7 * 60}, {22 * 60, 22 * 60 - 20, 21 * 60}};
+        for (int[] drag : drags) {
+            touch(dial, MotionEvent.ACTION_DOWN, at(dial, drag[0]));
+            for (int minute : drag) {
+                touch(dial, MotionEvent.ACTION_MOVE, at(dial, minute));
+            }
+            touch(dial, MotionEvent.ACTION_UP, at(dial, drag[2]));
+        }
+        // A tap inside the ring ends the selection and saves the day.
+        touch(dial, MotionEvent.ACTION_DOWN, dial.center);
+        touch(dial, MotionEvent.ACTION_UP, dial.center);
+        assertTrue(waitFor(() -> times(saved(), WeekDay.MONDAY).equals(List.of(7 * 60, 21 * 60))));
+    }
+
+    @Test
+    public void aSwitchPointAddedOnTheDayPagedToIsSavedOnThatDay() throws InterruptedException {
+        EditProgramController editor = openTheEditorOnMonday();
+        List<Integer> monday = times(saved(), WeekDay.MONDAY);
+        ((PagerNavigator) editor.findViewById(R.id.view_indicator_navigator)).nextButton.performClick();
+        settle();
+
+        addSwitchPoint(editor, WeekDay.TUESDAY, 23 * 60, R.string.temperature_level_comfort);
+        assertTrue(waitFor(() -> times(saved(), WeekDay.TUESDAY).contains(23 * 60)));
+        assertEquals(monday, times(saved(), WeekDay.MONDAY));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.mvc.settings;
 
+import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.find;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -30,6 +31,7 @@ import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeHCMode;
 import com.bosch.de.tt.heathub.domain.model.HolidayMode;
 import com.bosch.de.tt.heathub.domain.model.SetpointLevel;
+import com.bosch.de.tt.heathub.mvc.home.HomeController;
 import com.bosch.de.tt.heathub.mvc.login.LoginController;
 import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
@@ -58,13 +60,15 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 
+    private HomeController home;
     private SettingsController settings;
 
     @Before
     public void openTheSettings() throws InterruptedException {
         // The country chosen at the first start.
         ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("GB");
-        settings = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn3, SettingsController.class);
+        home = DemoLoginTest.openHome().get();
+        settings = DemoLoginTest.openFromButton(home, R.id.mainBtn3, SettingsController.class);
         settle();
     }
 
@@ -205,6 +209,9 @@ public class SettingsJobsTest {
 
         statistics.setChecked(false);
         assertFalse(storage.isUsageStatisticsEnabled());
+        settle();
+        assertTrue(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), TextView.class,
+                settings.getString(R.string.usage_statistics_disable_message)) != null);
     }
 
     @Test
@@ -213,6 +220,16 @@ public class SettingsJobsTest {
         Intent site = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, site.getAction());
         assertEquals("https://www.example.com/gb/contact", site.getDataString());
+    }
+
+    @Test
+    public void theVentilationRowOfGermanySearchesTheStoreForTheApp() throws InterruptedException {
+        ServiceFactory.getInstance().getLocalStorageService().setSelectedCountry("DE");
+        settings = DemoLoginTest.openFromButton(home, R.id.mainBtn3, SettingsController.class);
+        settle();
+        open(settings.getString(R.string.tab_ventilation));
+        Intent store = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals("market://search?q=Ventilation%20app", store.getDataString());
     }
 
     @Test
@@ -227,15 +244,15 @@ public class SettingsJobsTest {
         assertEquals(settings.getString(R.string.temperature_level_comfort),
                 ((TextView) levels.getChildAt(0).findViewById(R.id.text_display)).getText().toString());
 
-        // The thumb is dragged down the thermometer, to a cooler comfort level.
+        // The thumb is dragged up the thermometer, to a warmer comfort level.
         ThermometerView thermometer = settings.findViewById(R.id.thermometer);
         thermometer.draw(new Canvas(Bitmap.createBitmap(thermometer.getWidth(), thermometer.getHeight(), Bitmap.Config.ARGB_8888)));
         float x = thermometer.thumbCenterX;
         float y = thermometer.thumbCenterY;
         long down = SystemClock.uptimeMillis();
         thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y + thermometer.getHeight() / 10f, 0));
-        thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y + thermometer.getHeight() / 10f, 0));
+        thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, x, y - thermometer.getHeight() / 10f, 0));
+        thermometer.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, x, y - thermometer.getHeight() / 10f, 0));
         settle();
 
         ResourceManagerService resources = ServiceFactory.getInstance().getResourceManagerService();
@@ -244,7 +261,7 @@ public class SettingsJobsTest {
         List<? extends SetpointLevel> written = DemoServicesTest.<List<? extends SetpointLevel>>ask(callback ->
                 resources.getTemperatureLevelValues(circuit, configs, (error, values, levelConfigs) -> callback.onResult(error, values))).value;
         // The demo boiler's comfort level was 21 degrees.
-        assertTrue(written.get(0).getMeasurement().getValue() < 21f);
+        assertTrue(written.get(0).getMeasurement().getValue() > 21f);
 
         // Swiped to the eco page, the thermometer shows the eco level's 17 degrees.
         levels.setCurrentItem(1);

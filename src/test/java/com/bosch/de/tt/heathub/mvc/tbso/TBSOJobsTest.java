@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import app.dialog.ListDialogFragment;
 import app.util.AngleHelper;
 
 import com.android.billingclient.api.BillingClient;
@@ -144,13 +146,27 @@ public class TBSOJobsTest {
 
         // Sweden is the only country offered, SEK its only currency; each is still confirmed.
         choose(tbso, "SE");
+        // Next with no provider chosen stays on the provider step.
+        tbso.findViewById(R.id.tbso_wizard_next_button).performClick();
+        settle();
+        assertEquals(TBSOSubscriptionFragment.TBSOWizardSteps.PROVIDER, ((TBSOSubscriptionFragment) tbso
+                .getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.SUBSCRIPTION.toString())).wizardStep);
         choose(tbso, "EastGrid");
         choose(tbso, "SEK");
         choose(tbso, "Nightly");
 
-        assertTrue(tbso.getSupportFragmentManager().findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString())
-                instanceof TBSOManagementFragment);
+        TBSOManagementFragment management = (TBSOManagementFragment) tbso.getSupportFragmentManager()
+                .findFragmentByTag(TBSOController.TBSOScreen.MANAGEMENT.toString());
         assertEquals("20", gatewayTariff().getTariffID());
+
+        // Management names its rows and what switching on needs; the country row lists the
+        // countries in a dialog titled for them.
+        assertEquals(tbso.getString(R.string.tbso_enable), ((TextView) management.enableRow.findViewById(R.id.tbso_row_title)).getText().toString());
+        assertEquals(tbso.getString(R.string.tbso_enable_warning), management.warningText.getText().toString());
+        assertEquals(tbso.getString(R.string.tbso_country), management.countryTitle.getText().toString());
+        DemoLoginTest.pick(tbso, R.id.tbso_country_row, "SE");
+        ListDialogFragment countries = (ListDialogFragment) tbso.getSupportFragmentManager().findFragmentByTag("ListDialog");
+        assertEquals(tbso.getString(R.string.evlazo_settings_select_country), countries.titleView.getText().toString());
     }
 
     /**
