@@ -144,10 +144,13 @@ public class LoginJobsTest {
     @Test
     public void aGatewayRegisteredInTwoStepsIsCheckedWithTheGatewayAndStored() throws InterruptedException {
         GatewayRegistration registration = openTheRegistration();
+        // Each step shows only its own fields.
+        assertTrue(registration.firstField.isShown() && !registration.thirdField.isShown());
         registration.firstField.setText("101-202-303");
         registration.secondField.setText("abcd-efgh");
         registration.getView().findViewById(R.id.footer_step_one).performClick();
         assertEquals("gateway101-202-303", registration.thirdField.getText().toString());
+        assertTrue(registration.thirdField.isShown() && !registration.firstField.isShown());
         registration.passwordField.setText("personal");
         registration.repeatPasswordField.setText("personal");
         registration.getView().findViewById(R.id.btn_next).performClick();

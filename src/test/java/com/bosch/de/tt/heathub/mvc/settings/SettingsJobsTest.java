@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -141,6 +142,18 @@ public class SettingsJobsTest {
                 || LoginController.class.getName().equals(start.getComponent().getClassName())));
     }
 
+    /** Taps the screen where the view is shown, as a finger does. */
+    static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static void pickDate(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(year, month, day);
@@ -169,7 +182,8 @@ public class SettingsJobsTest {
         settings.findViewById(R.id.addLayout).performClick();
         assertTrue(waitFor(() -> settings.findViewById(R.id.startDateText) != null));
 
-        settings.findViewById(R.id.startDateLayout).performClick();
+        // A tap on the start date shown opens its picker.
+        tap(settings.findViewById(R.id.startDateText));
         pickDate(2027, Calendar.JANUARY, 10);
         settings.findViewById(R.id.endDateLayout).performClick();
         pickDate(2027, Calendar.JANUARY, 5);
