@@ -2,7 +2,6 @@ package listeners;
 
 import android.view.View;
 
-import com.bosch.de.tt.heathub.mvc.tbso.adapter.WizardItem;
 import com.bosch.de.tt.heathub.mvc.tbso.fragment.TBSOSubscriptionFragment;
 
 /**
@@ -28,13 +27,9 @@ public final class WizardStepClickListener implements View.OnClickListener {
                 fragment.listener.onDoItLaterPressed();
                 break;
             default:
-                // Nothing happens until an option of the step is chosen: each step's list starts
-                // with none selected.
-                for (WizardItem item : fragment.wizardItems) {
-                    if (item.isSelected()) {
-                        fragment.listener.onWizardStepSelected(fragment.wizardStep, item.getText());
-                        return;
-                    }
+                // Nothing happens until an option of the step is chosen.
+                if (fragment.subscriptionPrice != null) {
+                    fragment.listener.onWizardStepSelected(fragment.wizardStep, fragment.subscriptionPrice);
                 }
                 break;
         }

@@ -69,8 +69,9 @@ public class InfoJobsTest {
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (valueOf(rows, title) != null) {
-                return valueOf(rows, title);
+            String value = valueOf(rows, title);
+            if (value != null) {
+                return value;
             }
         }
         return null;

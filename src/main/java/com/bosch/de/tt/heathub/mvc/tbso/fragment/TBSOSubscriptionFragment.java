@@ -170,6 +170,8 @@ public class TBSOSubscriptionFragment extends Fragment {
       }
 
       this.wizardItems = items;
+      // No option of the new list is chosen yet, so the last step's choice is not handed on.
+      this.subscriptionPrice = null;
       // A new adapter replaces the previous one on each call.
       TBSOWizardAdapter adapter = new TBSOWizardAdapter(this.getActivity().getBaseContext(), this.wizardItems);
       this.wizardAdapter = adapter;
