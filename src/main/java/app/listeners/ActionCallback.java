@@ -7,6 +7,7 @@ import com.bosch.de.tt.heathub.mvc.login.LoginModel;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
 import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.util.LoginUtils;
 
 import app.dialog.DialogActionListener;
 import gateways.GatewayConnectionCallback;
@@ -65,7 +66,8 @@ public final class ActionCallback implements DialogActionListener
             default:
             {
                 // Any other code needs a SettingsController. Local storage and the persistence
-                // store are cleared before the app moves to the splash screen.
+                // store are cleared and the gateway disconnected before the app moves to the
+                // splash screen.
                 ServiceFactory serviceFactory = ServiceFactory.getInstance();
                 serviceFactory.getLocalStorageService().clearLocalStorage();
 
@@ -73,6 +75,7 @@ public final class ActionCallback implements DialogActionListener
                 Gateway gateway = serviceFactory.getResourceManagerService().getCurrentGateway();
                 serviceFactory.getAlarmService().unregisterDevice( new UnregisterCallback( 0 ), gateway );
                 serviceFactory.getAdministrationService().clearPersistenceStore();
+                LoginUtils.disconnectFromCurrentGateway();
 
                 SettingsController controller = (SettingsController) target;
                 controller.createIntent( SplashScreenController.class );

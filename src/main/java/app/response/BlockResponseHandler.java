@@ -115,11 +115,11 @@ public final class BlockResponseHandler implements MessageListener {
     @Override
     public void onSuccess(String rsp) {
         switch (type) {
-            // The pending request is cleared before the callback runs, so the adapter no longer
-            // shows it as pending while the callback executes. The callback receives null for both
-            // arguments on success.
+            // The disconnected gateway is cleared before the callback runs, so the adapter no
+            // longer counts as connected while the callback executes. The callback receives null
+            // for both arguments on success.
             case 0: {
-                ((IComDataCommunicationAdapter) message).pendingRequest = null;
+                ((IComDataCommunicationAdapter) message).gateway = null;
                 ((Callback) listener).onResult(null, null);
                 return;
             }

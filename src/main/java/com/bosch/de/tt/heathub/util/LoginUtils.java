@@ -238,14 +238,7 @@ public class LoginUtils {
 
     HeatHubData.firmwareVersion = null;
 
-    ServiceFactory.getInstance().getRefresherService().stopRefreshing();
-
-    ResourceManagerService resourceManagerService = ServiceFactory.getInstance()
-        .getResourceManagerService();
-
-    resourceManagerService.disconnectFromGateway(
-        resourceManagerService.getCurrentGateway(),
-        new GcmTokenCallback(0));
+    disconnectFromCurrentGateway();
 
     Intent intent;
 
@@ -259,6 +252,22 @@ public class LoginUtils {
     }
 
     createIntent(activity, intent);
+  }
+
+  /**
+   * Stops refreshing and disconnects from the current gateway, so that the app counts as not
+   * connected.
+   */
+  public static void disconnectFromCurrentGateway() {
+
+    ServiceFactory.getInstance().getRefresherService().stopRefreshing();
+
+    ResourceManagerService resourceManagerService = ServiceFactory.getInstance()
+        .getResourceManagerService();
+
+    resourceManagerService.disconnectFromGateway(
+        resourceManagerService.getCurrentGateway(),
+        new GcmTokenCallback(0));
   }
 
 }

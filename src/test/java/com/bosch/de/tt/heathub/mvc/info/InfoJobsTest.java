@@ -24,6 +24,7 @@ import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsActivity;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.bosch.tt.privacypolicy.core.Country;
+import com.bosch.tt.privacypolicy.core.Document;
 
 import privacy.ui.PolicyView;
 
@@ -156,22 +157,27 @@ public class InfoJobsTest {
         assertTrue(document(info).getDocument().getText().contains("<h1>Privacy policy</h1>"));
     }
 
-    /** The id of the document that a consent screen shows, once its acknowledgement is ticked. */
-    private static String acknowledge(Activity consent) throws InterruptedException {
-        SplashScreenControllerTest.acknowledge(consent);
+    /** The document that a consent screen shows. */
+    private static Document shown(Activity consent) {
         for (Fragment fragment : ((FragmentActivity) consent).getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ConsentController) {
-                return ((ConsentController) fragment).document.getId();
+                return ((ConsentController) fragment).document;
             }
         }
         return null;
+    }
+
+    /** The id of the document that a consent screen shows, once its acknowledgement is ticked. */
+    private static String acknowledge(Activity consent) throws InterruptedException {
+        SplashScreenControllerTest.acknowledge(consent);
+        return shown(consent).getId();
     }
 
     /**
      * Chooses the country in the open country list and acknowledges the privacy policy and terms
      * of use that it asks for; returns the terms' screen.
      */
-    private static Activity choose(InfoController info, String code, String privacyPolicyId, String termsOfUseId)
+    public static Activity choose(Activity info, String code, String privacyPolicyId, String termsOfUseId)
             throws InterruptedException {
         ListView countries = HomeJobsTest.find(info.findViewById(R.id.country_selector), ListView.class, null);
         for (int i = 0; i < countries.getCount(); i++) {
@@ -195,6 +201,7 @@ public class InfoJobsTest {
         // Germany's documents in its language (none is in the device's American English); the
         // usage statistics are declined, as at the first start.
         Activity termsOfUse = choose(info, "DE", "pp-de-1", "tou-de-1");
+        assertTrue(shown(termsOfUse).getText().contains("wie die App genutzt werden darf"));
         Activity usageStatistics = SplashScreenControllerTest.open(SplashScreenControllerTest.next(termsOfUse), UsageStatisticsActivity.class);
         usageStatistics.findViewById(R.id.usage_statistics_decline).performClick();
         SplashScreenControllerTest.next(usageStatistics);

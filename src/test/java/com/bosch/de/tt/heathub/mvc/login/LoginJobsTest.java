@@ -4,6 +4,7 @@ import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.clickDialogButton;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.settle;
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -144,6 +145,8 @@ public class LoginJobsTest {
     @Test
     public void aGatewayRegisteredInTwoStepsIsCheckedWithTheGatewayAndStored() throws InterruptedException {
         GatewayRegistration registration = openTheRegistration();
+        // Before a login the bottom bar is hidden.
+        assertFalse(registration.requireActivity().findViewById(R.id.mainBtn1).isShown());
         // Each step shows only its own fields.
         assertTrue(registration.firstField.isShown() && !registration.thirdField.isShown());
         registration.firstField.setText("101-202-303");

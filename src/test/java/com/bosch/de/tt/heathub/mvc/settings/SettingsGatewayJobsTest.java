@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.CompoundButton;
@@ -17,8 +18,13 @@ import android.widget.ListView;
 import app.dialog.MessageDialogFragment;
 
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.info.CountrySelectorActivity;
+import com.bosch.de.tt.heathub.mvc.info.InfoJobsTest;
 import com.bosch.de.tt.heathub.mvc.login.LoginJobsTest;
 import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenController;
+import com.bosch.de.tt.heathub.mvc.splashscreen.SplashScreenControllerTest;
+import com.bosch.de.tt.heathub.mvc.usagestatistics.UsageStatisticsActivity;
+import com.bosch.de.tt.heathub.mvc.welcome.WelcomeController;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.de.tt.heathub.service.alarm.galarm.GAlarmNotificationHandler;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
@@ -147,5 +153,15 @@ public class SettingsGatewayJobsTest {
         assertTrue(ServiceFactory.getInstance().getAdministrationService().getAllGateway().isEmpty());
         Intent start = DemoLoginTest.awaitNextActivity(settings);
         assertEquals(SplashScreenController.class.getName(), start.getComponent().getClassName());
+
+        // The app starts as a new install does: the country chosen again, it ends on the welcome
+        // screen, disconnected.
+        Activity splash = SplashScreenControllerTest.open(start, SplashScreenController.class);
+        Activity countries = SplashScreenControllerTest.open(SplashScreenControllerTest.next(splash), CountrySelectorActivity.class);
+        Activity termsOfUse = InfoJobsTest.choose(countries, "GB", "pp-gb-1", "tou-gb-1");
+        Activity usageStatistics = SplashScreenControllerTest.open(SplashScreenControllerTest.next(termsOfUse), UsageStatisticsActivity.class);
+        usageStatistics.findViewById(R.id.usage_statistics_decline).performClick();
+        SplashScreenControllerTest.open(SplashScreenControllerTest.next(usageStatistics), WelcomeController.class);
+        assertFalse(ServiceFactory.getInstance().getResourceManagerService().isConnected());
     }
 }

@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.dialog.MessageDialogFragment;
+import app.dialog.PickerDialogFragment;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
@@ -44,6 +46,7 @@ import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.bosch.de.tt.heathub.util.listutil.ListItem;
 import com.bosch.tt.boschcontrols.view.ThermometerView;
 
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 
@@ -143,7 +146,7 @@ public class SettingsJobsTest {
     }
 
     /** Taps the screen where the view is shown, as a finger does. */
-    static void tap(View view) {
+    public static void tap(View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
@@ -151,7 +154,8 @@ public class SettingsJobsTest {
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // A list takes the tap once the row has shown itself pressed.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     static void pickDate(int year, int month, int day) {
@@ -195,6 +199,13 @@ public class SettingsJobsTest {
         pickDate(2027, Calendar.JANUARY, 20);
         settings.findViewById(R.id.autoModeLayout).performClick();
         settings.findViewById(R.id.endTimeLayout).performClick();
+        // The fixed temperature is turned a degree up and confirmed with OK.
+        settings.findViewById(R.id.temperatureLayout).performClick();
+        settle();
+        PickerDialogFragment temperature = (PickerDialogFragment) settings.getSupportFragmentManager().findFragmentByTag("PickerDialog");
+        temperature.picker.selectItem(temperature.picker.getCurrentItem() + 1);
+        int degrees = temperature.minValue + temperature.picker.getCurrentItem();
+        tap(temperature.confirmButton);
         settings.findViewById(R.id.summaryLayout).performClick();
 
         assertTrue(waitFor(() -> {
@@ -208,6 +219,7 @@ public class SettingsJobsTest {
         assertEquals(10, saved.getHolidayMode().getStartDate().get(Calendar.DAY_OF_MONTH));
         assertEquals(20, saved.getHolidayMode().getEndDate().get(Calendar.DAY_OF_MONTH));
         assertEquals(EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_FIX_TEMP, saved.getHcMode());
+        assertEquals(degrees, saved.getFixTemperature().getValue(), 0f);
         // The demo boiler's heating and hot water circuits.
         assertEquals(2, saved.getAssignedToCircuits().size());
     }

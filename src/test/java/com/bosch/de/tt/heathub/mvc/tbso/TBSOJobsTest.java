@@ -6,6 +6,7 @@ import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -111,14 +112,14 @@ public class TBSOJobsTest {
         settle();
     }
 
-    /** Picks the option of the wizard's current step and goes on. */
+    /** Taps the option of the wizard's current step and goes on. */
     private static void choose(TBSOController tbso, String option) throws InterruptedException {
         ListView list = tbso.findViewById(R.id.tbso_wizard_list);
         int position = 0;
         while (!option.equals(((WizardItem) list.getAdapter().getItem(position)).getText())) {
             position++;
         }
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        SettingsJobsTest.tap(list.getChildAt(position - list.getFirstVisiblePosition()));
         tbso.findViewById(R.id.tbso_wizard_next_button).performClick();
         settle();
     }
@@ -167,6 +168,14 @@ public class TBSOJobsTest {
         DemoLoginTest.pick(tbso, R.id.tbso_country_row, "SE");
         ListDialogFragment countries = (ListDialogFragment) tbso.getSupportFragmentManager().findFragmentByTag("ListDialog");
         assertEquals(tbso.getString(R.string.evlazo_settings_select_country), countries.titleView.getText().toString());
+        SettingsJobsTest.tap(countries.cancelButton);
+        assertNull(tbso.getSupportFragmentManager().findFragmentByTag("ListDialog"));
+
+        // Another tariff confirmed with OK is stored on the gateway.
+        DemoLoginTest.pick(tbso, R.id.tbso_tariff_row, "Hourly");
+        SettingsJobsTest.tap(((ListDialogFragment) tbso.getSupportFragmentManager().findFragmentByTag("ListDialog")).confirmButton);
+        settle();
+        assertEquals("19", gatewayTariff().getTariffID());
     }
 
     /**

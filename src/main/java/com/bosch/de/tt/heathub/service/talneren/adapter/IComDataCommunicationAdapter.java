@@ -51,9 +51,6 @@ public class IComDataCommunicationAdapter implements CommunicationAdapter {
 
     public int ongoingRequests;
 
-    /** The request the adapter waits on, cleared once the gateway has disconnected. */
-    public Object pendingRequest;
-
     public IComDataCommunicationAdapter(Context context) {
         this.appContext = context.getApplicationContext();
     }
