@@ -9,6 +9,8 @@ import android.graphics.Typeface;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
+import java.text.DecimalFormat;
+
 /** An axis: its range, label count, colours and label format. */
 public class AxisBase {
     public boolean enabled = true;
@@ -32,6 +34,6 @@ public class AxisBase {
     }
 
     public String label(float value) {
-        return valueFormatter != null ? valueFormatter.getFormattedValue(value, this) : String.valueOf(value);
+        return valueFormatter != null ? valueFormatter.getFormattedValue(value, this) : new DecimalFormat("0.#").format(value);
     }
 }

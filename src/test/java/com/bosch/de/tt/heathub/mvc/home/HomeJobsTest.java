@@ -24,9 +24,11 @@ import com.bosch.de.tt.heathub.domain.model.ExtraDHWActivationStatus;
 import com.bosch.de.tt.heathub.domain.model.ObservedValue;
 import com.bosch.de.tt.heathub.mvc.alternativehome.AlternativeHomeController;
 import com.bosch.de.tt.heathub.mvc.alternativehome.type.HomeScreenType;
+import com.bosch.de.tt.heathub.mvc.settings.SettingsJobsTest;
 import com.bosch.de.tt.heathub.service.DemoServicesTest;
 import com.bosch.de.tt.heathub.service.ResourceManagerService;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
+import com.bosch.de.tt.heathub.util.Constants;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.super_rabbit.wheel_picker.WheelPicker;
 
@@ -129,6 +131,16 @@ public class HomeJobsTest {
                 callback -> resources.getObservedValue(page.circuit, page.operationModeConfig, callback)).value;
         assertEquals(page.observedValue.getMeasurement().getValue(), written.getMeasurement().getValue(), 0f);
         assertEquals(21.5f, written.getMeasurement().getValue(), 0f);
+
+        // The override is reverted by a tap on the button that now shows.
+        View revert = page.getView().findViewById(R.id.revert_button);
+        assertTrue(waitFor(revert::isShown));
+        SettingsJobsTest.tap(revert);
+        // Once the gateway took it, the page loads again without the override.
+        assertTrue(waitFor(() -> !revert.isShown()));
+        ObservedValue reverted = DemoServicesTest.<ObservedValue>ask(
+                callback -> resources.getObservedValue(page.circuit, page.operationModeConfig, callback)).value;
+        assertEquals(Constants.NOT_SET_FREE_TEMPERATURE, reverted.getMeasurement().getValue(), 0f);
     }
 
     @Test
