@@ -9,28 +9,22 @@ import com.github.mikephil.charting.components.AxisDependency;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The data sets of a chart and the range of their values. */
+/** The data sets of a chart and the range of their x values; each y axis finds its own range. */
 public class ChartData<T extends BaseDataSet> {
     public List<T> dataSets = new ArrayList<>();
-    public float yMax = -Float.MAX_VALUE;
-    public float yMin = Float.MAX_VALUE;
     public float xMax = -Float.MAX_VALUE;
     public float xMin = Float.MAX_VALUE;
 
-    /** Widens the range to the entries of the set. */
+    /** Widens the x range to the entries of the set. */
     public void calcMinMax(T dataSet) {
         for (Object item : dataSet.getEntries()) {
             Entry entry = (Entry) item;
-            yMax = Math.max(yMax, entry.y);
-            yMin = Math.min(yMin, entry.y);
             xMax = Math.max(xMax, entry.x);
             xMin = Math.min(xMin, entry.x);
         }
     }
 
     public void notifyDataChanged() {
-        yMax = -Float.MAX_VALUE;
-        yMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;
         xMin = Float.MAX_VALUE;
         for (T dataSet : dataSets) {
