@@ -6,7 +6,8 @@
  * - a wrong gateway password is answered 504, as the gateway library reports an unreachable gateway;
  * - a wrong personal password is answered 403; once the personal password has been reset (empty),
  *   requests without one pass, and PUT /gateway/userpassword sets the new one;
- * - writing to an item's "delete" node removes the item's resources and its entry in the list;
+ * - writing to a holiday's "delete" node takes its dates away: the slot and its other resources
+ *   stay, and dates written to it later make it a holiday again;
  * - the alarm service's requests (/gservice_alarm/...) register, check and unregister an app for
  *   the gateway's pushes.
  * Run it with: java -cp target/classes:<gson jar> gateway.GatewayStandIn <dump> <port>.
@@ -14,7 +15,6 @@
 package gateway;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -37,6 +37,8 @@ import java.util.concurrent.ConcurrentHashMap;
 public class GatewayStandIn {
 
     private final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** The dates of deleted holidays, by id, kept until new dates are written to the slot. */
+    private final Map<String, String> deletedDates = new ConcurrentHashMap<>();
     private final Set<String> pushApps = ConcurrentHashMap.newKeySet();
     private final String gatewayPassword;
     private volatile String personalPassword;
@@ -112,7 +114,10 @@ public class GatewayStandIn {
             alarm(exchange, id.substring("/gservice_alarm/".length(), id.indexOf('?') < 0 ? id.length() : id.indexOf('?')),
                     JsonParser.parseString(body).getAsJsonObject().get("appId").getAsString());
         } else if ("PUT".equals(method) && id.endsWith("/delete")) {
-            delete(exchange, id.substring(0, id.length() - "/delete".length()));
+            delete(exchange, id.substring(0, id.length() - "/delete".length()) + "/startStop");
+        } else if ("PUT".equals(method) && deletedDates.containsKey(id)) {
+            answers.put(id, deletedDates.remove(id));
+            write(exchange, id, body);
         } else if (!answers.containsKey(id)) {
             reply(exchange, 404, "Not Found", "\"\"");
         } else if ("PUT".equals(method)) {
@@ -152,23 +157,16 @@ public class GatewayStandIn {
     }
 
     /**
-     * Deletes an item of a list, as writing to its "delete" node does on the gateway: its
-     * resources go, and the list no longer refers to it.
+     * Deletes a holiday, as writing to its "delete" node does on the gateway: its dates go, so
+     * that reading them fails and the slot is free.
      */
-    private void delete(HttpExchange exchange, String item) throws IOException {
-        if (!answers.keySet().removeIf(id -> id.startsWith(item + "/"))) {
+    private void delete(HttpExchange exchange, String dates) throws IOException {
+        String deleted = answers.remove(dates);
+        if (deleted == null) {
             reply(exchange, 404, "Not Found", "\"\"");
             return;
         }
-        String list = item.substring(0, item.lastIndexOf('/'));
-        if (answers.containsKey(list)) {
-            JsonObject stored = JsonParser.parseString(answers.get(list)).getAsJsonObject();
-            JsonArray references = stored.getAsJsonObject("body").getAsJsonArray("references");
-            if (references != null) {
-                references.asList().removeIf(reference -> item.equals(reference.getAsJsonObject().get("id").getAsString()));
-                answers.put(list, stored.toString());
-            }
-        }
+        deletedDates.put(dates, deleted);
         reply(exchange, 204, "No Content", "\"\"");
     }
 

@@ -349,8 +349,10 @@ public final class BlockResponseHandler implements MessageListener {
     public void onError(String errorResponse) {
         switch (type) {
             case 0:
-                // Unlike the success branch, clearing adapter state and calling the callback are
-                // both left to handleError.
+                // The app lets the gateway go even when the disconnect is refused (the demo
+                // provider refuses every disconnect), so the adapter no longer counts as
+                // connected; handleError then reports the error to the callback.
+                ((IComDataCommunicationAdapter) message).gateway = null;
                 IComDataCommunicationAdapter.handleErrorResponse((IComDataCommunicationAdapter) message, errorResponse, (Callback) listener);
                 return;
             // Same lock, order and follow-up as the success branch, so the queue advances on both

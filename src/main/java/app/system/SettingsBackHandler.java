@@ -76,8 +76,9 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 			case TEMPERATURE_LEVEL: {
 				if(controller.temperatureLevelController != null) {
 					// With more than one stack entry, this handler is disabled briefly so the
-					// dispatcher goes back. Otherwise the list is shown and the container hidden
-					// (0 is VISIBLE, 4 INVISIBLE).
+					// dispatcher goes back. Otherwise the screen's own entry is popped, so that no
+					// later screen takes it for the one to go back to, and the list is shown and the
+					// container hidden (0 is VISIBLE, 4 INVISIBLE).
 					if(controller.getSupportFragmentManager().getBackStackEntryCount() > 1) {
 						this.setEnabled(false);
 						controller.getOnBackPressedDispatcher().onBackPressed();
@@ -85,6 +86,7 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 						return;
 					}
 
+					controller.getSupportFragmentManager().popBackStack();
 					controller.settingsList.setVisibility(0);
 					controller.fragmentContainer.setVisibility(4);
 					return;

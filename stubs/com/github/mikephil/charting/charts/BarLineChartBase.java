@@ -95,7 +95,8 @@ public class BarLineChartBase<T extends BarLineScatterCandleBubbleData> extends 
         float left = 8f + labelWidth(mAxisLeft, leftRange);
         float top = 20f;
         float right = getWidth() - 8f - labelWidth(mAxisRight, rightRange);
-        float bottom = getHeight() - 60f;
+        // Room below the plot for the x labels and the legend's rows.
+        float bottom = getHeight() - mXAxis.textSize * 1.5f - 8f - mLegendRenderer.getHeight();
         float xMin = mXAxis.customAxisMin ? mXAxis.axisMinimum : mData.xMin - 0.5f;
         float xMax = mXAxis.customAxisMax ? mXAxis.axisMaximum : mData.xMax + 0.5f;
         float xSpan = Math.max(xMax - xMin, 1f);

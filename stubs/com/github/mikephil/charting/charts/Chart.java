@@ -112,6 +112,13 @@ public abstract class Chart<T extends ChartData> extends View {
     }
 
     @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        mViewPortHandler.chartWidth = width;
+        mViewPortHandler.chartHeight = height;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (mData == null || mData.dataSets.isEmpty()) {
             canvas.drawText(mNoDataText, getWidth() / 2f, getHeight() / 2f, mInfoPaint);

@@ -6,9 +6,11 @@ package com.github.mikephil.charting.utils;
 
 import android.graphics.Matrix;
 
-/** The chart's drawing area and its zoom and drag transformation. */
+/** The chart's size and its zoom and drag transformation. */
 public class ViewPortHandler {
     public final Matrix matrixTouch = new Matrix();
+    public float chartWidth;
+    public float chartHeight;
 
     public boolean isFullyZoomedOut() {
         float[] values = new float[9];

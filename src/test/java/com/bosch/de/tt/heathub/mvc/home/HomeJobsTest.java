@@ -2,17 +2,21 @@ package com.bosch.de.tt.heathub.mvc.home;
 
 import static com.bosch.de.tt.heathub.service.DemoServicesTest.ask;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -33,6 +37,7 @@ import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.super_rabbit.wheel_picker.WheelPicker;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -143,15 +148,28 @@ public class HomeJobsTest {
         assertEquals(Constants.NOT_SET_FREE_TEMPERATURE, reverted.getMeasurement().getValue(), 0f);
     }
 
+    /** The view as it is drawn on the screen. */
+    public static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     @Test
-    public void anOperationModeChosenAndConfirmedIsWritten() throws InterruptedException {
-        ViewGroup modes = (ViewGroup) ((ViewGroup) page.getView().findViewById(R.id.operationModeSelector)).getChildAt(0);
-        modes.getChildAt(1).performClick();
+    public void anOperationModeChosenAndConfirmedIsWrittenAndShownChecked() throws InterruptedException {
+        // The selector's buttons are built again when the page loads, so the one shown is looked up.
+        Supplier<CompoundButton> manual = () -> (CompoundButton) ((ViewGroup) ((ViewGroup) page.getView()
+                .findViewById(R.id.operationModeSelector)).getChildAt(0)).getChildAt(1);
+        Bitmap unchecked = drawn(manual.get());
+        manual.get().performClick();
         settle();
         clickDialogButton(home.getString(R.string.ok_label));
         assertTrue(waitFor(() -> "manual".equals(page.operationModeConfig.getName())));
 
         assertEquals("manual", DemoServicesTest.<String>ask(callback -> resources.getOperationModeForCircuit(page.circuit, callback)).value);
+        // The chosen mode's button looks different once it is the checked one.
+        assertTrue(waitFor(() -> manual.get().isChecked()));
+        assertFalse(drawn(manual.get()).sameAs(unchecked));
     }
 
     @Test

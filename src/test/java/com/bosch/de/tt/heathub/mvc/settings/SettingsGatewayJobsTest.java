@@ -31,6 +31,8 @@ import com.bosch.de.tt.heathub.util.DemoLoginTest;
 
 import gateway.GatewayStandIn;
 
+import java.util.Calendar;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,7 +70,7 @@ public class SettingsGatewayJobsTest {
     }
 
     @Test
-    public void aHolidayDeletedAfterConfirmationIsGone() throws InterruptedException {
+    public void aHolidayDeletedAfterConfirmationIsGoneAndANewOneIsSavedAndListed() throws InterruptedException {
         SettingsJobsTest.openThePlannedHoliday(settings);
         assertTrue(waitFor(() -> settings.findViewById(R.id.deleteLayout) != null));
 
@@ -78,6 +80,16 @@ public class SettingsGatewayJobsTest {
         assertTrue(waitFor(() -> gateway.answer("/system/holidayModes/hm1/startStop") == null));
         assertTrue(waitFor(() -> settings.findViewById(R.id.emptyText) != null
                 && settings.findViewById(R.id.emptyText).isShown()));
+
+        // The freed slot takes a new holiday, which is listed.
+        settings.findViewById(R.id.addLayout).performClick();
+        assertTrue(waitFor(() -> settings.findViewById(R.id.startDateText) != null));
+        settings.findViewById(R.id.endDateLayout).performClick();
+        SettingsJobsTest.pickDate(2027, Calendar.JANUARY, 20);
+        settings.findViewById(R.id.summaryLayout).performClick();
+        assertTrue(waitFor(() -> gateway.answer("/system/holidayModes/hm1/startStop") != null));
+        assertTrue(waitFor(() -> settings.findViewById(R.id.modeListView) != null
+                && ((ListView) settings.findViewById(R.id.modeListView)).getChildCount() == 1));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.os.Looper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -138,11 +140,37 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void loggingOutLeavesForTheStart() throws InterruptedException {
+    public void loggingOutLeavesForTheStartDisconnected() throws InterruptedException {
         open(settings.getString(R.string.settings_disconnect_gateway));
         Intent start = DemoLoginTest.awaitNextActivity(settings);
         assertTrue(start != null && (WelcomeController.class.getName().equals(start.getComponent().getClassName())
                 || LoginController.class.getName().equals(start.getComponent().getClassName())));
+        assertTrue(waitFor(() -> !ServiceFactory.getInstance().getResourceManagerService().isConnected()));
+    }
+
+    /** Presses the system back key. */
+    public static void pressBack(Activity screen) throws InterruptedException {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+    }
+
+    @Test
+    public void backFromTheHolidayListAfterTheTemperatureLevelsShowsTheSettings() throws InterruptedException {
+        open(settings.getString(R.string.settings_account_temp_level));
+        tapTheFirstRow(R.id.list);
+        pressBack(settings);
+        pressBack(settings);
+        assertTrue(settings.settingsList.isShown());
+
+        openThePlannedHoliday(settings);
+        assertTrue(waitFor(() -> settings.findViewById(R.id.startDateText) != null));
+        pressBack(settings);
+        assertTrue(waitFor(() -> settings.findViewById(R.id.modeListView) != null
+                && settings.findViewById(R.id.modeListView).isShown()));
+        pressBack(settings);
+        assertTrue(settings.settingsList.isShown());
+        assertFalse(settings.isFinishing());
     }
 
     /** Taps the screen where the view is shown, as a finger does. */
@@ -308,5 +336,8 @@ public class SettingsJobsTest {
         TextView first = ((ListView) settings.findViewById(R.id.circuitListView)).getChildAt(0)
                 .findViewById(R.id.txt_prog_dhw_name1);
         assertTrue(first.getText().toString(), first.getText().toString().contains("Living room"));
+        // Once the list is shown, the loading view is gone and the back button is back.
+        assertFalse(settings.loadingContainer.isShown());
+        assertTrue(settings.actionBarFragment.backButton.isShown());
     }
 }

@@ -1,11 +1,21 @@
 package com.bosch.de.tt.heathub.mvp.history;
 
 import static com.bosch.de.tt.heathub.mvc.home.HomeJobsTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.CheckBox;
+
+import androidx.core.graphics.ColorUtils;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bosch.de.tt.heathub.R;
+import com.bosch.de.tt.heathub.mvc.home.HomeJobsTest;
+import com.bosch.de.tt.heathub.mvc.settings.SettingsJobsTest;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BaseDataSet;
@@ -14,11 +24,14 @@ import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The history of the demo boiler, reached from home's History button.
@@ -53,9 +66,20 @@ public class HistoryJobsTest {
     }
 
     @Test
-    public void todaysRecordedTemperaturesAndSolarYieldAreCharted() throws InterruptedException {
+    public void todaysRecordedTemperaturesAndSolarYieldAreChartedReadably() throws InterruptedException {
+        // The first visit of a run shows the intro, whose "Don't show this again" looks different
+        // once ticked.
+        HistoryViewController.sIsActive = false;
         HistoryViewController history = DemoLoginTest.openFromButton(DemoLoginTest.openHome().get(), R.id.mainBtn2,
                 HistoryViewController.class);
+        HomeJobsTest.settle();
+        View intro = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        CheckBox doNotShowAgain = HomeJobsTest.find(intro, CheckBox.class, null);
+        Bitmap unticked = HomeJobsTest.drawn(doNotShowAgain);
+        SettingsJobsTest.tap(doNotShowAgain);
+        assertTrue(doNotShowAgain.isChecked());
+        assertFalse(HomeJobsTest.drawn(doNotShowAgain).sameAs(unticked));
+        HomeJobsTest.clickDialogButton(history.getString(R.string.value_ok_text));
 
         // The day is charted hour by hour up to the current hour: the room, hot water and
         // outdoor series of the demo boiler start at 19.5, 48 and 1 degrees at midnight.
@@ -71,5 +95,22 @@ public class HistoryJobsTest {
             }
             return !values.contains(19.5f);
         })));
+
+        // Drawn on the screen, each line reads on the background and each legend entry lies
+        // within its chart.
+        HomeJobsTest.drawn(history.getWindow().getDecorView());
+        RecyclerView list = history.findViewById(R.id.history_chart_recycler_view);
+        int background = history.getColor(R.color.app_background);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            CombinedChart chart = list.getChildAt(i).findViewById(R.id.view_history_chart);
+            for (Object line : chart.getData().lineData.dataSets) {
+                assertTrue(ColorUtils.calculateContrast(((BaseDataSet) line).color(0), background) >= 3);
+            }
+            Map<String, Rect> legend = ((HistoryCombinedChartTouchListener) Shadows.shadowOf(chart).getOnTouchListener()).legendPositions;
+            assertEquals(chart.getLegend().entries.length, legend.size());
+            for (Rect label : legend.values()) {
+                assertTrue(label.toString(), new Rect(0, 0, chart.getWidth(), chart.getHeight()).contains(label));
+            }
+        }
     }
 }
