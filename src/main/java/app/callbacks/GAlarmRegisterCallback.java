@@ -94,6 +94,10 @@ public final class GAlarmRegisterCallback implements Callback {
             // token info. It is null when none was stored.
             default -> {
                 PushTokenInfo notifyChange = (PushTokenInfo) obj;
+                if (error != null) {
+                    this.callback.onResult(error, null);
+                    return;
+                }
                 notifyChange.getToken();
                 Dispatcher dispatcher = new Dispatcher(this, notifyChange, 5, false);
                 Context context = notifyChange.context;
