@@ -83,7 +83,7 @@ public final class ResultDispatcher implements Callback {
                 callback.callback.onResult(error, null);
             return;
             case 1:
-                final boolean bool = (Boolean)result;
+                final boolean bool = result != null && (Boolean)result;
                 Dispatcher dispatcher = (Dispatcher) target;
                 GAlarmRegisterCallback callback2 = (GAlarmRegisterCallback) dispatcher.secondary;
                 // A true status completes the registration with no further work.
@@ -190,6 +190,7 @@ public final class ResultDispatcher implements Callback {
                                 result2.add(point);
                             } else {
                                 callback4.onResult(new Error("No corresponding temperature level object found for the received key"), null);
+                                return;
                             }
                         }
                         domain.saveSwitchPoints(result2);
