@@ -139,9 +139,9 @@ public final class ResultMapperCallback implements Callback {
                 break entry;
             }
             case 4 -> {
-                // The cast result is used without a null check, so obj must be a non-null RefEnum
-                // even when an error is reported.
-                this.delegate.onResult(error, ((RefEnum) obj).getLastComponents());
+                // On error a missing RefEnum gives a null payload. Otherwise obj must be a non-null
+                // RefEnum.
+                this.delegate.onResult(error, error != null && obj == null ? null : ((RefEnum) obj).getLastComponents());
                 break entry;
             }
             // Cases 5 to 7 map identically. Only 5 and 6 log the error under the
