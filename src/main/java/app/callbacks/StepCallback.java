@@ -228,7 +228,7 @@ public final class StepCallback implements Callback {
             default -> {
                 // Only an AUTO operation mode triggers the active switch program lookup. Other
                 // modes do nothing.
-                if (((OperationModeConfig) obj).getType() == OperationModeConfigType.AUTO) {
+                if (obj != null && ((OperationModeConfig) obj).getType() == OperationModeConfigType.AUTO) {
                     AlternativeHomeFloorPage fragment2 = (AlternativeHomeFloorPage) this.context;
                     fragment2.resourceManager.getActiveSwitchProgram(fragment2.circuit, fragment2.getControllerKey(), new ResultDispatcher(this, 9));
                 }
