@@ -175,7 +175,10 @@ public abstract class CompatUtils {
     public static final DependencyValue unwrapTarget(DependencyNode dependencyNode) {
         ParamChecks.checkNotNullParameter(dependencyNode, "<this>");
 
-        return dependencyNode instanceof DependencyWrapper ? unwrapTarget(((DependencyWrapper) dependencyNode).wrapped) : null;
+        if (dependencyNode instanceof DependencyWrapper) {
+            return unwrapTarget(((DependencyWrapper) dependencyNode).wrapped);
+        }
+        return dependencyNode instanceof DependencyValue ? (DependencyValue) dependencyNode : null;
     }
 
     public static LazyValue createLazy(Producer initializer) {
