@@ -18,15 +18,16 @@ public final class SetProvider implements Provider {
     public final void resolveContributions() {
         synchronized (this) {
             Iterator contributions = this.contributors.iterator();
+            Set set = Collections.newSetFromMap(new ConcurrentHashMap());
             while (true) {
                 boolean hasNext = contributions.hasNext();
-                Set set = this.values;
                 if (!hasNext) {
                     break;
                 }
                 // A contributor value that is already present adds nothing.
                 set.add(((Provider) contributions.next()).get());
             }
+            this.values = set;
             this.contributors = null;
         }
     }
@@ -38,9 +39,8 @@ public final class SetProvider implements Provider {
             synchronized (this) {
                 set = this.values;
                 if (set == null) {
-                    set = Collections.newSetFromMap(new ConcurrentHashMap());
-                    this.values = set;
                     resolveContributions();
+                    set = this.values;
                 }
             }
         }
