@@ -21,7 +21,7 @@ public final class GaloisField {
     public static final GaloisField FIELD_256_DATA_MATRIX = new GaloisField(0x12D, 256, 1);
     public static final GaloisField DATA_MATRIX_FIELD = FIELD_256_DATA_MATRIX;
 
-    public static final GaloisField AZTEC_PARAM_FIELD = FIELD_64;
+    public static final GaloisField AZTEC_PARAM_FIELD = FIELD_16;
 
 
     public final int[] expTable;
