@@ -12,7 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 
@@ -52,7 +52,7 @@ public final class TariffListener implements MessageListener {
                             .getJSONObject("body");
                     tariffPrice = (RecordingConfig) new Gson().fromJson(innerJsonObject.toString(), TypeToken.get(RecordingConfig.class));
 
-                } catch (JsonIOException | JSONException e) {
+                } catch (JsonParseException | JSONException e) {
                     tariffPrice = null;
                     Log.e("b", "Error parsing Tariff price. " + e.getMessage() + "\n result: " + deviceResponse);
                 }
@@ -71,13 +71,13 @@ public final class TariffListener implements MessageListener {
                             .getJSONObject("body");
                     tariffIds = (TariffInfo) new Gson().fromJson(innerJsonObject.toString(), TypeToken.get(TariffInfo.class));
 
-                } catch (JsonIOException | JSONException e) {
+                } catch (JsonParseException | JSONException e) {
                     tariffIds = null;
                     Log.e("b", "Error parsing Tariff Ids. " + e.getMessage() + "\n result: " + deviceResponse);
                 }
-                // No error object is built here, so a parse failure reaches the callback as a null
-                // error with a null result.
-                callback.onResult(null, tariffIds);
+                // A failed parse sends an ApiErrorWrapper with a null result, and a successful one
+                // sends a null error.
+                callback.onResult(tariffIds == null ? new ApiErrorWrapper("Error parsing Tariff Ids.") : null, tariffIds);
 
             }
         }
