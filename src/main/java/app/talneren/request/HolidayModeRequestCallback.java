@@ -118,7 +118,7 @@ public final class HolidayModeRequestCallback implements Callback {
       default:
       criteriaFromDb = (Criteria) result;
       if (error == null) {
-        // In this branch, an error or a null setup sends nothing and never calls the callback.
+        // In this branch, a null setup sends nothing and never calls the callback.
         requestSetup = this.requestService.requestSetupBuilder
             .getHolidayModeFixTemperatureGetRequestSetup(criteriaFromDb, this.callback);
 
@@ -128,6 +128,8 @@ public final class HolidayModeRequestCallback implements Callback {
           this.requestService.communicationAdapter.getRequest(path, FloatValue.class,
               this.requestCriteria, requestSetup.getCallback());
         }
+      } else {
+        this.callback.onResult(error, null);
       }
       break;
 
