@@ -74,9 +74,9 @@ public final class OperationModeCallback implements Callback {
         if (error instanceof ApiError) {
           apiError = (ApiError) error;
         }
-        // Only an ApiError other than 404 is passed on. Any other Error type falls through to
-        // getOperationMode, with the result as URL.
-        if (apiError != null && apiError.getCode() != 404) {
+        // Any error other than an ApiError with code 404 is passed on. Without an error, the
+        // result is used as URL for getOperationMode.
+        if (error != null && (apiError == null || apiError.getCode() != 404)) {
           this.callback.onResult(error, null);
         } else {
           // A 404 means the gateway has no such resource, so a dummy mode is used instead
