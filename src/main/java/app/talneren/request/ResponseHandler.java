@@ -118,7 +118,9 @@ public final class ResponseHandler implements Callback {
 
       // Despite its name, now holds the gateway's end date, not the current time.
       Calendar now = Calendar.getInstance();
-      now.setTime(endDateFromGateway);
+      if (error == null) {
+        now.setTime(endDateFromGateway);
+      }
 
       HolidayMode activeHoliday = null;
       // The holiday counts as active only when now is strictly between start and end. A match on
