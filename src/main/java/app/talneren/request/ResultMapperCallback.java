@@ -22,9 +22,9 @@ public final class ResultMapperCallback implements Callback {
     public final void onResult(Error error, Object obj) {
         switch (this.mode) {
             case 0:
-                // The error and the value are forwarded together, so obj must be a StringValue
-                // even when an error is reported.
-                this.callback.onResult(error, ((StringValue) obj).getValue());
+                // The error and the value are forwarded together; obj is a StringValue, or null
+                // when no result came with the reported error.
+                this.callback.onResult(error, obj == null ? null : ((StringValue) obj).getValue());
                 return;
             case 1:
                 FloatValue floatValue = (FloatValue) obj;
