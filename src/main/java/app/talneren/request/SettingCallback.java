@@ -53,9 +53,13 @@ public final class SettingCallback implements Callback {
                     callback1.onResult(error, null);
                 }
                 return;
-            // The error argument is not checked here. The enum GET is sent with whatever value
-            // holds, and its result goes to a ResultDispatcher built from this callback with 3.
+            // An error is passed on to the callback. Otherwise the enum GET is sent with the value,
+            // and its result goes to a ResultDispatcher built from this callback with 3.
             case 1:
+                if (error != null) {
+                    this.callback.onResult(error, null);
+                    return;
+                }
                 String path2 = (String) value;
                 CommunicationAdapter enumAdapter = this.service.communicationAdapter;
                 String enumPath = path2;
