@@ -180,6 +180,7 @@ public final class StepCallback implements Callback {
             }
           } catch (SemanticException ex) {
             Log.e("TalneRenRequestService", "Can't set the holiday mode!");
+            resultCallback.onResult(new Error("Semantic exception for dto creation!", ErrorType.COMMUNICATION_ERROR), null);
           } catch (RequestNotSupportedException ex) {
             resultCallback.onResult(new Error("Feature not supported!", ErrorType.FEATURE_NOT_SUPPORTED), null);
           }
@@ -202,6 +203,7 @@ public final class StepCallback implements Callback {
             }
           } catch (SemanticException ex) {
             Log.e("TalneRenRequestService", "Semantic Exception");
+            resultCallback.onResult(new Error("Semantic exception for dto creation!", ErrorType.COMMUNICATION_ERROR), null);
           } catch (RequestNotSupportedException ex) {
             resultCallback.onResult(new Error("Feature not supported!", ErrorType.FEATURE_NOT_SUPPORTED), null);
           }
@@ -224,6 +226,7 @@ public final class StepCallback implements Callback {
             }
           } catch (SemanticException ex) {
             Log.e("TalneRenRequestService", "Semantic Exception");
+            resultCallback.onResult(new Error("Semantic exception for dto creation!", ErrorType.COMMUNICATION_ERROR), null);
           } catch (RequestNotSupportedException ex) {
             resultCallback.onResult(new Error("Feature not supported!", ErrorType.FEATURE_NOT_SUPPORTED), null);
           }
