@@ -64,6 +64,9 @@ public class DialSlider extends DialSliderBase {
 
 	public DialSlider(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs);
+		this.darkColor = -1;
+		this.brightColor = -1;
+		this.refreshPeriod = -1;
 	}
 
 	public void setBrightColor(int brightColor) {
@@ -99,6 +102,21 @@ public class DialSlider extends DialSliderBase {
 					delayInMiliseconds);
 		}
 
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		this.setRefreshPeriod(this.refreshPeriod);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (this.refreshTimer != null && this.refreshTimer.secondary != null) {
+			((Timer) this.refreshTimer.secondary).cancel();
+			((Timer) this.refreshTimer.secondary).purge();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	public void setDarkColor(int darkColor) {
