@@ -204,7 +204,7 @@ public class Gateway implements Serializable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(gatewayId, gatewayPassword, personalPassword);
+        return Objects.hash(gatewayId, getGatewayPassword(), personalPassword);
     }
 
     /**
