@@ -39,6 +39,11 @@ public class ServiceMessage implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getIdentifier().hashCode();
+    }
+
     public String getCode() {
         return code;
     }
