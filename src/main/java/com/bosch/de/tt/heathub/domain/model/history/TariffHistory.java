@@ -49,12 +49,13 @@ public class TariffHistory extends History {
 
 			if (!RecordUtil.equalFloat(historyRecord.getC(), 0)) {
 				float avg = RecordUtil.calculateAverage(historyRecord.getY(), historyRecord.getC());
-				// A zero average is dropped rather than stored as 0, so the result can hold fewer
-				// than fixedRange entries.
+				// A zero average is stored as 0, so the result holds one entry per record.
 				if (!RecordUtil.equalFloat(avg, 0)) {
 					// The value is divided by 1000 and rounded to 0.01, so 1234.5 becomes about
 					// 1.23.
 					simpleAverage.add(RecordUtil.roundFloat(avg / 1000, 0.01f));
+				} else {
+					simpleAverage.add(0f);
 				}
 			} else {
 				simpleAverage.add(0f);
