@@ -6,6 +6,7 @@ public abstract class EvlaZoModel {
 
 	public Runnable periodicOperation;
 	public EvlaZoModelListener listener;
+	private Handler periodicHandler;
 
 	public void setEvlaZoModelListener(EvlaZoModelListener listener) {
 		this.listener = listener;
@@ -19,9 +20,13 @@ public abstract class EvlaZoModel {
 		if (update != null) {
 			Handler handler = new Handler();
 			if (null == periodicOperation) {
+				periodicHandler = handler;
 				handler.postDelayed(new MultiActionRunnable(seconds, 0, this, handler), (seconds) * 1000);
 			}
 			update.run();
+		} else if (periodicHandler != null) {
+			periodicHandler.removeCallbacksAndMessages(null);
+			periodicHandler = null;
 		}
 		periodicOperation = update;
 	}
