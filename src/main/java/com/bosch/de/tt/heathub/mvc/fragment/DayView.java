@@ -231,7 +231,7 @@ public class DayView extends View {
         int chosenHeight = 0;
         switch (widthMode) {
         case MeasureSpec.AT_MOST:
-            chosenWidth = Math.min(defaultWidth, widthSize);
+            chosenWidth = widthSize;
             break;
         case MeasureSpec.EXACTLY:
             chosenWidth = widthSize;
@@ -245,7 +245,7 @@ public class DayView extends View {
 
         switch (heightMode) {
         case MeasureSpec.AT_MOST:
-            chosenHeight = Math.min(0, heightSize);
+            chosenHeight = heightSize;
             break;
         case MeasureSpec.EXACTLY:
             chosenHeight = heightSize;
