@@ -163,7 +163,8 @@ public class EMSHolidayModeFragment extends Fragment {
 
       // A null or undefined DHW mode leaves the spinner's current selection as it is.
       if (holidayModel.getDhwMode() != null && holidayModel
-          .getDhwMode() != EMSHolidayModeDHWMode.EMS_HOLIDAY_MODE_DHW_MODE_UNDEFINED) {
+          .getDhwMode() != EMSHolidayModeDHWMode.EMS_HOLIDAY_MODE_DHW_MODE_UNDEFINED
+          && holidayModel.getDhwModeAllowedValues() != null) {
         dhwSpinner.setSelection(
             holidayModel.getDhwModeAllowedValues().indexOf(holidayModel.getDhwMode()));
       }
