@@ -50,7 +50,7 @@ public class FormValidationTextWatcher implements TextWatcher {
 
       case EMPTY_FIELD:
         char[] fieldValues = ValidationUtils.getTextChars(editText);
-        if (fieldValues.length != 0) {
+        if (fieldValues.length == 0) {
           ValidationUtils.showError(errorHandler, editText);
         }
         Arrays.fill(fieldValues, ' ');

@@ -329,7 +329,10 @@ public class SettingsJobsTest {
     public void aRenamedHeatingCircuitIsListedUnderItsNewName() throws InterruptedException {
         open(settings.getString(R.string.settings_heating_circuits));
         tapTheFirstRow(R.id.circuitListView);
-        ((EditText) settings.findViewById(R.id.enterNameEditText)).setText("Living room");
+        EditText name = settings.findViewById(R.id.enterNameEditText);
+        name.setText("Living room");
+        // A typed name is no error, so the field is not marked as one.
+        assertFalse(name.isActivated());
         settings.findViewById(R.id.saveButton).performClick();
         settle();
 
