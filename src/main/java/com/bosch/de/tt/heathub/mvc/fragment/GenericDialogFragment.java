@@ -61,7 +61,7 @@ public class GenericDialogFragment extends DialogFragment {
 
         // Back and outside touches do not dismiss the dialog, so it closes only through the
         // confirm or cancel buttons.
-        getDialog().setCancelable(false);
+        setCancelable(false);
 
         iconView = (ImageView) rootView.findViewById(R.id.icon);
         contentLayout = (LinearLayout) rootView.findViewById(R.id.content_layout);
