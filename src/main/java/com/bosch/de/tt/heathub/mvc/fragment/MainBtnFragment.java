@@ -117,7 +117,7 @@ public class MainBtnFragment extends Fragment {
 
       // The "program" button is hidden while the current gateway reports an HMI800 Lite
       // connection.
-      if ("program".equals(buttonNames[index])) {
+      if (childView != null && "program".equals(buttonNames[index])) {
         Gateway currentGateway = resourceManagerService.getCurrentGateway();
         if (currentGateway != null && currentGateway.isHMI800LiteConnected()) {
           childView.setVisibility(View.GONE);
