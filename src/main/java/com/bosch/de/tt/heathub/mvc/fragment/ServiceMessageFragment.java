@@ -140,6 +140,12 @@ public class ServiceMessageFragment extends Fragment {
     }
     ServiceMessageAdapter mAdapter = new ServiceMessageAdapter(getActivity().getBaseContext(), messages);
     serviceMessageList.setAdapter(mAdapter);
+    emptyMessageView.setVisibility(View.INVISIBLE);
+    if (onDetailView) {
+      detailContainer.setVisibility(View.VISIBLE);
+    } else {
+      listContainer.setVisibility(View.VISIBLE);
+    }
   }
   
   public void showNoDataMessage() {
