@@ -67,7 +67,9 @@ public class FuelCellController extends EvlaZoController implements FuelCellDash
     public void onDestroy() {
         // Removes the fuel cell requests still queued under this screen's group id.
         super.onDestroy();
-        ((FuelCellModel) this.evlaZoModel).onClear();
+        if (this.evlaZoModel != null) {
+            ((FuelCellModel) this.evlaZoModel).onClear();
+        }
     }
 
     @Override
