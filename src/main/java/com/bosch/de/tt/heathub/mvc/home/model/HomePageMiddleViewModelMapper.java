@@ -222,7 +222,7 @@ public class HomePageMiddleViewModelMapper {
             // When the observed value is not set, the observed range, unit and states are kept,
             // but the scheduled setpoint value is preselected, or 0 when there is no switch point.
             float defaultValue = 0;
-            if (switchPoint != null) {
+            if (switchPoint != null && switchPoint.getSetpoint() != null) {
                 defaultValue = switchPoint.getSetpoint().getMeasurement().getValue();
             }
             Measurement measurement = new Measurement(
