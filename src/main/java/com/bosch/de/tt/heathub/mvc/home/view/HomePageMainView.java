@@ -208,7 +208,7 @@ public class HomePageMainView extends Fragment implements SelectorDataSource, Se
 		switch (emmaStatus) {
 			case INACTIVE :
 				emmaStatusIcon.setVisibility(View.VISIBLE);
-				emmaStatusIcon.setImageResource(R.drawable.emma_active);
+				emmaStatusIcon.setImageResource(R.drawable.emma_active_no_animate);
 
 				break;
 			case ACTIVE_CH :
