@@ -291,6 +291,8 @@ public class EditWeekdayController extends PagerController.PageController implem
 
     public void setSwitchProgram(SwitchProgram switchProgram) {
         this.switchProgram = switchProgram;
+        this.switchPointBuilder = (switchProgram instanceof CanSwitchProgram)
+                ? new DayPointMapper(0) : new DayPointMapper(1);
         displaySwitchProgram();
     }
 
