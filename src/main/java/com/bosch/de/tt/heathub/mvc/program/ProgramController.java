@@ -169,7 +169,9 @@ public class ProgramController extends EvlaZoController
     public void onPause() {
         super.onPause();
         // Only the visible page is loading, so only it has to stop.
-        changeProgramControllers.get(currentIndex).stopLoadingData();
+        if (changeProgramControllers != null) {
+            changeProgramControllers.get(currentIndex).stopLoadingData();
+        }
     }
 
     @Override
