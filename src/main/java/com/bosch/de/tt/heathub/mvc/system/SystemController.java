@@ -92,9 +92,9 @@ public class SystemController extends EvlaZoController {
   }
 
   public final void navigateToHome() {
-    // The normal home needs both the feature flag and a stored HOME_SCREEN_NORMAL. With the
-    // feature off, or any other stored type, AlternativeHomeController opens.
-    if (FeatureUtils.hasFeatureAlternativeHome() &&
+    // The normal home opens when the feature is off or a stored HOME_SCREEN_NORMAL is found.
+    // With the feature on and any other stored type, AlternativeHomeController opens.
+    if (!FeatureUtils.hasFeatureAlternativeHome() ||
         ServiceFactory.getInstance()
             .getLocalStorageService()
             .getHomeScreenType()
