@@ -300,6 +300,9 @@ public class TBSOModel extends EvlaZoModel {
             model.listener.onSuccessNotification(false);
         } else if (error.getType() == ErrorType.ENABLE_TBSO_EVERY_HC_IS_NOT_IN_MANUAL_MODE_ERROR) {
             model.listener.onErrorNotification(new SetTBSOException());
+        } else {
+            model.listener.onErrorNotification(new Exception(error.getMessage()));
+            Log.e(TBSOModel.class.getSimpleName(), "onError changeTBSOState: " + error.getMessage());
         }
     }
 
