@@ -98,6 +98,10 @@ public class TemperatureLevelView
             emptyView.setVisibility(VISIBLE);
             return;
         }
+        thermometerView.setVisibility(VISIBLE);
+        pagerContainer.setVisibility(VISIBLE);
+        pageIndicator.setVisibility(VISIBLE);
+        emptyView.setVisibility(INVISIBLE);
         // The pager fragment is created and added once, then reused on later calls.
         if (pagerFragment == null) {
             pagerFragment = new ViewPagerFragment<>();
