@@ -43,7 +43,7 @@ public final class CriteriaFillCallback implements Callback {
                 this.latch.countDown();
                 return;
             case 3:
-                this.criteria.setHMI800Lite(((Boolean) obj).booleanValue());
+                this.criteria.setHMI800Lite(Boolean.TRUE.equals(obj));
                 this.latch.countDown();
                 return;
             case 4:
