@@ -49,7 +49,7 @@ public class RealUserStatisticService implements UserStatisticService{
 
     /**
      * The defaults here and in setCurrentSystemProperties keep busType, systemType and
-     * firmwareVersion non-null, so sendComlibErrors can call toString on them without checks.
+     * firmwareVersion non-null, so sendComlibErrors can use systemType and firmwareVersion without checks.
      */
     public RealUserStatisticService(){
         busType = BusType.BUS_TYPE_UNSUPPORTED;
@@ -100,7 +100,7 @@ public class RealUserStatisticService implements UserStatisticService{
                     TypeToken.get(HTTPException.class));
             Bundle bundle = new Bundle();
             bundle.putString("Comlib_error", httpException.getCode());
-            bundle.putString("Request_Path", this.busType.toString());
+            bundle.putString("Request_Path", url);
             bundle.putString("Gateway_SystemType", this.systemType.toString());
             bundle.putString("Gateway_Firmware_Version", this.firmwareVersion);
             firebaseAnalytics.logEvent("Comlib_Errors", bundle);
