@@ -28,6 +28,7 @@ import push.AlarmMessageService;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.util.Objects;
 
 public class GAlarmNotificationHandler
         extends AlarmMessageService {
@@ -120,8 +121,16 @@ public class GAlarmNotificationHandler
             builder.contentIntent = pendingIntent;
 
             if (notificationManager != null) {
-                notificationManager.notify(Integer.parseInt(gatewayUuid), builder.build());
+                notificationManager.notify(gatewayNotificationId(gatewayUuid), builder.build());
             }
+        }
+    }
+
+    private static int gatewayNotificationId(String gatewayUuid) {
+        try {
+            return Integer.parseInt(gatewayUuid);
+        } catch (NumberFormatException e) {
+            return Objects.hashCode(gatewayUuid);
         }
     }
 }
