@@ -28,6 +28,7 @@ public class PlayServicesUtil {
                 case 2:
                 case 3:
                 case 9:
+                case 18:
                     // A missing install that may be updating right now is reported as status 18
                     if (18 == errorStatus) {
                         isLongError = true;
