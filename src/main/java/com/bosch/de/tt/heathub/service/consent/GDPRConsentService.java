@@ -255,8 +255,8 @@ public class GDPRConsentService implements ConsentService {
         }
 
         Country selectedCountry = getSelectedCountry(cookieTracker);
-        String country = selectedCountry.getCode();
-        String language = selectedCountry.getLanguage();
+        String country = selectedCountry != null ? selectedCountry.getCode() : "";
+        String language = selectedCountry != null ? selectedCountry.getLanguage() : "";
 
         // This is a full tag such as "nb-NO", which can differ from the country's plain language
         // code.
