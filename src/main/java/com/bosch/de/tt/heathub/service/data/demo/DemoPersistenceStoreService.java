@@ -61,6 +61,7 @@ public class DemoPersistenceStoreService implements PersistenceStoreService {
 
     @Override
     public FuelCellOffsetRepository getFuelCellOffsetRepository() {
+        initialize();
         return fuelCellOffsetRepository;
     }
 
@@ -72,6 +73,7 @@ public class DemoPersistenceStoreService implements PersistenceStoreService {
 
     @Override
     public ServiceMessageRepository getServiceMessageRepository() {
+        initialize();
         return serviceMessageRepository;
     }
 
