@@ -95,6 +95,7 @@ public class RealmPersistenceStoreService implements PersistenceStoreService {
 
     @Override
     public FuelCellOffsetRepository getFuelCellOffsetRepository() {
+        initialize();
         return fuelCellOffsetRepository;
     }
 
@@ -106,6 +107,7 @@ public class RealmPersistenceStoreService implements PersistenceStoreService {
 
     @Override
     public ServiceMessageRepository getServiceMessageRepository() {
+        initialize();
         return serviceMessageRepository;
     }
 
