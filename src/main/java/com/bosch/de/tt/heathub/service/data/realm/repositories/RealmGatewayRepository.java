@@ -32,42 +32,47 @@ public class RealmGatewayRepository implements GatewayRepository {
     public void deleteGateway(Gateway gateway) {
         // The gateway is looked up first; when no row has this id, nothing is deleted and the call
         // ends quietly.
-        RealmGateway realmGateway = Realm.getDefaultInstance().where(RealmGateway.class)
-                .equalTo("gatewayId", gateway.getGatewayId()).findFirst();
-        if (realmGateway != null) {
-            RealmUtils.cascadeDelete(gateway.getGatewayId(), "gatewayId", RealmGateway.class);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmGateway realmGateway = realm.where(RealmGateway.class)
+                    .equalTo("gatewayId", gateway.getGatewayId()).findFirst();
+            if (realmGateway != null) {
+                RealmUtils.cascadeDelete(gateway.getGatewayId(), "gatewayId", RealmGateway.class);
+            }
         }
     }
 
     @Override
     public List<Gateway> getAllGateway() {
-        Realm realm = Realm.getDefaultInstance();
-        // Refresh brings this instance to the latest version, so gateways written by the save
-        // tasks on their worker threads are visible here.
-        realm.refresh();
-        RealmResults<RealmGateway> results = realm.where(RealmGateway.class).findAll();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            // Refresh brings this instance to the latest version, so gateways written by the save
+            // tasks on their worker threads are visible here.
+            realm.refresh();
+            RealmResults<RealmGateway> results = realm.where(RealmGateway.class).findAll();
 
-        Iterator<RealmGateway> iterator = results.iterator();
-        // With no stored gateways, an empty list is returned.
-        List<Gateway> gateways = new LinkedList<>();
-        while (iterator.hasNext()) {
-            RealmGateway realmGateway = iterator.next();
-            Gateway gateway = gatewayMapper.fromTo(realmGateway);
-            gateways.add(gateway);
+            Iterator<RealmGateway> iterator = results.iterator();
+            // With no stored gateways, an empty list is returned.
+            List<Gateway> gateways = new LinkedList<>();
+            while (iterator.hasNext()) {
+                RealmGateway realmGateway = iterator.next();
+                Gateway gateway = gatewayMapper.fromTo(realmGateway);
+                gateways.add(gateway);
+            }
+
+            return gateways;
         }
-
-        return gateways;
     }
 
     @Override
     public Gateway getGateway(String gatewayId) {
-        RealmGateway realmGateway = Realm.getDefaultInstance().where(RealmGateway.class)
-                .equalTo("gatewayId", gatewayId).findFirst();
-        // findFirst yields null when no gateway has this id, and that null is handed to the mapper
-        // as it is.
-        Gateway gateway = gatewayMapper.fromTo(realmGateway);
+        try (Realm realm = Realm.getDefaultInstance()) {
+            RealmGateway realmGateway = realm.where(RealmGateway.class)
+                    .equalTo("gatewayId", gatewayId).findFirst();
+            // findFirst yields null when no gateway has this id, and that null is handed to the mapper
+            // as it is.
+            Gateway gateway = gatewayMapper.fromTo(realmGateway);
 
-        return gateway;
+            return gateway;
+        }
     }
 
     @Override
