@@ -88,8 +88,9 @@ public class RealmServiceMessageRepository implements ServiceMessageRepository {
     public List<ServiceMessage> getServiceMessages(Gateway gateway) {
         // The query follows the gateway link, so only messages whose linked gateway has this id
         // are returned. No match gives an empty list.
+        Realm realm = Realm.getDefaultInstance();
         RealmResults<RealmServiceMessage> realmMessages =
-                Realm.getDefaultInstance().where(RealmServiceMessage.class)
+                realm.where(RealmServiceMessage.class)
                         .equalTo("gateway.gatewayId", gateway.getGatewayId()).findAll();
         List<ServiceMessage> serviceMessages = new LinkedList<>();
 
@@ -102,6 +103,7 @@ public class RealmServiceMessageRepository implements ServiceMessageRepository {
             serviceMessage.setGateway(gateway);
             serviceMessages.add(serviceMessage);
         }
+        realm.close();
 
         return serviceMessages;
     }
@@ -118,6 +120,7 @@ public class RealmServiceMessageRepository implements ServiceMessageRepository {
             // with it.
             RealmUtils.cascadeDelete(serviceMessage.getIdentifier(), "identifier", RealmServiceMessage.class);
         }
+        realm.close();
         // After removal the gateway's list is null, not empty; readers of it must handle null.
         gateway.setServiceMessages(null);
     }
