@@ -92,7 +92,7 @@ public class CoreLocalizationService implements LocalizationService {
     }
 
     public final boolean isLocaleApplicable(final int resourceId, final Locale loc) {
-        boolean isLocaleUsedAsFallback = true;
+        boolean isLocaleUsedAsFallback = false;
 
         // A locale with the same language and country as the default counts as applicable without
         // loading any resources.
