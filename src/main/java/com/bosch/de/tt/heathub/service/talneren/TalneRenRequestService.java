@@ -82,6 +82,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 
 import app.util.Joiner;
@@ -287,6 +288,7 @@ public class TalneRenRequestService implements RequestService {
             callback.onResult(new com.bosch.de.tt.heathub.callback.Error(
                     Joiner.join("Can't create string value for: ", str2),
                     ErrorType.COMMUNICATION_ERROR), null);
+            return;
         }
 
         communicationAdapter.putRequest(str2, stringValue, callback);
@@ -893,7 +895,7 @@ public class TalneRenRequestService implements RequestService {
             // "21.5" and 21 becomes "21.0". Every other setpoint is cast to SetpointLevel and
             // written by its level name, so a non-FREE setpoint must be a SetpointLevel.
             String name = switchPoint.getSetpoint().getType() == SetpointType.FREE
-                    ? String.format("%.1f", switchPoint.getSetpoint().getMeasurement().getValue())
+                    ? String.format(Locale.ROOT, "%.1f", switchPoint.getSetpoint().getMeasurement().getValue())
                     : ((SetpointLevel) switchPoint.getSetpoint()).getTypedLevelConfig().getName();
             arrayList.add(
                     new SwitchPointTemplate(WeekDayUtils.toName(weekDay), name, switchPoint.getTime()));
