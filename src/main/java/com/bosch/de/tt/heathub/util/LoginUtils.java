@@ -102,7 +102,7 @@ public class LoginUtils {
     gatewayFromDB.setGatewayPassword(gatewayPassword);
 
     ServiceFactory.getInstance().getResourceManagerService()
-        .connectToGateway(gateway, useMaintenanceResource, new GcmTokenCallback(0));
+        .connectToGateway(gatewayFromDB, useMaintenanceResource, new GcmTokenCallback(0));
   }
 
   /**
