@@ -98,7 +98,7 @@ public class TimeUtils extends com.bosch.tt.icomdata.util.TimeUtils {
       Calendar calendarEndHolidayMode) {
 
     // Joins start and end with a slash into a "start/end" interval.
-    final DateFormat sdf = new SimpleDateFormat(GATEWAY_DAY_DATE_FORMAT, Locale.getDefault());
+    final DateFormat sdf = new SimpleDateFormat(GATEWAY_DAY_DATE_FORMAT, Locale.US);
     return sdf.format(calendarStartHolidayMode.getTime()) + "/" + sdf
         .format(calendarEndHolidayMode.getTime());
   }
