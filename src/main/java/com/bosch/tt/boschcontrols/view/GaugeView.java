@@ -113,6 +113,7 @@ public class GaugeView extends View {
                 this.sweepAngle = 0;
             }
         }
+        invalidate();
     }
 
     private String getGaugeDefaultText() {
@@ -441,8 +442,8 @@ public class GaugeView extends View {
 
     public final void showFuelGauge(final String text) {
         setGaugeDefaultText(text);
-        // Only setAndRefreshGaugeType invalidates, so the colour is set first and that one redraw
-        // covers both changes.
+        // setGaugeColor does not invalidate, so the colour is set first and the redraw from
+        // setAndRefreshGaugeType covers both changes.
         setGaugeColor(GaugeKind.FUEL);
         setAndRefreshGaugeType(GaugeType.SIMPLE);
     }
