@@ -523,6 +523,9 @@ public class ThermometerView extends View {
         }
 
         // Draw label
+        if (temperatureEntries.isEmpty()) {
+            return;
+        }
         String labelText = temperatureEntries.get(currentIndex).label;
         float textX = labelX;
         float textY = indexToY(currentIndex);
