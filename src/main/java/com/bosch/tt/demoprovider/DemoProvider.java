@@ -82,8 +82,10 @@ public class DemoProvider implements TalneRen {
 			JsonArray array = (JsonArray) tree;
 			object = new JsonObject();
 			object.add("switchPoints", array);
-		} else {
+		} else if (tree != null && tree.isJsonObject()) {
 			object = tree.getAsJsonObject();
+		} else {
+			throw new JsonSyntaxException("Expected a JSON object or array: " + message);
 		}
 		return object;
 	}
