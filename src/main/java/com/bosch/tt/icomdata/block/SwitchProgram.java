@@ -328,7 +328,7 @@ public class SwitchProgram extends SimpleBlock implements PutBlock, Cloneable {
         // Snaps to the nearest raster step, rounding half up. With rate 15: 487 gives 480 and 488
         // gives 495. The result is capped at 1440 - 15 = 1425.
         final int rate = this.getSwitchPointTimeRaster();
-        final int mod = time % rate;
+        final int mod = rate > 0 ? time % rate : 0;
         final int limit = LAST_MINUTE_OF_DAY - rate;
 
         int adaptedTime = time;
