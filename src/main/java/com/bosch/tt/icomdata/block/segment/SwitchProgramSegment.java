@@ -221,9 +221,9 @@ public class SwitchProgramSegment {
      * @return the segment
      */
     public Segment segmentForTimePoint(WeekDayUtils.WeekDay day, int timePoint) {
-        // Both neighbours are looked up with included set to false, so per the parameter's
-        // contract a switch point lying exactly at timePoint is not taken as either end.
-        SwitchPoint firstSP = closestPrevSwitchPoint(day, timePoint, false);
+        // The previous neighbour is looked up with included set to true, so a switch point lying
+        // exactly at timePoint starts the segment; the next neighbour excludes it.
+        SwitchPoint firstSP = closestPrevSwitchPoint(day, timePoint, true);
         SwitchPoint secondSP = closestNextSwitchPoint(day, timePoint, false);
 
         return new Segment(firstSP, secondSP);
