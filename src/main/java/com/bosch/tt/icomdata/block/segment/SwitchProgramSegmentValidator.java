@@ -52,7 +52,7 @@ public class SwitchProgramSegmentValidator {
                 } else if (SwitchProgramValidator.isReachedMaxNbOfSwitchPoints(program.getMaxNbOfSwitchPointsPerDay() - 1,
                         program.filterSwitchPoints(newSegment.getFirstSwitchPoint().getDayOfWeek()))) {
                     retVal = SwitchProgramValidator.InsertStatus.INSERT_NOK_MAX_POINTS_PER_DAY;
-                } else if (!SwitchProgramValidator.testKinds(firstSwitchPoint, program) && !SwitchProgramValidator.testKinds(secondSwitchPoint, program)) {
+                } else if (!SwitchProgramValidator.testKinds(firstSwitchPoint, program) || !SwitchProgramValidator.testKinds(secondSwitchPoint, program)) {
                     retVal = SwitchProgramValidator.InsertStatus.INSERT_NOK;
                 }
 
