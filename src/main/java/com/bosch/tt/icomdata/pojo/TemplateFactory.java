@@ -22,6 +22,9 @@ public class TemplateFactory {
         // fromString yields null for an absent or unrecognised type, and switching on a null enum
         // throws NullPointerException before any case is tried. Every constant has a case, so
         // default is reached only by a constant not listed here.
+        if (type == null) {
+            throw new UnsupportedTemplateException(type);
+        }
         switch (type) {
             case STRING_VALUE:
                 return clazz.cast(
