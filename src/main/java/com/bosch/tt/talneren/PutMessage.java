@@ -8,4 +8,8 @@ public class PutMessage extends Message {
     public PutMessage(final String identifier, final String jsonString, final TalneRen provider, final long delay) {
         super(identifier, jsonString, provider, delay);
     }
+
+    public PutMessage(final String identifier, final String jsonString, final TalneRen provider, final long delay, final String groupID) {
+        super(identifier, jsonString, provider, delay, groupID);
+    }
 }

@@ -52,7 +52,7 @@ public class RequestService {
     }
 
     public Message createPutMessage(final Path path, final String content, final long timeout, final String eTag) {
-        return new PutMessage(path.toString(), content, provider, timeout);
+        return new PutMessage(path.toString(), content, provider, timeout, eTag);
     }
 
     public HTTPRetryCondition getCondition() {
