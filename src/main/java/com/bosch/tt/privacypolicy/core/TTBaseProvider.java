@@ -46,8 +46,8 @@ public abstract class TTBaseProvider {
      * @return List of Country that have an available document.
      */
     public List<Country> getAvailableCountries(List<Country> countries) {
-        // Order follows the documents. The break stops at the first country per document, so a
-        // country matching several documents is added once per document. Codes are uppercased, so
+        // Order follows the documents. The break stops at the first country per document, and a
+        // country matching several documents is added only once. Codes are uppercased, so
         // document countries must be uppercase to match. A null document list makes this loop
         // throw NullPointerException.
         List<? extends Model> availableDocuments = getAvailableDocuments();
@@ -55,7 +55,9 @@ public abstract class TTBaseProvider {
         for (Model document : availableDocuments) {
             for (Country country : countries) {
                 if (country.getCode().toUpperCase().equals(document.getCountry())) {
-                    available.add(country);
+                    if (!available.contains(country)) {
+                        available.add(country);
+                    }
                     break;
                 }
             }

@@ -64,8 +64,8 @@ public class ConsentDocumentsTest {
         Country germany = new Country(0, "Germany", "de", "de", Collections.singletonList("de"));
         Country austria = new Country(0, "Austria", "at", "de", Collections.singletonList("de"));
         List<Country> available = provider.getAvailableCountries(Arrays.asList(austria, germany));
-        // Once for each of Germany's two documents.
-        assertEquals(Arrays.asList(germany, germany), available);
+        // Once, although Germany has two documents.
+        assertEquals(Collections.singletonList(germany), available);
     }
 
     @Test
