@@ -146,9 +146,9 @@ public abstract class Message implements Runnable {
      * @return the message listeners
      */
     public synchronized List<MessageListener> getMessageListeners() {
-        // The internal list itself is returned, not a copy. Changes made through it change this
+        // A copy of the internal list is returned. Changes made through it do not change this
         // message's listeners.
-        return this.messageListeners;
+        return new ArrayList<MessageListener>(this.messageListeners);
     }
 
     /**
