@@ -105,7 +105,9 @@ public class MessageExecutor extends QueuableExecutor {
                     .entrySet().iterator();
 
             while (iterator.hasNext()) {
-                if (iterator.next().getKey().getGroupIdentifier().equals(id)) {
+                final Map.Entry<Message, ScheduledFuture<?>> entry = iterator.next();
+                if (entry.getKey().getGroupIdentifier().equals(id)) {
+                    entry.getValue().cancel(true);
                     iterator.remove();
                 }
             }
