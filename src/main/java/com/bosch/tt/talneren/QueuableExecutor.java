@@ -132,6 +132,7 @@ public abstract class QueuableExecutor extends PausableExecutor {
 
     private synchronized void send() {
         final QueuableExecutor queueExecutor = this;
+        final Message sentMessage = this.executingMessage;
         this.executingMessage.setWatchMessageListener(new WatchMessageListener() {
             @Override
             public void onFinish() {
@@ -150,9 +151,9 @@ public abstract class QueuableExecutor extends PausableExecutor {
             @Override
             public void onError(final String errorMessage) {
                 // executingMessage is read when the response arrives. If a reset cleared it in the
-                // meantime, the result is dropped.
+                // meantime, or another message has since started, the result is dropped.
                 final Message message = queueExecutor.executingMessage;
-                if (message != null) {
+                if (message != null && message == sentMessage) {
                     queueExecutor.onErrorNotification(message, errorMessage);
                     // Finish runs after the listeners have been notified. It clears the executing
                     // message and starts the next one.
@@ -163,7 +164,7 @@ public abstract class QueuableExecutor extends PausableExecutor {
             @Override
             public void onSuccess(final String successMessage) {
                 final Message message = queueExecutor.executingMessage;
-                if (message != null) {
+                if (message != null && message == sentMessage) {
                     queueExecutor.onSuccessNotification(message, successMessage);
                     queueExecutor.onFinishNotification(message);
                 }
