@@ -2,6 +2,8 @@ package dial;
 
 import app.util.HcModeChecks;
 
+import java.util.Objects;
+
 import spinner.SpinnerSegment;
 
 public final class SegmentSelection {
@@ -44,5 +46,10 @@ public final class SegmentSelection {
         // Equality depends only on the segment; boundaries, mode and step are ignored. A null
         // segment here throws.
         return segment.equals(seg);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(segment);
     }
 }
