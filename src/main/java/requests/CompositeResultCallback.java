@@ -113,9 +113,9 @@ public final class CompositeResultCallback implements Callback {
 				final Callback _callback = (Callback) this.extra;
 				final ConnectResults connectResults = (ConnectResults) this.state;
 
-				// The error is reported only when both error and result are set. Otherwise the
+				// The error is reported whenever one is set. Otherwise the
 				// dates are fetched.
-				if (connectResults.error != null && connectResults.result != null) {
+				if (connectResults.error != null) {
 					_callback.onResult(connectResults.error, null);
 				} else {
 					final CoreResourceManagerService variable3 = (CoreResourceManagerService) this.service;
