@@ -53,7 +53,9 @@ public class RealmTemperatureLevelRepository implements TemperatureLevelReposito
     }
 
     public void getHeatingCircuitsForTemperatureValue() {
-        Realm.getDefaultInstance().where(RealmTemperatureLevel.class)
-                .findAll();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.where(RealmTemperatureLevel.class)
+                    .findAll();
+        }
     }
 }
