@@ -8,22 +8,22 @@ public abstract class SetpointTypeSwitchMap {
      * Indexed by SetpointType ordinal. Constants not set below stay 0, which matches no case
      * label.
      */
-    public static final int[] $SwitchMap$com$bosch$de$tt$evlazo$service$configuration$model$SetpointType = new int[SetpointType.values().length];
+    public static final int[] SETPOINT_TYPE_CASES = new int[SetpointType.values().length];
 
     static {
         // Catching NoSuchFieldError lets the class load even when a listed constant is missing
         // from SetpointType at run time.
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$service$configuration$model$SetpointType[SetpointType.TYPE_0.ordinal()] = 1;
+            SETPOINT_TYPE_CASES[SetpointType.TYPE_0.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$service$configuration$model$SetpointType[SetpointType.TYPE_2.ordinal()] = 2;
+            SETPOINT_TYPE_CASES[SetpointType.TYPE_2.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$service$configuration$model$SetpointType[SetpointType.TYPE_3.ordinal()] = 3;
+            SETPOINT_TYPE_CASES[SetpointType.TYPE_3.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$service$configuration$model$SetpointType[SetpointType.FREE.ordinal()] = 4;
+            SETPOINT_TYPE_CASES[SetpointType.FREE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
     }
 }

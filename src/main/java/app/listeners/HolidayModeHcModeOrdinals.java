@@ -7,14 +7,14 @@ import com.bosch.de.tt.heathub.domain.model.EMSHolidayModeHCMode;
  */
 public abstract class HolidayModeHcModeOrdinals
 {
-    public static final int[] $SwitchMap$com$bosch$de$tt$evlazo$domain$model$EMSHolidayModeHCMode = new int[ EMSHolidayModeHCMode.values().length ];
+    public static final int[] HC_MODE_CASES = new int[ EMSHolidayModeHCMode.values().length ];
     static
     {
         try
         {
             // A constant missing at run time throws NoSuchFieldError. It is swallowed so that the
             // remaining entries are still filled.
-            $SwitchMap$com$bosch$de$tt$evlazo$domain$model$EMSHolidayModeHCMode[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_OFF.ordinal() ] = 1;
+            HC_MODE_CASES[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_OFF.ordinal() ] = 1;
         }
         catch( NoSuchFieldError ex )
         {
@@ -22,7 +22,7 @@ public abstract class HolidayModeHcModeOrdinals
 
         try
         {
-            $SwitchMap$com$bosch$de$tt$evlazo$domain$model$EMSHolidayModeHCMode[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_ECO.ordinal() ] = 2;
+            HC_MODE_CASES[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_ECO.ordinal() ] = 2;
         }
         catch( NoSuchFieldError ex )
         {
@@ -30,7 +30,7 @@ public abstract class HolidayModeHcModeOrdinals
 
         try
         {
-            $SwitchMap$com$bosch$de$tt$evlazo$domain$model$EMSHolidayModeHCMode[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_AUTO_SAT.ordinal() ] = 3;
+            HC_MODE_CASES[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_AUTO_SAT.ordinal() ] = 3;
         }
         catch( NoSuchFieldError ex )
         {
@@ -38,7 +38,7 @@ public abstract class HolidayModeHcModeOrdinals
 
         try
         {
-            $SwitchMap$com$bosch$de$tt$evlazo$domain$model$EMSHolidayModeHCMode[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_FIX_TEMP.ordinal() ] = 4;
+            HC_MODE_CASES[ EMSHolidayModeHCMode.EMS_HOLIDAY_MODE_HC_MODE_FIX_TEMP.ordinal() ] = 4;
         }
         catch( NoSuchFieldError ex )
         {

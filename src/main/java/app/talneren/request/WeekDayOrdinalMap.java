@@ -7,31 +7,31 @@ import com.bosch.tt.icomdata.block.WeekDayUtils;
  * therefore keep working if the enum order changes.
  */
 public abstract class WeekDayOrdinalMap {
-  public static final int[] $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay = new int[WeekDayUtils.WeekDay.values().length];
+  public static final int[] WEEK_DAY_CASES = new int[WeekDayUtils.WeekDay.values().length];
 
   static {
     try {
       // A constant missing at runtime throws NoSuchFieldError and is skipped. Its slot stays 0,
       // which matches no case.
-      $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay[WeekDayUtils.WeekDay.MO.ordinal()] = 1;
+      WEEK_DAY_CASES[WeekDayUtils.WeekDay.MO.ordinal()] = 1;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay[WeekDayUtils.WeekDay.TU.ordinal()] = 2;
+      WEEK_DAY_CASES[WeekDayUtils.WeekDay.TU.ordinal()] = 2;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay[WeekDayUtils.WeekDay.WE.ordinal()] = 3;
+      WEEK_DAY_CASES[WeekDayUtils.WeekDay.WE.ordinal()] = 3;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay[WeekDayUtils.WeekDay.TH.ordinal()] = 4;
+      WEEK_DAY_CASES[WeekDayUtils.WeekDay.TH.ordinal()] = 4;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay[WeekDayUtils.WeekDay.FR.ordinal()] = 5;
+      WEEK_DAY_CASES[WeekDayUtils.WeekDay.FR.ordinal()] = 5;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay[WeekDayUtils.WeekDay.SA.ordinal()] = 6;
+      WEEK_DAY_CASES[WeekDayUtils.WeekDay.SA.ordinal()] = 6;
     } catch (NoSuchFieldError e) {}
     try {
-      $SwitchMap$com$bosch$tt$icomdata$block$WeekDayUtils$WeekDay[WeekDayUtils.WeekDay.SU.ordinal()] = 7;
+      WEEK_DAY_CASES[WeekDayUtils.WeekDay.SU.ordinal()] = 7;
     } catch (NoSuchFieldError e) {}
   }
 }

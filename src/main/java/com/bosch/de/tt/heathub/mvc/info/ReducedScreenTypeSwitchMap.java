@@ -10,31 +10,31 @@ public abstract class ReducedScreenTypeSwitchMap {
     /**
      * Switch map for a subset of InfoScreenType.
      */
-    public static final int[] $SwitchMap$com$bosch$de$tt$evlazo$mvc$info$InfoScreenType =
+    public static final int[] INFO_SCREEN_TYPE_CASES =
             new int[InfoScreenType.values().length];
 
     static {
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$mvc$info$InfoScreenType[InfoScreenType.APPLIANCE_INFO.ordinal()] =
+            INFO_SCREEN_TYPE_CASES[InfoScreenType.APPLIANCE_INFO.ordinal()] =
                     1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$mvc$info$InfoScreenType[InfoScreenType.SERVICE_MESSAGES.ordinal()]
+            INFO_SCREEN_TYPE_CASES[InfoScreenType.SERVICE_MESSAGES.ordinal()]
                     = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$mvc$info$InfoScreenType[InfoScreenType.IMPRINT.ordinal()] = 3;
+            INFO_SCREEN_TYPE_CASES[InfoScreenType.IMPRINT.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$mvc$info$InfoScreenType[InfoScreenType.LEGAL_INFO.ordinal()] =
+            INFO_SCREEN_TYPE_CASES[InfoScreenType.LEGAL_INFO.ordinal()] =
                     4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            $SwitchMap$com$bosch$de$tt$evlazo$mvc$info$InfoScreenType
+            INFO_SCREEN_TYPE_CASES
                     [InfoScreenType.GENERAL_TERMS_CONDITIONS.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
