@@ -12,15 +12,15 @@ public final class HolidayDateRangeListener implements DatePickerDialog.OnDateSe
 
     public final CANHolidayModeView view;
 
-    public final Calendar startDate;
-
     public final Calendar endDate;
 
-    public HolidayDateRangeListener(final CANHolidayModeView view, final Calendar startDate,
-                                    final Calendar endDate) {
+    public final Calendar startDate;
+
+    public HolidayDateRangeListener(final CANHolidayModeView view, final Calendar endDate,
+                                    final Calendar startDate) {
         this.view = view;
-        this.startDate = startDate;
         this.endDate = endDate;
+        this.startDate = startDate;
     }
 
     @Override
@@ -30,14 +30,14 @@ public final class HolidayDateRangeListener implements DatePickerDialog.OnDateSe
         final Calendar calendar = Calendar.getInstance();
         calendar.set(year, month, day);
 
-        // isSameDay lets a pick on the start day count even when its time of day is earlier than
-        // startDate's.
-        if (calendar.after(startDate) || TimeUtils.isSameDay(calendar, startDate)) {
-            startDate.set(year, month, day);
+        // A start on or after the end day moves the end with it. isSameDay lets a pick on the end
+        // day count even when its time of day is earlier than endDate's.
+        if (calendar.after(endDate) || TimeUtils.isSameDay(calendar, endDate)) {
+            endDate.set(year, month, day);
             this.view.endDateText.setText(this.view.dateFormat.format(calendar.getTime()));
         }
-        // endDate takes the picked day whatever the comparison gave.
-        endDate.set(year, month, day);
+        // startDate takes the picked day whatever the comparison gave.
+        startDate.set(year, month, day);
         this.view.startDateText.setText(this.view.dateFormat.format(calendar.getTime()));
     }
 }
