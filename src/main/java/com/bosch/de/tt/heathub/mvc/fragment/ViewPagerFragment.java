@@ -78,15 +78,15 @@ public class ViewPagerFragment<T> extends Fragment {
 
   /**
    * A new adapter replaces the old one on every call. The current index is read before setAdapter
-   * resets it, and it is reapplied only when preservePosition is false. The picker is enabled only
+   * resets it, and it is reapplied unless resetPosition is true. The picker is enabled only
    * when there are two or more items.
    */
-  public void setViewPagerData(List<T> items, ViewPagerAdapter.DisplayNameMakerForItem<T> displayNameMaker, boolean preservePosition) {
+  public void setViewPagerData(List<T> items, ViewPagerAdapter.DisplayNameMakerForItem<T> displayNameMaker, boolean resetPosition) {
     adapter = new ViewPagerAdapter<T>(getFragmentManager());
     int currentPagerPos = viewPager.getCurrentItem();
     adapter.setData(items, displayNameMaker);
     viewPager.setAdapter(adapter);
-    if (!preservePosition) {
+    if (!resetPosition) {
       viewPager.setCurrentItem(currentPagerPos, false);
     }
     pageCount = items.size();
