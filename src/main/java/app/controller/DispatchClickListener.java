@@ -63,13 +63,13 @@ public final class DispatchClickListener implements View.OnClickListener {
             case 2: {
                 WelcomeController ctr = (WelcomeController) this.primary;
                 List list = (List) this.secondary;
-                ArrayList dumpFileNames = new ArrayList(LoginUtils.filterDumpFiles(ctr, list));
+                ArrayList displayNames = new ArrayList(LoginUtils.dumpDisplayNames(ctr, list));
                 // Exactly one dump file logs in directly; zero or several open the choice dialog
                 // on the UI thread.
-                if (dumpFileNames.size() == 1) {
+                if (displayNames.size() == 1) {
                     LoginUtils.performDemoLoginOperation(ctr, (String) list.get(0));
                 } else {
-                    ctr.runOnUiThread(new ShowDialogRunnable(ctr.getString(2131689882), UiUtils.toArrayList(dumpFileNames), new DemoLoginCallback(ctr, list, 0), ctr, 2));
+                    ctr.runOnUiThread(new ShowDialogRunnable(ctr.getString(2131689882), UiUtils.toArrayList(displayNames), new DemoLoginCallback(ctr, list, 0), ctr, 2));
                 }
                 return;
             }

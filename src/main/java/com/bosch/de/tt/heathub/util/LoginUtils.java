@@ -180,7 +180,7 @@ public class LoginUtils {
     LoginUtils.createIntent(activity, new Intent(activity, SystemController.class));
   }
 
-  public static List<String> filterDumpFiles(Context applicationContext, List<String> demoFiles) {
+  public static List<String> dumpDisplayNames(Context applicationContext, List<String> demoFiles) {
 
     // Passes a copy so the caller's list is not touched. Names without a string resource are kept
     // as they are.

@@ -207,16 +207,16 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
     @Override
     public void onDemoLogin() {
         List<String> filesNames = LoginUtils.readCompleteDumpAssetsNames(this);
-        List<String> froosPaths = LoginUtils.filterDumpFiles(this, filesNames);
-        ArrayList<String> froosPathsList = new ArrayList<>(froosPaths);
+        List<String> displayNames = LoginUtils.dumpDisplayNames(this, filesNames);
+        ArrayList<String> displayNameList = new ArrayList<>(displayNames);
 
         // Exactly one matching dump logs in directly. Zero or several open a choice dialog
         // instead.
-        if (froosPathsList.size() == 1) {
+        if (displayNameList.size() == 1) {
             LoginUtils.performDemoLoginOperation(this, filesNames.get(0));
         } else {
             String title = getString(2131689882);
-            ArrayList<String> dumpItems = DialogUtils.toItemList(froosPathsList);
+            ArrayList<String> dumpItems = DialogUtils.toItemList(displayNameList);
             DemoLoginCallback demoLoginListener = new DemoLoginCallback(this, filesNames, 1);
 
             // The dialog is posted to the UI thread, so this method may be called from another
