@@ -4,6 +4,7 @@ import androidx.fragment.app.FragmentActivity;
 import android.app.DialogFragment;
 import android.view.View;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.cache.Cache;
 import com.bosch.de.tt.heathub.cache.CacheItem;
 import com.bosch.de.tt.heathub.exception.EvlazoException;
@@ -69,7 +70,7 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (displayNames.size() == 1) {
                     LoginUtils.performDemoLoginOperation(ctr, (String) list.get(0));
                 } else {
-                    ctr.runOnUiThread(new ShowDialogRunnable(ctr.getString(2131689882), UiUtils.toArrayList(displayNames), new DemoLoginCallback(ctr, list, 0), ctr, 2));
+                    ctr.runOnUiThread(new ShowDialogRunnable(ctr.getString(R.string.demo_select_title), UiUtils.toArrayList(displayNames), new DemoLoginCallback(ctr, list, 0), ctr, 2));
                 }
                 return;
             }

@@ -252,7 +252,7 @@ public final class DispatchRunnable2 implements Runnable {
                         checkBox.setSelected(false);
                         checkBox.setText(checkBoxString);
                         checkBox.setButtonDrawable(R.drawable.checkbox_button_style);
-                        checkBox.setPadding(fragmentDialog.context.getResources().getDimensionPixelSize(2131165385), 0, 0, 0);
+                        checkBox.setPadding(fragmentDialog.context.getResources().getDimensionPixelSize(R.dimen.dialog_checkbox_padding), 0, 0, 0);
                         checkBox.setTextColor(-1);
                         // A random id is given to the check box so it has one at all; collisions
                         // are not checked.

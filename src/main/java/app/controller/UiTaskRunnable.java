@@ -17,6 +17,7 @@ import app.schedule.program.ProgramUtils;
 import spinner.SpinnerSegment;
 import ui.UiUtils;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.callback.ErrorType;
 import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.CanSwitchProgram;
@@ -160,7 +161,7 @@ public final class UiTaskRunnable implements Runnable {
                     // The value is truncated to whole units and split by 60. For example, 135
                     // gives "02:15".
                     int time = (int) controller.extraDHW.getTime().getValue();
-                    String unit = controller.getString(2131689608);
+                    String unit = controller.getString(R.string.extra_dhw_time_unit);
                     int hours = time / 60;
                     int minutes = time % 60;
                     String timeText = String.format(Locale.getDefault(), "%02d:%02d", Integer.valueOf(hours),
@@ -202,9 +203,9 @@ public final class UiTaskRunnable implements Runnable {
                             float position = ProgramUtils.toMinuteOfWeek(weekDay, convertToMinutes);
                             int[] colors = new int[3];
                             Resources resources = context.getResources();
-                            colors[0] = resources.getColor(2131099826);
-                            colors[1] = resources.getColor(2131099825);
-                            colors[2] = resources.getColor(2131099824);
+                            colors[0] = resources.getColor(R.color.temporary_segment_first);
+                            colors[1] = resources.getColor(R.color.temporary_segment_second);
+                            colors[2] = resources.getColor(R.color.temporary_segment_third);
                             SpinnerSegment segment = new SpinnerSegment(position, value, colors, 4, false);
                             List segments = dialModel.segments;
                             // The segments are copied so the model's own list is not changed
@@ -250,10 +251,10 @@ public final class UiTaskRunnable implements Runnable {
                 FragmentActivity activity = (FragmentActivity) this.callback;
                 // 4 is View.INVISIBLE and 0 is View.VISIBLE; both views are swapped before the
                 // outcome is handled.
-                controller.view.findViewById(2131361934).setVisibility(4);
-                controller.view.findViewById(2131361931).setVisibility(0);
+                controller.view.findViewById(R.id.deleteProgressBar).setVisibility(4);
+                controller.view.findViewById(R.id.deleteTextView).setVisibility(0);
                 if (error != null) {
-                    UiUtils.showMessage(activity, controller.getResources().getString(2131690317));
+                    UiUtils.showMessage(activity, controller.getResources().getString(R.string.temperature_level_save_failed));
                 } else {
                     // On success the back press leaves this screen.
                     activity.onBackPressed();
@@ -268,7 +269,7 @@ public final class UiTaskRunnable implements Runnable {
                 // FEATURE_NOT_SUPPORTED is not shown as an error; it falls through to opening the
                 // editor with the configuration.
                 if (error != null && error.getType() != ErrorType.FEATURE_NOT_SUPPORTED) {
-                    listController.showMessage(2131689910);
+                    listController.showMessage(R.string.temperature_level_load_failed);
                 } else {
                     EMSHolidayModeModel eMSHolidayModeModel = new EMSHolidayModeModel(configuration, false);
                     eMSHolidayModeModel.setDhwModeAllowedValues(configuration.getDhwModeAllowedValues());

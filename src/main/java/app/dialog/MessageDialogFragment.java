@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import com.bosch.de.tt.heathub.R;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 /**
@@ -40,41 +41,41 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
     public void onClick(final View view) {
         // Confirm runs onAction only when callback is a DialogActionListener. Other listener types
         // only close the dialog.
-        if (view.getId() == 2131362013) {
+        if (view.getId() == R.id.positive_button) {
             final DialogListener callback = this.callback;
             if (callback instanceof DialogActionListener) {
                 ((DialogActionListener)callback).onAction();
             }
             this.getDialog().cancel();
         }
-        else if (view.getId() == 2131362012) {
+        else if (view.getId() == R.id.negative_button) {
             this.getDialog().cancel();
         }
     }
     
     @Override
     public View onCreateView(final LayoutInflater layoutInflater, final ViewGroup viewGroup, final Bundle bundle) {
-        final View inflate = layoutInflater.inflate(2131558520, viewGroup);
-        this.confirmButton = (RelativeLayout)inflate.findViewById(2131362013);
-        this.cancelButton = (RelativeLayout)inflate.findViewById(2131362012);
-        final BoschTextView boschTextView = (BoschTextView)inflate.findViewById(2131361944);
-        this.messageView = (BoschTextView)inflate.findViewById(2131362429);
-        final ImageView imageView = (ImageView)inflate.findViewById(2131362011);
-        this.getDialog().setTitle(this.getString(2131689888));
+        final View inflate = layoutInflater.inflate(R.layout.dialog_frame, viewGroup);
+        this.confirmButton = (RelativeLayout)inflate.findViewById(R.id.positive_button);
+        this.cancelButton = (RelativeLayout)inflate.findViewById(R.id.negative_button);
+        final BoschTextView boschTextView = (BoschTextView)inflate.findViewById(R.id.dialog_message_header);
+        this.messageView = (BoschTextView)inflate.findViewById(R.id.dae_message_view);
+        final ImageView imageView = (ImageView)inflate.findViewById(R.id.dialog_message_image);
+        this.getDialog().setTitle(this.getString(R.string.push_notification_error_message));
         // Feature 1 is Window.FEATURE_NO_TITLE, and it must be requested before the dialog shows
         // its content.
         this.getDialog().requestWindowFeature(1);
         // The window background is transparent, so only the inflated layout's own background
         // shows.
         this.getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        this.contentFrame = (FrameLayout)inflate.findViewById(2131362019);
-        this.divider = inflate.findViewById(2131362016);
-        this.buttonBar = (LinearLayout)inflate.findViewById(2131362014);
+        this.contentFrame = (FrameLayout)inflate.findViewById(R.id.dialog_content_frame);
+        this.divider = inflate.findViewById(R.id.dialog_divider);
+        this.buttonBar = (LinearLayout)inflate.findViewById(R.id.dialog_button_bar);
         this.confirmButton.setOnClickListener(this);
         this.cancelButton.setOnClickListener(this);
-        imageView.setBackground(this.getResources().getDrawable(2131230825));
-        this.titleView = (TextView)inflate.findViewById(2131362018);
-        this.iconView = (ImageView)inflate.findViewById(2131362017);
+        imageView.setBackground(this.getResources().getDrawable(R.drawable.dialog_message_icon_background));
+        this.titleView = (TextView)inflate.findViewById(R.id.dae_title);
+        this.iconView = (ImageView)inflate.findViewById(R.id.dialog_icon);
         this.titleView.setText(this.title);
         if (this.iconResId != 0) {
             this.iconView.setImageResource(this.iconResId);

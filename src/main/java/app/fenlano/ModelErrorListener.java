@@ -2,6 +2,7 @@ package app.fenlano;
 
 import android.util.Log;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.EvlaZoModelListener;
 import com.bosch.de.tt.heathub.mvc.tbso.SetTBSOException;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
@@ -35,9 +36,9 @@ public final class ModelErrorListener implements EvlaZoModelListener {
         if (exception instanceof SetTBSOException) {
             // show an error dialog with a single confirm button
             TBSOController controller = this.controller;
-            ButtonDialogFragment dialog = ButtonDialogFragment.newInstance(controller, controller.getString(2131690368));
-            dialog.setMessage(controller.getString(2131690367));
-            String okLabel = controller.getString(2131690220);
+            ButtonDialogFragment dialog = ButtonDialogFragment.newInstance(controller, controller.getString(R.string.tbso_error_title));
+            dialog.setMessage(controller.getString(R.string.tbso_error_message));
+            String okLabel = controller.getString(R.string.ok_label);
             dialog.setButtons(Collections.singletonList(new DialogButton(okLabel, 1, new DialogActionListener(dialog, 11))));
             // The fragment manager can find this dialog again by this tag.
             dialog.show(controller.getFragmentManager(), "EMS2_tbso_controller_dialog");

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.mvc.fragment.EditHeatingCircuitFragment;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
@@ -38,7 +39,7 @@ public final class CircuitSaveListener implements View.OnClickListener
         if( name.isEmpty() )
         {
             // Show message
-            ValidationUtils.showError( this.callback, fragment.nameEditText, fragment.getResources().getString( 2131690309 ) );
+            ValidationUtils.showError( this.callback, fragment.nameEditText, fragment.getResources().getString( R.string.validation_required ) );
 
             // Don't save
             return;

@@ -3,6 +3,7 @@ package app.listeners;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
 import com.bosch.tt.icomdata.util.TimeUtils;
 
@@ -51,7 +52,7 @@ public final class HolidayDateSetListener implements DatePickerDialog.OnDateSetL
                 {
                     // An end date earlier than the start is rejected with a message, and the model
                     // and the text stay unchanged.
-                    UiUtils.showMessage( fragment.getActivity(), fragment.getResources().getString( 2131690054 ) );
+                    UiUtils.showMessage( fragment.getActivity(), fragment.getResources().getString( R.string.holiday_end_before_start ) );
                 }
 
                 break;

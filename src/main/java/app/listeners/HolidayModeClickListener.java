@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.view.View;
 import android.widget.DatePicker;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeFragment;
 import com.bosch.tt.icomdata.block.HeatingCircuit;
 
@@ -48,7 +49,7 @@ public final class HolidayModeClickListener implements View.OnClickListener
             case 5:
             {
                 FragmentActivity activity = fragment.getActivity();
-                String title = fragment.getString( 2131690056 );
+                String title = fragment.getString( R.string.holiday_delete_message );
                 // Asks for confirmation first. ActionCallback with action 0 deletes the holiday
                 // mode only once the user confirms.
                 activity.runOnUiThread( new DialogLauncher( activity, title, "", new ActionCallback( fragment, 0 ), 0 ) );
@@ -110,7 +111,7 @@ public final class HolidayModeClickListener implements View.OnClickListener
 
                 FragmentActivity activity = fragment.getActivity();
 
-                String title = fragment.getResources().getString( 2131690072 );
+                String title = fragment.getResources().getString( R.string.holiday_fixed_temperature_title );
                 int max = (int) HeatingCircuit.TEMPERATURE_RANGE.getMaxValue();
                 int min = (int) HeatingCircuit.TEMPERATURE_RANGE.getMinValue();
                 // Truncated, not rounded: 21.5 becomes 21, and the range bounds are cut the same

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.widget.CompoundButton;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.CANHolidayModeConfiguration;
 import com.bosch.de.tt.heathub.mvc.fragment.PushNotificationsFragment;
 import com.bosch.de.tt.heathub.mvc.settings.canholidaymode.CANHolidayModeView;
@@ -105,12 +106,12 @@ public final class SettingsSwitchListener implements CompoundButton.OnCheckedCha
                 // Switching off also shows an info dialog with a single OK button.
                 if( !isChecked )
                 {
-                    ButtonDialogFragment dialog = ButtonDialogFragment.newInstance( controller.requireContext(), controller.getString( 2131690427 ) );
+                    ButtonDialogFragment dialog = ButtonDialogFragment.newInstance( controller.requireContext(), controller.getString( R.string.title_warn_confirmation ) );
 
-                    dialog.setMessage( controller.getResources().getString( 2131690424 ) );
+                    dialog.setMessage( controller.getResources().getString( R.string.usage_statistics_disable_message ) );
 
                     ArrayList buttons = new ArrayList( 1 );
-                    DialogButton okButton = new DialogButton( controller.getString( 2131690220 ), 1, new DialogActionListener( dialog, 10 ) );
+                    DialogButton okButton = new DialogButton( controller.getString( R.string.ok_label ), 1, new DialogActionListener( dialog, 10 ) );
                     buttons.add( okButton );
 
                     dialog.setButtons( buttons );

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import com.bosch.de.tt.controls.selector.SelectorView;
+import com.bosch.de.tt.heathub.R;
 
 /**
  * Maps a SelectorView's data source onto spinner rows. Count and items are read from
@@ -30,9 +31,9 @@ public final class SelectorAdapter extends BaseAdapter
      */
     public final View createItemView(final ViewGroup viewGroup, final SelectorItem selectorItem) {
         final SelectorView selector = this.selector;
-        final View inflate = ((LayoutInflater)selector.getContext().getSystemService("layout_inflater")).inflate(2131558554, viewGroup, false);
+        final View inflate = ((LayoutInflater)selector.getContext().getSystemService("layout_inflater")).inflate(R.layout.selector_item, viewGroup, false);
         final String text = selectorItem.text;
-        final TextView textView = (TextView)inflate.findViewById(2131362520);
+        final TextView textView = (TextView)inflate.findViewById(R.id.selector_item_text);
         textView.setTypeface(selector.font);
         if (text != null) {
             textView.setText(text);
@@ -41,7 +42,7 @@ public final class SelectorAdapter extends BaseAdapter
             textView.setVisibility(View.GONE);
         }
         final int icon = selectorItem.iconResId;
-        final ImageView imageView = (ImageView)inflate.findViewById(2131362519);
+        final ImageView imageView = (ImageView)inflate.findViewById(R.id.selector_item_icon);
         if (icon != 0) {
             final Drawable b = ContextCompat.getDrawable(selector.getContext(), icon);
             // The state is set before the drawable is attached, so a state list drawable picks it

@@ -6,6 +6,7 @@ import billing.BillingClientLifecycle;
 
 import app.dialog.DialogActionListener;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
 import com.bosch.de.tt.heathub.service.AdministrationService;
@@ -44,6 +45,6 @@ public final class DeleteGatewayAction implements DialogActionListener {
 		}
 
 		// The toast shows on both paths. A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this.controller.getApplicationContext(), this.controller.getString(2131689546), 0).show();
+		Toast.makeText(this.controller.getApplicationContext(), this.controller.getString(R.string.gateway_deleted), 0).show();
 	}
 }

@@ -2,6 +2,7 @@ package app.system;
 
 import android.util.Log;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
 
@@ -28,7 +29,7 @@ public final class PushDisableCallback implements Callback {
 			Log.e("SettingsController", "Oops! Push notification disabled error!");
 			controller.setPushNotificationSwitch(true, true);
 			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
-			UiUtils.showMessage(controller, controller.getResources().getString(2131690282));
+			UiUtils.showMessage(controller, controller.getResources().getString(R.string.push_notification_disable_failed));
 		}
 	}
 }

@@ -2,6 +2,7 @@ package app.system;
 
 import android.util.Log;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.callback.Callback;
 import com.bosch.de.tt.heathub.mvc.settings.SettingsController;
 
@@ -28,7 +29,7 @@ public final class PushEnableCallback implements Callback {
 			Log.e("SettingsController", "Oops! Push notification enabled error!");
 			controller.setPushNotificationSwitch(false, true);
 			controller.userStatisticService.sendFailChangePushNotificationState(error.getMessage());
-			UiUtils.showMessage(controller, controller.getString(2131690281));
+			UiUtils.showMessage(controller, controller.getString(R.string.push_notification_enable_failed));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package app.system;
 
 import androidx.fragment.app.Fragment;
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.fragment.AppliancesFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.EMSHolidayModeListFragment;
 import com.bosch.de.tt.heathub.mvc.fragment.EditHeatingCircuitFragment;
@@ -49,11 +50,11 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 				if(appliancesFragment != null) {
 					if(appliancesFragment.getApplianceScreen() == AppliancesFragment.ApplianceScreen.APPLIANCE_DETAIL) {
 						controller.appliancesFragment.onBackPressed();
-						controller.setHeader(controller.getString(2131690010), 2131231052);
+						controller.setHeader(controller.getString(R.string.settings_title), R.drawable.ic_settings);
 						return;
 					}
 					controller.showRootScreen();
-					controller.setHeader(controller.getString(2131690010), 2131231052);
+					controller.setHeader(controller.getString(R.string.settings_title), R.drawable.ic_settings);
 					return;
 				}
 
@@ -142,7 +143,7 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 							fragmentManager.popBackStack();
 							FragmentTransaction backStackRecord = fragmentManager.beginTransaction();
 							String name = toFragment.getClass().getName();
-							backStackRecord.replace(2131362543, toFragment, name);
+							backStackRecord.replace(R.id.fragment_container, toFragment, name);
 							backStackRecord.commit();
 							break;
 						}
@@ -160,7 +161,7 @@ public final class SettingsBackHandler extends OnBackPressedCallback {
 					}
 				}
 
-				controller.setHeader(controller.getString(2131690010), 2131231052);
+				controller.setHeader(controller.getString(R.string.settings_title), R.drawable.ic_settings);
 				return;
 			}
 			default: {

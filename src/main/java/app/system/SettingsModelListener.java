@@ -2,6 +2,7 @@ package app.system;
 
 import app.dialog.DialogLauncher;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.exception.LoginException;
 import com.bosch.de.tt.heathub.exception.PushNotificationException;
 import com.bosch.de.tt.heathub.mvc.EvlaZoModelListener;
@@ -30,7 +31,7 @@ public final class SettingsModelListener implements EvlaZoModelListener {
 		if(isLoginException) {
 			SettingsView settingsView = ((SettingsView)SettingsController.getEvlaZoView(controller));
 			settingsView.refreshLoadingState(false);
-			String title = controller.getString(2131690191);
+			String title = controller.getString(R.string.settings_error_title);
 			String message = LoginUtils.getTranslatedException(controller.getApplicationContext(),
 					(LoginException) ex);
 			DismissAction dismissAction = new DismissAction(0);
@@ -52,8 +53,8 @@ public final class SettingsModelListener implements EvlaZoModelListener {
 				return;
 			} else if(ex instanceof PushNotificationException) {
 				// Push failures show a dialog and revert the push switch change in the view.
-				String error = controller.getString(2131689499);
-				String message = controller.getString(2131689888);
+				String error = controller.getString(R.string.push_notification_error_title);
+				String message = controller.getString(R.string.push_notification_error_message);
 				DismissAction dismissAction = new DismissAction(1);
 				controller.runOnUiThread(new DialogLauncher(controller, error, message, dismissAction, 1));
 				((SettingsView) SettingsController.getEvlaZoView(controller)).revertPushNotificationAction();

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.util.Pair;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Program;
 import com.bosch.de.tt.heathub.domain.model.WeekDay;
 import com.bosch.de.tt.heathub.mvc.program.EditProgramDialogType;
@@ -52,9 +53,9 @@ public abstract class ProgramUtils {
         if (context != null) {
             Resources resources = context.getResources();
             return new int[]{
-                    resources.getColor(2131099720),
-                    resources.getColor(2131099975),
-                    resources.getColor(2131099972)
+                    resources.getColor(R.color.program_level_low),
+                    resources.getColor(R.color.program_level_middle),
+                    resources.getColor(R.color.program_level_high)
             };
         }
         // Without a context, callers still get a non-empty array, holding a single red entry.

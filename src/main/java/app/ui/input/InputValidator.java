@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.EditText;
 
 import app.validation.ValidationUtils;
+import com.bosch.de.tt.heathub.R;
 
 /**
  * Input validation utility for form fields.
@@ -80,9 +81,9 @@ public final class InputValidator
         // confirmation, expected text. The first failure sets the message. An empty field passes
         // when not required and minLength is below 1.
         if (required && text.length() == 0)
-        {res = context.getString(2131690309);
+        {res = context.getString(R.string.validation_required);
         } else if (minLength != -1 && text.length() < minLength)
-        {res = String.format(context.getString(2131690308), minLength);
+        {res = String.format(context.getString(R.string.validation_min_length), minLength);
         } else
         {boolean asciiFailed = false;
             if (this.asciiOnly)
@@ -101,10 +102,10 @@ public final class InputValidator
             }
 
             if (asciiFailed)
-            {res = context.getString(2131690306);
+            {res = context.getString(R.string.validation_ascii);
             }
             else if (maxLength != Integer.MAX_VALUE && text.length() > maxLength)
-            {res = String.format(context.getString(2131690307), maxLength);
+            {res = String.format(context.getString(R.string.validation_max_length), maxLength);
             }
             else
             {final Editable confirmation = this.confirmation;
@@ -112,7 +113,7 @@ public final class InputValidator
                 // characters match.
                 if (confirmation != null && !TextUtils.equals(confirmation, text))
                 {markSecond = true;
-                    res = context.getString(2131690314);
+                    res = context.getString(R.string.validation_confirmation);
                 }
                 else
                 {final String expectedText = this.expectedText;
@@ -122,7 +123,7 @@ public final class InputValidator
                         res = "";
                     }
                     else
-                    {res = context.getString(2131690313);
+                    {res = context.getString(R.string.validation_invalid);
                     }
                 }
             }

@@ -24,10 +24,11 @@ import android.view.View;
 import app.util.Concat;
 
 import java.util.Locale;
+import com.bosch.de.tt.heathub.R;
 
 public class GaugeView extends View {
 
-    public final int textColor = getResources().getColor(2131099876);
+    public final int textColor = getResources().getColor(R.color.gauge_text);
     /**
      * drawArc angles run clockwise from 3 o'clock, so -225 is 135 and a 270 sweep ends at 45 (-225
      * + 270).
@@ -177,7 +178,7 @@ public class GaugeView extends View {
         switch (this.gaugeType) {
             case SIMPLE: {
                 final Paint ringPaint = new Paint();
-                ringPaint.setColor(getResources().getColor(2131099879));
+                ringPaint.setColor(getResources().getColor(R.color.gauge_ring));
                 ringPaint.setStyle(Paint.Style.STROKE);
                 ringPaint.setStrokeWidth(ringStrokeWidth);
                 ringPaint.setAntiAlias(true);
@@ -191,14 +192,14 @@ public class GaugeView extends View {
             }
             case NORMAL: {
                 final Paint outerBorderPaint = new Paint();
-                outerBorderPaint.setColor(getResources().getColor(2131099865));
+                outerBorderPaint.setColor(getResources().getColor(R.color.gauge_outer_border));
                 outerBorderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 outerBorderPaint.setShader(new RadialGradient(centerX, centerY, radius,
-                        getResources().getColor(2131099877),
-                        getResources().getColor(2131099878), Shader.TileMode.MIRROR));
+                        getResources().getColor(R.color.gauge_border_gradient_start),
+                        getResources().getColor(R.color.gauge_border_gradient_end), Shader.TileMode.MIRROR));
 
                 final Paint border2Paint = new Paint();
-                border2Paint.setColor(getResources().getColor(2131099866));
+                border2Paint.setColor(getResources().getColor(R.color.gauge_inner_border));
                 border2Paint.setStyle(Paint.Style.STROKE);
                 border2Paint.setStrokeWidth(2f);
                 border2Paint.setAntiAlias(true);
@@ -213,14 +214,14 @@ public class GaugeView extends View {
             }
             case NORMAL_EDITABLE: {
                 final Paint outerBorderPaint = new Paint();
-                outerBorderPaint.setColor(getResources().getColor(2131099865));
+                outerBorderPaint.setColor(getResources().getColor(R.color.gauge_outer_border));
                 outerBorderPaint.setStyle(Paint.Style.FILL_AND_STROKE);
                 outerBorderPaint.setShader(new RadialGradient(centerX, centerY, radius,
-                        getResources().getColor(2131099877),
-                        getResources().getColor(2131099878), Shader.TileMode.MIRROR));
+                        getResources().getColor(R.color.gauge_border_gradient_start),
+                        getResources().getColor(R.color.gauge_border_gradient_end), Shader.TileMode.MIRROR));
 
                 final Paint border2Paint = new Paint();
-                border2Paint.setColor(getResources().getColor(2131099866));
+                border2Paint.setColor(getResources().getColor(R.color.gauge_inner_border));
                 border2Paint.setStyle(Paint.Style.STROKE);
                 border2Paint.setStrokeWidth(2f);
                 border2Paint.setAntiAlias(true);
@@ -329,7 +330,7 @@ public class GaugeView extends View {
         final float yShadowOffset = yOutlineOffset - unitYOffset * yOutlineOffset / 100;
 
         txtPaint.setShadowLayer(25, xOutlineOffset * unitYOffset / 100 + xOutlineOffset, yShadowOffset,
-                getResources().getColor(2131099864));
+                getResources().getColor(R.color.gauge_scale));
         canvas.drawText(text, centerX, centerY + yShadowOffset, txtPaint);
 
         final Paint txtPaint2 = new Paint(txtPaint);
@@ -399,34 +400,34 @@ public class GaugeView extends View {
         final int[] result = new int[2];
         switch (gaugeTypeName) {
             case TEMPERATURE: {
-                result[0] = getResources().getColor(2131099867);
-                result[1] = getResources().getColor(2131099872);
+                result[0] = getResources().getColor(R.color.gauge_temperature_start);
+                result[1] = getResources().getColor(R.color.gauge_common_end);
                 break;
             }
             case WATER: {
-                result[0] = getResources().getColor(2131099869);
-                result[1] = getResources().getColor(2131099868);
+                result[0] = getResources().getColor(R.color.gauge_water_start);
+                result[1] = getResources().getColor(R.color.gauge_water_end);
                 break;
             }
             case FAN: {
-                result[0] = getResources().getColor(2131099870);
-                result[1] = getResources().getColor(2131099871);
+                result[0] = getResources().getColor(R.color.gauge_fan_start);
+                result[1] = getResources().getColor(R.color.gauge_fan_end);
                 break;
             }
             case POWER: {
-                result[0] = getResources().getColor(2131099875);
-                result[1] = getResources().getColor(2131099872);
+                result[0] = getResources().getColor(R.color.gauge_power_start);
+                result[1] = getResources().getColor(R.color.gauge_common_end);
                 break;
             }
             case FUEL: {
-                result[0] = getResources().getColor(2131099874);
-                result[1] = getResources().getColor(2131099873);
+                result[0] = getResources().getColor(R.color.gauge_fuel_start);
+                result[1] = getResources().getColor(R.color.gauge_fuel_end);
                 break;
             }
             // Falls back to the TEMPERATURE colours.
             default: {
-                result[0] = getResources().getColor(2131099867);
-                result[1] = getResources().getColor(2131099872);
+                result[0] = getResources().getColor(R.color.gauge_temperature_start);
+                result[1] = getResources().getColor(R.color.gauge_common_end);
                 break;
             }
         }

@@ -19,6 +19,7 @@ import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
+import com.bosch.de.tt.heathub.R;
 
 /**
  * Shows the adapter's items either as a row of toggle buttons or as a spinner. The setters for
@@ -70,7 +71,7 @@ public class SelectorView extends FrameLayout {
                         ertBoschToggleButton.setText(localObject.text);
                         ertBoschToggleButton.setImageRes(localObject.iconResId);
                         ertBoschToggleButton.setTypeface(this.font);
-                        ertBoschToggleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(2131165461));
+                        ertBoschToggleButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getContext().getResources().getDimension(R.dimen.selector_text_size));
                         ertBoschToggleButton.setOnClickListener(new ApplianceClickListener(this, 1));
                         this.toggleGroup.addView(ertBoschToggleButton);
                     }
@@ -85,8 +86,8 @@ public class SelectorView extends FrameLayout {
                 }
             } else {
                 this.spinner = new Spinner(getContext());
-                this.spinner.setBackgroundResource(2131231062);
-                this.spinner.setPopupBackgroundResource(2131231075);
+                this.spinner.setBackgroundResource(R.drawable.selector_spinner_background);
+                this.spinner.setPopupBackgroundResource(R.drawable.selector_popup_background);
                 this.spinner.setAdapter(new SelectorAdapter(this));
                 // -1 stands for no selection, and the spinner keeps its default position.
                 if (this.selectedIndex != -1) {

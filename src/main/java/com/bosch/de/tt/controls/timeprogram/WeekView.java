@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.fragment.DayView;
 import com.bosch.de.tt.heathub.mvc.fragment.HeaderRulerView;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
@@ -72,9 +73,9 @@ public class WeekView extends LinearLayout {
             if (i >= j) {
                 return;
             }
-            View localView = View.inflate(getContext(), 2131558565, null);
-            BoschTextView localBoschTextView = (BoschTextView) localView.findViewById(2131362669);
-            DayView localDayView = (DayView) localView.findViewById(2131361985);
+            View localView = View.inflate(getContext(), R.layout.week_day_row, null);
+            BoschTextView localBoschTextView = (BoschTextView) localView.findViewById(R.id.week_day_name);
+            DayView localDayView = (DayView) localView.findViewById(R.id.week_day_view);
             List localDays = this.programWeekModel.days;
             if (localDays == null) {
                 localDays = new ArrayList();
@@ -94,7 +95,7 @@ public class WeekView extends LinearLayout {
             localDayView.setWeekViewModel(localDayProgramEntry);
             // Height 0 with weight 1 splits the remaining height equally among the day rows.
             LinearLayout.LayoutParams localLayoutParams1 = new LinearLayout.LayoutParams(-1, 0, 1.0F);
-            localLayoutParams1.bottomMargin = ((int) getResources().getDimension(2131165372));
+            localLayoutParams1.bottomMargin = ((int) getResources().getDimension(R.dimen.week_view_day_bottom_margin));
             localView.setClickable(true);
             localView.setLayoutParams(localLayoutParams1);
             // The tag carries the day's index in the list.

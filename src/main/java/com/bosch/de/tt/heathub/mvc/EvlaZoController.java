@@ -19,6 +19,7 @@ import app.controller.DispatchRunnable2;
 import listener.MenuItemListener;
 import ui.UiUtils;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Gateway;
 import com.bosch.de.tt.heathub.mvc.alternativehome.type.HomeScreenType;
 import com.bosch.de.tt.heathub.mvc.fragment.ActionBarFragment;
@@ -177,18 +178,18 @@ public abstract class EvlaZoController extends FragmentActivity implements MainB
      * because both dereference it. The message counter is set only when a gateway exists.
      */
     public void initLayout() {
-        setContentView(2131558531);
-        header = findViewById(2131362245);
-        headerTitleView = header.findViewById(2131362247);
-        headerTextView = header.findViewById(2131362061);
-        headerImage = header.findViewById(2131362246);
+        setContentView(R.layout.activity_evlazo);
+        header = findViewById(R.id.evlazo_header);
+        headerTitleView = header.findViewById(R.id.evlazo_header_title);
+        headerTextView = header.findViewById(R.id.evlazo_header_text);
+        headerImage = header.findViewById(R.id.evlazo_header_image);
         actionBarFragment = (ActionBarFragment) getSupportFragmentManager()
-            .findFragmentById(2131361847);
+            .findFragmentById(R.id.evlazo_action_bar_fragment);
         mainBtnFragment = (MainBtnFragment) getSupportFragmentManager()
-            .findFragmentById(2131362388);
+            .findFragmentById(R.id.evlazo_main_btn_fragment);
         mainBtnFragment.setMainBtnSelected(setUpMainBtnType());
-        btnBarContainer = findViewById(2131362389);
-        loadingContainer = findViewById(2131362370);
+        btnBarContainer = findViewById(R.id.evlazo_btn_bar_container);
+        loadingContainer = findViewById(R.id.evlazo_loading_container);
 
         Gateway gateway = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
         if (gateway != null) {
@@ -279,7 +280,7 @@ public abstract class EvlaZoController extends FragmentActivity implements MainB
             case MORE:
                 List<String> menuList = mainBtnFragment.getMoreOptionsMenu();
                 userStatisticService.sendButtonEvent("More_Button");
-                runOnUiThread(new ShowDialogRunnable(getString(2131690212), UiUtils.toArrayList(menuList),
+                runOnUiThread(new ShowDialogRunnable(getString(R.string.more_menu_title), UiUtils.toArrayList(menuList),
                     new MenuItemListener(this, 1), this, 2));
                 break;
             case INFO:

@@ -2,6 +2,7 @@ package com.bosch.de.tt.heathub.mvc;
 
 import android.util.Log;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.exception.CancelExtraDHWException;
 import com.bosch.de.tt.heathub.exception.MixedSwitchProgramException;
 import com.bosch.de.tt.heathub.exception.RemoteControlException;
@@ -35,9 +36,9 @@ public final class EvlaZoModelListenerImpl implements EvlaZoModelListener {
         } else if (e instanceof MixedSwitchProgramException) {
             Log.e("EvlaZoController", "Exception - Mixed Switch Program");
         } else if (e instanceof RemoteControlException) {
-            UiUtils.showMessage(this.controller, this.controller.getString(2131690200));
+            UiUtils.showMessage(this.controller, this.controller.getString(R.string.remote_control_message));
         } else if (e instanceof CancelExtraDHWException) {
-            UiUtils.showMessage(this.controller, this.controller.getString(2131689904));
+            UiUtils.showMessage(this.controller, this.controller.getString(R.string.extra_dhw_cancel_failed));
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import dialog.ShowDialogRunnable;
+import com.bosch.de.tt.heathub.R;
 
 public final class NotificationReceiver extends BroadcastReceiver {
     public final EvlaZoController controller;
@@ -23,9 +24,9 @@ public final class NotificationReceiver extends BroadcastReceiver {
         Bundle extras = intent.getExtras();
         String message = extras.getString("message");
         EvlaZoController _this = this.controller;
-        String title = _this.getString(2131690276);
-        String text = message + " " + _this.getString(2131690219);
-        String positive = _this.getString(2131690220);
+        String title = _this.getString(R.string.push_notification_title);
+        String text = message + " " + _this.getString(R.string.push_notification_open_hint);
+        String positive = _this.getString(R.string.ok_label);
         _this.runOnUiThread(new ShowDialogRunnable(title, text, positive, _this, 0));
     }
 }

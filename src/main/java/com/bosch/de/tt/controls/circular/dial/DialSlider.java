@@ -28,6 +28,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.util.Pair;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.WeekDay;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
@@ -160,7 +161,7 @@ public class DialSlider extends DialSliderBase {
 
 			if (this.getModel().color != 1) {
 				Paint paint = new Paint();
-				int circleColor = this.getResources().getColor(2131099651);
+				int circleColor = this.getResources().getColor(R.color.dial_circle);
 				paint.setStyle(Paint.Style.STROKE);
 				paint.setColor(circleColor);
 				SpinnerModel model = this.model;
@@ -252,9 +253,9 @@ public class DialSlider extends DialSliderBase {
 				textPaint.setTextAlign(Paint.Align.CENTER);
 				textPaint.setTextAlign(Paint.Align.CENTER);
 				textPaint.setTextSize(this.innerRadius * 0.1F);
-				int brightColor1 = this.brightColor == -1 ? this.getResources().getColor(2131099820) : this
+				int brightColor1 = this.brightColor == -1 ? this.getResources().getColor(R.color.dial_bright) : this
 						.brightColor;
-				int darkColor1 = this.darkColor == -1 ? this.getResources().getColor(2131099821) : this.darkColor;
+				int darkColor1 = this.darkColor == -1 ? this.getResources().getColor(R.color.dial_dark) : this.darkColor;
 				Pair<Float, Float> range =
 						this.getModel() != null ? ((SpinnerView) this).getModel().xRange : new Pair<>(0.0F, 1440.0F);
 
@@ -306,7 +307,7 @@ public class DialSlider extends DialSliderBase {
 				int top = (int) ((double) this.center.y - (double) this.outerRadius * 1.025D);
 				Paint trianglePaint = new Paint();
 				trianglePaint.setAntiAlias(true);
-				trianglePaint.setColor(this.getResources().getColor(2131099954));
+				trianglePaint.setColor(this.getResources().getColor(R.color.dial_triangle));
 				trianglePaint.setStyle(Paint.Style.FILL);
 				Path path = new Path();
 				int triangleWidth = (int) (this.outerRadius * 0.07D);

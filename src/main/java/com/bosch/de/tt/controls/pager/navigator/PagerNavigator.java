@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
 /**
@@ -30,13 +31,13 @@ public class PagerNavigator extends LinearLayout {
 		// remaining space, and -1 (MATCH_PARENT) for height.
 		LayoutParams previousParams = new LayoutParams(-2, -2);
 		this.previousButton.setLayoutParams(previousParams);
-		this.previousButton.setImageResource(2131231070);
+		this.previousButton.setImageResource(R.drawable.pager_previous);
 		this.previousButton.setBackgroundColor(Color.TRANSPARENT);
 		this.previousButton.setOnClickListener(new PagerNavigatorClickListener(this, 0));
 		this.nextButton = new ImageButton(this.getContext());
 		LayoutParams nextParams = new LayoutParams(-2, -2);
 		this.nextButton.setLayoutParams(nextParams);
-		this.nextButton.setImageResource(2131231071);
+		this.nextButton.setImageResource(R.drawable.pager_next);
 		this.nextButton.setBackgroundColor(Color.TRANSPARENT);
 		this.nextButton.setOnClickListener(new PagerNavigatorClickListener(this, 1));
 		this.titleView = new BoschTextView(this.getContext());

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bosch.de.tt.controls.pager.navigator.PagerNavigator;
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.domain.model.ExtraDHW;
 import com.bosch.de.tt.heathub.domain.model.ExtraDHWActivationStatus;
@@ -78,8 +79,8 @@ public class HomeController extends EvlaZoController implements HomePageControll
      */
     @Override
     public void inflateLayout() {
-        getLayoutInflater().inflate(2131558430, (ViewGroup) findViewById(2131361945));
-        setHeader(getString(2131690007), 2131230985);
+        getLayoutInflater().inflate(R.layout.activity_home, (ViewGroup) findViewById(R.id.evlazo_content));
+        setHeader(getString(R.string.home_title), R.drawable.ic_home);
         showHomeChangingIcon();
     }
 
@@ -133,7 +134,7 @@ public class HomeController extends EvlaZoController implements HomePageControll
         // Everything below is rebuilt on each resume: new page controllers, a new adapter and new
         // listeners.
         gateway = ServiceFactory.getInstance().getResourceManagerService().getCurrentGateway();
-        viewPager = (ViewPager) findViewById(2131361870);
+        viewPager = (ViewPager) findViewById(R.id.home_view_pager);
         List<Circuit> mainCircuits = gateway.getMainCircuits();
         if (mainCircuits.isEmpty()) {
             LoginUtils.redirectToAppInitialPoint(this);
@@ -161,9 +162,9 @@ public class HomeController extends EvlaZoController implements HomePageControll
         if (!homePageControllers.isEmpty() && selectedPage >= 0 && selectedPage < homePageControllers.size()) {
             ((HomePageController) homePageControllers.get(selectedPage)).pageSelected();
         }
-        PagerNavigator pagerNavigator = (PagerNavigator) findViewById(2131361869);
+        PagerNavigator pagerNavigator = (PagerNavigator) findViewById(R.id.home_pager_navigator);
         pagerNavigator.setViewPager(viewPager);
-        CirclePageIndicator pageIndicator = (CirclePageIndicator) findViewById(2131361868);
+        CirclePageIndicator pageIndicator = (CirclePageIndicator) findViewById(R.id.home_page_indicator);
         pageIndicator.setViewPager(viewPager);
         PagerPageChangeListener fragmentPagerOnPageChangeListener = new PagerPageChangeListener(this, 1);
         viewPager.addOnPageChangeListener(fragmentPagerOnPageChangeListener);

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import app.talneren.request.ResponseCallback;
 
 import com.bosch.de.tt.heathub.HeatHubData;
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.BusType;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.domain.model.DHWCircuit;
@@ -149,21 +150,21 @@ public class HomePageController extends PagerController.PageController implement
         // bus, and a target of AUTO or DUMMY. Every other case gets the default text.
         if (context != null && HeatHubData.hasTbsoSupport() && resourceManagerService.isTBSOConfigured()
                 && resourceManagerService.systemBusType() == BusType.BUS_TYPE_EMS2 && (operationModeConfig.getType() == OperationModeConfigType.AUTO || operationModeConfig.getType() == OperationModeConfigType.DUMMY)) {
-            changeOperationModeMessage = getString(2131689599);
+            changeOperationModeMessage = getString(R.string.change_operation_mode_tbso_message);
         } else {
-            changeOperationModeMessage = getString(2131689598);
+            changeOperationModeMessage = getString(R.string.change_operation_mode_message);
         }
         // The dialog needs an attached context. It is shown when there is no current mode or the
         // display names differ.
         if (context != null && (this.operationModeConfig == null
                 || !operationModeConfig.getDisplayName().equals(this.operationModeConfig.getDisplayName()))) {
-            ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(context, getString(2131690427));
+            ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(context, getString(R.string.title_warn_confirmation));
             buttondialogfragment.setMessage(changeOperationModeMessage);
             ArrayList arraylist = new ArrayList(2);
-            arraylist.add(new DialogButton(getString(2131689567), 2, new DialogClickListener(this, buttondialogfragment, 1)));
+            arraylist.add(new DialogButton(getString(R.string.cancel_label), 2, new DialogClickListener(this, buttondialogfragment, 1)));
             // Only the confirm button's listener receives the chosen config. The other only gets
             // the dialog.
-            arraylist.add(new DialogButton(getString(2131690220), 1, new CircuitCheckClickListener(this, operationModeConfig, buttondialogfragment, 2)));
+            arraylist.add(new DialogButton(getString(R.string.ok_label), 1, new CircuitCheckClickListener(this, operationModeConfig, buttondialogfragment, 2)));
             buttondialogfragment.setButtons(arraylist);
             buttondialogfragment.show(getActivity().getFragmentManager(), "op_mode_change_dialog");
         }
@@ -207,8 +208,8 @@ public class HomePageController extends PagerController.PageController implement
             // All three values are truncated to int, so a stored 30.7 opens the picker at 30.
             final ValuePicker valuepickerdialog = new ValuePicker(context, (int) value, (int) timeMeasurement.getMinValue(), (int) timeMeasurement.getMaxValue(), maxExtraDhwMinutes, valueText);
             valuepickerdialog.setTitleFormatter(index -> String.valueOf(valuepickerdialog.valueAt(index)));
-            ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(context, getString(2131690411));
-            List arraylist = Arrays.asList(new DialogButton[]{new DialogButton(getString(2131689567), 2, new DialogCancelListener(buttondialogfragment, 2)), new DialogButton(getString(2131690220), 1, new ExtraDhwPickerListener(this, valuepickerdialog, buttondialogfragment, localStorageService, gateway))});
+            ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(context, getString(R.string.extra_dhw_title));
+            List arraylist = Arrays.asList(new DialogButton[]{new DialogButton(getString(R.string.cancel_label), 2, new DialogCancelListener(buttondialogfragment, 2)), new DialogButton(getString(R.string.ok_label), 1, new ExtraDhwPickerListener(this, valuepickerdialog, buttondialogfragment, localStorageService, gateway))});
             buttondialogfragment.setButtons(arraylist);
             buttondialogfragment.setViews(Collections.singletonList(valuepickerdialog));
             buttondialogfragment.show(getActivity().getFragmentManager(), "picker_dialog");
@@ -240,10 +241,10 @@ public class HomePageController extends PagerController.PageController implement
         if (activity == null) {
             return;
         }
-        ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(activity, getString(2131690427));
-        buttondialogfragment.setMessage(getString(2131689903));
-        DialogButton button = new DialogButton(getString(2131690220), 1, new DialogClickListener(this, buttondialogfragment, 0));
-        List buttons = Arrays.asList(new DialogButton[]{new DialogButton(getString(2131689567), 2, new DialogCancelListener(buttondialogfragment, 0)), button});
+        ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(activity, getString(R.string.title_warn_confirmation));
+        buttondialogfragment.setMessage(getString(R.string.extra_dhw_cancel_message));
+        DialogButton button = new DialogButton(getString(R.string.ok_label), 1, new DialogClickListener(this, buttondialogfragment, 0));
+        List buttons = Arrays.asList(new DialogButton[]{new DialogButton(getString(R.string.cancel_label), 2, new DialogCancelListener(buttondialogfragment, 0)), button});
         buttondialogfragment.setButtons(buttons);
         buttondialogfragment.show(activity.getFragmentManager(), "cancel_extra_dhw_dialog");
     }
@@ -261,10 +262,10 @@ public class HomePageController extends PagerController.PageController implement
         if (activity == null) {
             return;
         }
-        ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(activity, getString(2131690427));
-        buttondialogfragment.setMessage(getString(2131690056));
-        DialogButton button = new DialogButton(getString(2131690220), 1, new DialogClickListener(this, buttondialogfragment, 2));
-        List buttons = Arrays.asList(new DialogButton[]{new DialogButton(getString(2131689567), 2, new DialogCancelListener(buttondialogfragment, 1)), button});
+        ButtonDialogFragment buttondialogfragment = ButtonDialogFragment.newInstance(activity, getString(R.string.title_warn_confirmation));
+        buttondialogfragment.setMessage(getString(R.string.holiday_delete_message));
+        DialogButton button = new DialogButton(getString(R.string.ok_label), 1, new DialogClickListener(this, buttondialogfragment, 2));
+        List buttons = Arrays.asList(new DialogButton[]{new DialogButton(getString(R.string.cancel_label), 2, new DialogCancelListener(buttondialogfragment, 1)), button});
         buttondialogfragment.setButtons(buttons);
         buttondialogfragment.show(activity.getFragmentManager(), "cancel_holiday_mode_dialog");
     }
@@ -350,21 +351,21 @@ public class HomePageController extends PagerController.PageController implement
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558488, null);
-        mainViewContainer = (ViewGroup) view.findViewById(2131362320);
+        View view = inflater.inflate(R.layout.home_page, null);
+        mainViewContainer = (ViewGroup) view.findViewById(R.id.home_page_main_container);
         // The three child views are fragments found by ID in the layout just inflated, so each one
         // gets its listener here.
-        mainView = (HomePageMainView) getChildFragmentManager().findFragmentById(2131362319);
+        mainView = (HomePageMainView) getChildFragmentManager().findFragmentById(R.id.home_page_main_view);
         mainView.setListener(this);
         OperationModeConfig operationModeConfig = this.operationModeConfig;
         if (operationModeConfig != null) {
             mainView.setCurrentOperationMode(operationModeConfig);
         }
-        holidayViewContainer = (ViewGroup) view.findViewById(2131362318);
-        holidayView = (HomePageHolidayView) getChildFragmentManager().findFragmentById(2131362317);
+        holidayViewContainer = (ViewGroup) view.findViewById(R.id.home_page_holiday_container);
+        holidayView = (HomePageHolidayView) getChildFragmentManager().findFragmentById(R.id.home_page_holiday_view);
         holidayView.setListener(this);
-        extraDHWViewContainer = (ViewGroup) view.findViewById(2131362316);
-        extraDHWView = (HomePageExtraDHWView) getChildFragmentManager().findFragmentById(2131362315);
+        extraDHWViewContainer = (ViewGroup) view.findViewById(R.id.home_page_extra_dhw_container);
+        extraDHWView = (HomePageExtraDHWView) getChildFragmentManager().findFragmentById(R.id.home_page_extra_dhw_view);
         extraDHWView.setListener(this);
         // Only the selected page fetches the gateway offset once its views exist.
         if (selected) {

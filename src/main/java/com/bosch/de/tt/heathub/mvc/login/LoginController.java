@@ -76,12 +76,12 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
         // both apply.
         if (EvlaZoFieldUtils.isGatewayAlreadyRegistered(getApplicationContext(), gatewayId)) {
             ((LoginView) evlaZoView).refreshLoadingState(false);
-            String gatewayNameExtension = resources.getString(2131690180) + gatewayId;
+            String gatewayNameExtension = resources.getString(R.string.gateway_already_registered) + gatewayId;
             DialogUtils.showDialog(new DialogClickListener(this, 2), this, gatewayNameExtension, true);
         } else if (EvlaZoFieldUtils.isGatewayNameAlreadyAssign(blName)) {
             ((LoginView) evlaZoView).refreshLoadingState(false);
             Context context = getApplicationContext();
-            String errorText = resources.getString(2131690289);
+            String errorText = resources.getString(R.string.gateway_not_found);
             Toast.makeText(context, errorText, Toast.LENGTH_SHORT)
                     .show();
         } else {
@@ -110,8 +110,8 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
         // returns.
         transaction.commit();
         showBackButton(true);
-        String header = getString(2131690295);
-        setHeader(header, 2131231013);
+        String header = getString(R.string.register_gateway_title);
+        setHeader(header, R.drawable.header_login);
         // LoginView.refresh switches on this value, so it must be set before any model refresh
         // arrives.
         typeFragment = LOGIN_NEW_REGISTER;
@@ -123,7 +123,7 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
                 (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Also shows the login fragment, which guarantees typeFragment is non-null before any
         // refresh.
-        layoutInflater.inflate(2131558517, (ViewGroup) findViewById(R.id.coordinatorLayout));
+        layoutInflater.inflate(R.layout.activity_login, (ViewGroup) findViewById(R.id.coordinatorLayout));
         replaceFragmentToLogin();
     }
 
@@ -151,7 +151,7 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
                     useLocalConnection,
                     new GatewayConnectionCallback(this));
         } else {
-            String text = getString(2131690205);
+            String text = getString(R.string.no_connection_message);
             DialogUtils.showDialog(null, this, text, false);
         }
     }
@@ -215,7 +215,7 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
         if (displayNameList.size() == 1) {
             LoginUtils.performDemoLoginOperation(this, filesNames.get(0));
         } else {
-            String title = getString(2131689882);
+            String title = getString(R.string.demo_select_title);
             ArrayList<String> dumpItems = DialogUtils.toItemList(displayNameList);
             DemoLoginCallback demoLoginListener = new DemoLoginCallback(this, filesNames, 1);
 
@@ -237,8 +237,8 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
         transaction.replace(R.id.fragment, new LoginFragment(), LOGIN_FRAGMENT_TAG);
         transaction.commit();
         showBackButton(false);
-        String header = getString(2131690178);
-        setHeader(header, 2131231013);
+        String header = getString(R.string.login_title);
+        setHeader(header, R.drawable.header_login);
         typeFragment = LOGIN_FRAGMENT_TAG;
     }
 
@@ -253,9 +253,9 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
     @Override
     public void showingStepOne() {
         String stepOne = "1/2 ";
-        String text = stepOne + getString(2131690295);
+        String text = stepOne + getString(R.string.register_gateway_title);
 
-        setHeader(text, 2131231013);
+        setHeader(text, R.drawable.header_login);
     }
 
     // Title Step 2/2 Registration
@@ -263,9 +263,9 @@ public class LoginController extends EvlaZoController implements GatewayRegistra
     @Override
     public void showingStepTwo() {
         String stepTwo = "2/2 ";
-        String text = stepTwo + getString(2131690304);
+        String text = stepTwo + getString(R.string.register_gateway_personal_password);
 
-        setHeader(text, 2131231013);
+        setHeader(text, R.drawable.header_login);
     }
 
     @Override

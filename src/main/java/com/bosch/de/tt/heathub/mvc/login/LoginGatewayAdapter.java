@@ -41,7 +41,7 @@ public class LoginGatewayAdapter extends ArrayAdapter<Gateway> {
             LayoutInflater inflater =
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-            rowView = inflater.inflate(2131558438, parent, false);
+            rowView = inflater.inflate(R.layout.login_gateway_row, parent, false);
             holder.textView = (TextView) rowView.findViewById(R.id.txtTitle);
             rowView.setTag(holder);
         } else {

@@ -205,12 +205,12 @@ public class ChangeProgramController extends PagerController.PageController
                 // keys.
                 Bundle labelStyle = new Bundle();
                 labelStyle.putInt("color", Color.WHITE);
-                labelStyle.putInt("font_resource", 2131296256);
+                labelStyle.putInt("font_resource", R.font.sans_bold);
                 entry.labelStyle = labelStyle;
 
                 ArrayList<Integer> colors = new ArrayList<>();
-                colors.add(Integer.valueOf(2131099827));
-                colors.add(Integer.valueOf(2131099828));
+                colors.add(Integer.valueOf(R.color.week_program_first));
+                colors.add(Integer.valueOf(R.color.week_program_second));
 
                 dayEntries.add(entry);
             }
@@ -218,7 +218,7 @@ public class ChangeProgramController extends PagerController.PageController
             // The data holds one entry per WeekDay, in enum order.
             WeekProgramData weekProgramData = new WeekProgramData();
             weekProgramData.days = dayEntries;
-            weekProgramData.colorRes = 2131100043;
+            weekProgramData.colorRes = R.color.tbso_text_enabled;
             programView.showWeekProgram(weekProgramData);
         }
     }
@@ -309,7 +309,7 @@ public class ChangeProgramController extends PagerController.PageController
 
         // create buttons
         final List<DialogButton> buttons = new ArrayList<>(2);
-        buttons.add(new DialogButton(getString(2131689567), 2,
+        buttons.add(new DialogButton(getString(R.string.cancel_label), 2,
                 new DialogActionListener(fragment, 3)));
 
         // With no names loaded, null or empty, the dialog shows a message and a confirm button
@@ -320,7 +320,7 @@ public class ChangeProgramController extends PagerController.PageController
             message.setText(R.string.dialog_no_programs_available);
             views.add(message);
 
-            buttons.add(new DialogButton(getString(2131690220), 1,
+            buttons.add(new DialogButton(getString(R.string.ok_label), 1,
                     new DialogActionListener(fragment, 4)));
         } else {
             // set up radiobuttons
@@ -359,7 +359,7 @@ public class ChangeProgramController extends PagerController.PageController
                         0, 0, 0);
                 radioButton.setTextColor(Color.WHITE);
                 radioButton.setText(displayName);
-                radioButton.setTypeface(ResourcesCompat.getFont(getContext(), 2131296256));
+                radioButton.setTypeface(ResourcesCompat.getFont(getContext(), R.font.sans_bold));
                 radioButton.setTag(item);
 
                 // The active program is preselected. If no key matches, nothing is checked.
@@ -372,7 +372,7 @@ public class ChangeProgramController extends PagerController.PageController
 
             views.add(radioGroup);
 
-            buttons.add(new DialogButton(getString(2131690220), 1,
+            buttons.add(new DialogButton(getString(R.string.ok_label), 1,
                     new DialogClickListener(this, listItems, radioGroup, fragment, 1)));
         }
 

@@ -249,7 +249,7 @@ public class EditProgramController extends EvlaZoController
         List<View> viewList = Collections.<View>singletonList(optionLayout);
 
         // create buttons
-        List<DialogButton> buttonList = Collections.singletonList(new DialogButton(getString(2131689567),
+        List<DialogButton> buttonList = Collections.singletonList(new DialogButton(getString(R.string.cancel_label),
                 2, new DialogActionListener(fragment, 8)));
 
         // show dialog
@@ -326,7 +326,7 @@ public class EditProgramController extends EvlaZoController
                                     0, 0, 0);
                     radioButton.setTextColor(Color.WHITE);
                     radioButton.setText(levelConfig.getTypedLevelConfig().getTranslatedName(this));
-                    radioButton.setTypeface(ResourcesCompat.getFont(this, 2131296256));
+                    radioButton.setTypeface(ResourcesCompat.getFont(this, R.font.sans_bold));
                     radioButton.setChecked(true);
                     // Inserting at 0 reverses the order. Because each added button is checked, the
                     // group ends with the last listed level checked and shown on top.
@@ -335,9 +335,9 @@ public class EditProgramController extends EvlaZoController
             }
 
             // create buttons
-            List<DialogButton> buttonList = Arrays.asList(new DialogButton(getString(2131689567),
+            List<DialogButton> buttonList = Arrays.asList(new DialogButton(getString(R.string.cancel_label),
                     2, new DialogActionListener(fragment, 6)),
-                    new DialogButton(getString(2131690220),
+                    new DialogButton(getString(R.string.ok_label),
                             1, new DialogClickListener(callback, levelConfigList, radioGroup, fragment, 4)));
             fragment.setButtons(buttonList);
 
@@ -384,10 +384,10 @@ public class EditProgramController extends EvlaZoController
             // create view list
             List<View> viewList = Collections.<View>singletonList(picker);
 
-            final List<DialogButton> buttonList = Arrays.asList(new DialogButton(getString(2131689567),
+            final List<DialogButton> buttonList = Arrays.asList(new DialogButton(getString(R.string.cancel_label),
                     2,
                     new DialogActionListener(fragment, 9)),
-                    new DialogButton(getString(2131690220),
+                    new DialogButton(getString(R.string.ok_label),
                             1, new DialogClickListener(callback, tempList, picker, fragment, 3)));
 
             // show dialog
@@ -404,7 +404,7 @@ public class EditProgramController extends EvlaZoController
 
         final String dialogMessage = getString(R.string.dialog_delete_switch_point);
         final ButtonDialogFragment fragment = ButtonDialogFragment.create(this,
-                getString(2131690427));
+                getString(R.string.title_warn_confirmation));
 
         fragment.setMessage(dialogMessage);
 
@@ -441,16 +441,16 @@ public class EditProgramController extends EvlaZoController
             // create warning message dialog
             fragment = ButtonDialogFragment
                     .createWarning(this,
-                            getString(2131690427),
+                            getString(R.string.title_warn_confirmation),
                             getString(R.string.label_daily_max_reached),
-                            getString(2131690220));
+                            getString(R.string.ok_label));
         } else if (evlazoException instanceof MaxNumberPerWeekReachedException) {
             // create warning message dialog
             fragment = ButtonDialogFragment
                     .createWarning(this,
-                            getString(2131690427),
+                            getString(R.string.title_warn_confirmation),
                             getString(R.string.label_weekly_max_reached),
-                            getString(2131690220));
+                            getString(R.string.ok_label));
         }
         if (fragment != null) {
             // show warning message dialog
@@ -523,7 +523,7 @@ public class EditProgramController extends EvlaZoController
                     0);
             checkBox.setTextColor(Color.WHITE);
             checkBox.setText(dayName);
-            checkBox.setTypeface(ResourcesCompat.getFont(this, 2131296256));
+            checkBox.setTypeface(ResourcesCompat.getFont(this, R.font.sans_bold));
 
             checkBoxListLayout.addView(checkBox, 0);
         }
@@ -536,13 +536,13 @@ public class EditProgramController extends EvlaZoController
         List<View> viewList = Collections.<View>singletonList(checkBoxListLayout);
 
         // create buttons
-        DialogButton okButton = new DialogButton(getString(2131690220),
+        DialogButton okButton = new DialogButton(getString(R.string.ok_label),
                 1,
                 new DialogClickListener(this, checkBoxListLayout, switchPoints,
                         fragment, 2));
         // The confirm listener receives the checkbox layout and the switch points, so it can read
         // which days were ticked.
-        List<DialogButton> buttonList = Arrays.asList(new DialogButton(getString(2131689567),
+        List<DialogButton> buttonList = Arrays.asList(new DialogButton(getString(R.string.cancel_label),
                 2, new DialogActionListener(fragment, 7)),
                 okButton);
 

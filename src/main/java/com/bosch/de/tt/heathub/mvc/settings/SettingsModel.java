@@ -103,7 +103,7 @@ public class SettingsModel extends EvlaZoModel {
 
         // heating circuit
         settingsList.add(new SettingsScreenItemType(new ListBuilder().withHeader(res.getString(R.string.settings_account_title)).build(), SettingsScreenType.ROOT));
-        settingsList.add(new SettingsScreenItemType(new ListBuilder().withText(res.getString(2131690338))
+        settingsList.add(new SettingsScreenItemType(new ListBuilder().withText(res.getString(R.string.settings_heating_circuits))
                 .withIcon(R.drawable.icon_main_heating_circuit).withArrow().build(), SettingsScreenType.EDIT_HEATING_CIRCUIT));
 
         // The temperature level row is left out while an HMI800 Lite is connected.
@@ -157,7 +157,7 @@ public class SettingsModel extends EvlaZoModel {
             // The label is chosen by AngleHelper.alternateLabels, which is read each time the list
             // is built.
             settingsList.add(1, new SettingsScreenItemType(new ListBuilder()
-                    .withText(AngleHelper.alternateLabels ? context.getString(2131690356) : context.getString(R.string.menu_tbso_settings))
+                    .withText(AngleHelper.alternateLabels ? context.getString(R.string.menu_tbso_settings_alternate) : context.getString(R.string.menu_tbso_settings))
                     .withIcon(R.drawable.icon_settings_tbso).withArrow().build(), SettingsScreenType.SMARTGRID));
         }
 

@@ -101,7 +101,7 @@ public class TBSOConsentController extends EvlaZoController implements TTActivit
         // prepare view
         final ConsentService consentService = ServiceFactory.getInstance().getConsentService();
         country = consentService.getSelectedCountry();
-        setHeader(localizationService.getString(R.string.privacy_manage, country), 2131231004);
+        setHeader(localizationService.getString(R.string.privacy_manage, country), R.drawable.icon_settings_tbso);
         showBackButton(true);
 
         activityComponent = (TTActivityComponent) findViewById(R.id.terms);

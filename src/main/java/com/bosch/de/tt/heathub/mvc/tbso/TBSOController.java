@@ -141,7 +141,7 @@ public class TBSOController extends EvlaZoController
         FragmentManager ft_tbso_sub_1 = getSupportFragmentManager();
         FragmentTransaction ft_tbso_sub_2 = ft_tbso_sub_1.beginTransaction();
         setHeader(getString(R.string.evlazo_about_smart_grid),
-                2131231004);
+                R.drawable.icon_settings_tbso);
         Fragment fragment = new TBSOAboutFragment();
         // The about page goes into the management holder, not view_pager. handleGridBack leaves it
         // by hiding that holder and resetting to ROOT.

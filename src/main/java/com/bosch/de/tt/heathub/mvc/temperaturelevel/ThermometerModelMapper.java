@@ -71,13 +71,13 @@ public class ThermometerModelMapper {
         // Setpoint types not listed here return 0.
         switch (setpoint.getType()) {
             case TYPE_0:
-                return 2131100000;
+                return R.color.setpoint_label_type0;
             case TYPE_2:
-                return 2131100002;
+                return R.color.setpoint_label_type2;
             case TYPE_3:
-                return 2131100004;
+                return R.color.setpoint_label_type3;
             case FREE:
-                return 2131100006;
+                return R.color.setpoint_label_free;
         }
         return 0;
     }
@@ -116,7 +116,7 @@ public class ThermometerModelMapper {
             case TYPE_3:
                 return R.color.thermometerStartBoost;
             case FREE:
-                return 2131100004;
+                return R.color.setpoint_label_type3;
         }
         return 0;
     }

@@ -153,7 +153,7 @@ public class HistoryListAdapter extends BaseListAdapter<ChartInformation> {
         // configure the legend
         Legend legend = combinedChartView.getLegend();
         legend.position = 6;
-        legend.textColor = getContext().getResources().getColor(2131099795);
+        legend.textColor = getContext().getResources().getColor(R.color.history_legend_text);
         legend.typeface = typeface;
         legend.enabled = item.getShowLegend();
         legend.wordWrapEnabled = true;

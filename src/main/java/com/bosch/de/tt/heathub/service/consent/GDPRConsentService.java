@@ -9,6 +9,7 @@ import consenttasks.TermsOfUseDisplayTask;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.tt.privacypolicy.core.Country;
 import com.bosch.de.tt.heathub.provider.analytics.UsageStatisticsOfflineValueProvider;
 import com.bosch.de.tt.heathub.provider.analytics.UsageStatisticsOnlineValueProvider;
@@ -248,7 +249,7 @@ public class GDPRConsentService implements ConsentService {
     @Override
     public Model getMetaDocumentForCurrentLocale(final TTBaseProvider baseProvider, final String cookieTracker) {
         List<? extends Model> documents = baseProvider.getAvailableDocuments();
-        Model model = new DocumentAssembler().modelFromJSON(context.getString(2131689866));
+        Model model = new DocumentAssembler().modelFromJSON(context.getString(R.string.default_privacy_meta_document));
         // With no documents at all, the model parsed from the app resource is returned.
         if (documents == null || documents.isEmpty()) {
             return model;

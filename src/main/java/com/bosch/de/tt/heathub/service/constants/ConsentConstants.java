@@ -5,6 +5,7 @@ import base.BaseConstants;
 import android.content.Context;
 
 import java.util.Locale;
+import com.bosch.de.tt.heathub.R;
 
 public class ConsentConstants extends BaseConstants {
 
@@ -21,11 +22,11 @@ public class ConsentConstants extends BaseConstants {
 
     public static String getDefaultLanguageCode(Context context) {
         // The default language comes from a string resource.
-        return context.getResources().getString(2131689865);
+        return context.getResources().getString(R.string.default_language_code);
     }
 
     public static String getDefaultCountryCode(Context context) {
-        return context.getResources().getString(2131689864);
+        return context.getResources().getString(R.string.default_country_code);
     }
 
     public static String getCountryCode() {

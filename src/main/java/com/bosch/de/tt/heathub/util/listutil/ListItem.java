@@ -1,5 +1,6 @@
 package com.bosch.de.tt.heathub.util.listutil;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.util.SwitchStatusUtils;
 
 /**
@@ -9,8 +10,8 @@ import com.bosch.de.tt.heathub.util.SwitchStatusUtils;
 public class ListItem implements Comparable<ListItem> {
 
     // Layout resource ids of the list entries
-    private static final int TT_LIST_ENTRY_SWITCH_LAYOUT = 2131558440;
-    private static final int TT_LIST_ENTRY_LAYOUT = 2131558439;
+    private static final int TT_LIST_ENTRY_SWITCH_LAYOUT = R.layout.tt_list_entry_switch;
+    private static final int TT_LIST_ENTRY_LAYOUT = R.layout.tt_list_entry;
 
     /**
      * -1 means "no icon"; ListAdapter checks for it.

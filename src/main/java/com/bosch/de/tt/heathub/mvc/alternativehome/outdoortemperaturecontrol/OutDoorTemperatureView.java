@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.alternativehome.outdoortemperaturecontrol.model.OutdoorTemperatureViewModel;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
@@ -20,9 +21,9 @@ public class OutDoorTemperatureView extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558474, container, false);
-        temperatureText = view.findViewById(2131362440);
-        temperatureContainer = view.findViewById(2131362441);
+        View view = inflater.inflate(R.layout.fragment_outdoor_temperature, container, false);
+        temperatureText = view.findViewById(R.id.outdoor_temperature_text);
+        temperatureContainer = view.findViewById(R.id.outdoor_temperature_container);
         return view;
     }
 

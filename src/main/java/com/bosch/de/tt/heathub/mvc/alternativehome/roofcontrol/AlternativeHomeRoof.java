@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.alternativehome.roofcontrol.model.AlternativeHomeRoofModel;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
 
@@ -24,10 +25,10 @@ public class AlternativeHomeRoof extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558472, container, false);
-        temperatureText = view.findViewById(2131362565);
-        collectorLayout = view.findViewById(2131362564);
-        roofImageView = view.findViewById(2131362491);
+        View view = inflater.inflate(R.layout.alternative_home_roof, container, false);
+        temperatureText = view.findViewById(R.id.roof_temperature_text);
+        collectorLayout = view.findViewById(R.id.roof_collector_layout);
+        roofImageView = view.findViewById(R.id.roof_image);
         return view;
     }
 

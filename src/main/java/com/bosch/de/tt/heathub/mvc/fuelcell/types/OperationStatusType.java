@@ -2,6 +2,7 @@ package com.bosch.de.tt.heathub.mvc.fuelcell.types;
 
 import android.content.Context;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.util.MapNamesUtils;
 
 /**
@@ -22,9 +23,9 @@ public enum OperationStatusType {
         // here, because switching on an enum dereferences it.
         switch (operationStatus) {
             case NOT_OPERATING:
-                return 2131099785;
+                return R.color.operation_status_not_operating;
             default:
-                return 2131099844;
+                return R.color.operation_status_operating;
         }
     }
 
@@ -50,7 +51,7 @@ public enum OperationStatusType {
      */
     public static int getOperationStatusIcon(OperationStatusType operationStatus) {
         // Same split as getColor: only NOT_OPERATING gets the second icon.
-        return !operationStatus.equals(NOT_OPERATING) ? 2131231039 : 2131230925;
+        return !operationStatus.equals(NOT_OPERATING) ? R.drawable.operation_status_operating_icon : R.drawable.operation_status_not_operating_icon;
     }
 
     /**

@@ -43,7 +43,7 @@ public class HomePageHolidayView extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_home_page_holiday, null);
-		BoschTextView titleView = (BoschTextView) rootView.findViewById(2131362148);
+		BoschTextView titleView = (BoschTextView) rootView.findViewById(R.id.home_holiday_title);
 
 		dateValueView = (BoschTextView) rootView.findViewById(R.id.dateValueTextView);
 		hcModeValueView = (BoschTextView) rootView.findViewById(R.id.hcModeValueTextView);

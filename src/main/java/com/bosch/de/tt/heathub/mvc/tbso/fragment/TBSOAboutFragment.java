@@ -6,6 +6,7 @@ import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import com.bosch.de.tt.heathub.R;
 
 
 public class TBSOAboutFragment extends Fragment {
@@ -23,7 +24,7 @@ public class TBSOAboutFragment extends Fragment {
       }
 
       try {
-         this.rootView = inflater.inflate(2131558530, container, false);
+         this.rootView = inflater.inflate(R.layout.tbso_about, container, false);
       } catch (InflateException e) {
          // keep the previously inflated view
       }

@@ -13,6 +13,7 @@ import android.widget.ScrollView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOConfiguration;
 import com.bosch.de.tt.services.gservices.tariff.TBSOState;
 
@@ -103,33 +104,33 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
       // These ids are the rows registered in onCreateView. Each option row passes its currently
       // shown value, which may be "none".
       switch(view.getId()) {
-      case 2131362167:
+      case R.id.tbso_about_row:
          this.listener.onAboutSelected();
          return;
-      case 2131362168:
+      case R.id.tbso_country_row:
          this.listener.onConfigurationOptionSelected(TBSOManagementFragment.TBSOConfigurationOption.COUNTRY, (String)this.countryValue.getText());
          return;
-      case 2131362169:
+      case R.id.tbso_currency_row:
          this.listener.onConfigurationOptionSelected(TBSOManagementFragment.TBSOConfigurationOption.CURRENCY, (String)this.currencyValue.getText());
          return;
-      case 2131362172:
+      case R.id.tbso_provider_row:
          this.listener.onConfigurationOptionSelected(TBSOManagementFragment.TBSOConfigurationOption.PROVIDER, (String)this.providerValue.getText());
          return;
-      case 2131362173:
+      case R.id.tbso_tariff_row:
          this.listener.onConfigurationOptionSelected(TBSOManagementFragment.TBSOConfigurationOption.TARIFFNAME, (String)this.tariffValue.getText());
          return;
-      case 2131362174:
+      case R.id.tbso_subscription_info_row:
          this.listener.onSubscriptionInfoSelected();
          return;
       // Switch and row stay locked after a tap until setTBSOConfiguration runs again with all four
       // values selected. The listener receives the requested state, the opposite of what the
       // switch shows now.
-      case 2131362175:
+      case R.id.tbso_enable_row:
          this.enableSwitch.setEnabled(false);
          this.enableRow.setOnClickListener((View.OnClickListener) null);
          this.listener.onTBSOEnableStatusChange(!this.enableSwitch.isChecked());
          return;
-      case 2131362176:
+      case R.id.tbso_terms_row:
          this.listener.onTermsAndConditionsSelected();
       default:
          return;
@@ -148,48 +149,48 @@ public class TBSOManagementFragment extends Fragment implements android.view.Vie
 
       // If inflation throws, the earlier view is kept, and the lookups below depend on it.
       try {
-         this.rootView = inflater.inflate(2131558502, container, false);
+         this.rootView = inflater.inflate(R.layout.tbso_management, container, false);
       } catch (InflateException e) {
          // keep the previously inflated view
       }
 
       View view = this.rootView;
       // Read once per view creation and reused by the reset methods and setTBSOConfiguration.
-      this.disabledTextColor = this.getResources().getColor(2131099992);
-      this.enabledTextColor = this.getResources().getColor(2131100043);
-      this.scrollView = (ScrollView)view.findViewById(2131362171);
-      this.alternateLayout = (RelativeLayout)view.findViewById(2131362170);
-      this.enableRow = view.findViewById(2131362175);
-      this.enableSwitch = (Switch)this.enableRow.findViewById(2131362185);
+      this.disabledTextColor = this.getResources().getColor(R.color.tbso_text_disabled);
+      this.enabledTextColor = this.getResources().getColor(R.color.tbso_text_enabled);
+      this.scrollView = (ScrollView)view.findViewById(R.id.tbso_management_scroll);
+      this.alternateLayout = (RelativeLayout)view.findViewById(R.id.tbso_alternate_layout);
+      this.enableRow = view.findViewById(R.id.tbso_enable_row);
+      this.enableSwitch = (Switch)this.enableRow.findViewById(R.id.tbso_enable_switch);
       // The switch starts locked until a complete configuration is applied.
       this.enableSwitch.setEnabled(false);
-      this.warningText = (TextView)this.enableRow.findViewById(2131362398);
+      this.warningText = (TextView)this.enableRow.findViewById(R.id.tbso_row_value);
       // All rows share one row layout with the same title, value and icon ids, so each lookup is
       // scoped to its own row view.
-      View subscriptionInfoRow = view.findViewById(2131362174);
-      ((TextView)subscriptionInfoRow.findViewById(2131362397)).setText(this.getString(2131690362));
-      this.countryRow = view.findViewById(2131362168);
-      this.countryTitle = (TextView)this.countryRow.findViewById(2131362397);
-      this.countryValue = (TextView)this.countryRow.findViewById(2131362398);
-      this.countryIcon = (ImageView)this.countryRow.findViewById(2131362394);
-      this.providerRow = view.findViewById(2131362172);
-      this.providerTitle = (TextView)this.providerRow.findViewById(2131362397);
-      this.providerTitle.setText(this.getString(2131690354));
-      this.providerValue = (TextView)this.providerRow.findViewById(2131362398);
-      this.providerIcon = (ImageView)this.providerRow.findViewById(2131362394);
-      this.currencyRow = view.findViewById(2131362169);
-      this.currencyTitle = (TextView)this.currencyRow.findViewById(2131362397);
-      this.currencyTitle.setText(this.getString(2131690352));
-      this.currencyValue = (TextView)this.currencyRow.findViewById(2131362398);
-      this.currencyIcon = (ImageView)this.currencyRow.findViewById(2131362394);
-      this.tariffRow = view.findViewById(2131362173);
-      this.tariffTitle = (TextView)this.tariffRow.findViewById(2131362397);
-      this.tariffTitle.setText(this.getString(2131690355));
-      this.tariffValue = (TextView)this.tariffRow.findViewById(2131362398);
-      this.tariffIcon = (ImageView)this.tariffRow.findViewById(2131362394);
-      View termsRow = view.findViewById(2131362176);
-      View aboutRow = view.findViewById(2131362167);
-      ((TextView)aboutRow.findViewById(2131362397)).setText(this.getString(2131690357));
+      View subscriptionInfoRow = view.findViewById(R.id.tbso_subscription_info_row);
+      ((TextView)subscriptionInfoRow.findViewById(R.id.tbso_row_title)).setText(this.getString(R.string.tbso_subscription_info));
+      this.countryRow = view.findViewById(R.id.tbso_country_row);
+      this.countryTitle = (TextView)this.countryRow.findViewById(R.id.tbso_row_title);
+      this.countryValue = (TextView)this.countryRow.findViewById(R.id.tbso_row_value);
+      this.countryIcon = (ImageView)this.countryRow.findViewById(R.id.tbso_row_icon);
+      this.providerRow = view.findViewById(R.id.tbso_provider_row);
+      this.providerTitle = (TextView)this.providerRow.findViewById(R.id.tbso_row_title);
+      this.providerTitle.setText(this.getString(R.string.tbso_provider));
+      this.providerValue = (TextView)this.providerRow.findViewById(R.id.tbso_row_value);
+      this.providerIcon = (ImageView)this.providerRow.findViewById(R.id.tbso_row_icon);
+      this.currencyRow = view.findViewById(R.id.tbso_currency_row);
+      this.currencyTitle = (TextView)this.currencyRow.findViewById(R.id.tbso_row_title);
+      this.currencyTitle.setText(this.getString(R.string.tbso_currency));
+      this.currencyValue = (TextView)this.currencyRow.findViewById(R.id.tbso_row_value);
+      this.currencyIcon = (ImageView)this.currencyRow.findViewById(R.id.tbso_row_icon);
+      this.tariffRow = view.findViewById(R.id.tbso_tariff_row);
+      this.tariffTitle = (TextView)this.tariffRow.findViewById(R.id.tbso_row_title);
+      this.tariffTitle.setText(this.getString(R.string.tbso_tariff));
+      this.tariffValue = (TextView)this.tariffRow.findViewById(R.id.tbso_row_value);
+      this.tariffIcon = (ImageView)this.tariffRow.findViewById(R.id.tbso_row_icon);
+      View termsRow = view.findViewById(R.id.tbso_terms_row);
+      View aboutRow = view.findViewById(R.id.tbso_about_row);
+      ((TextView)aboutRow.findViewById(R.id.tbso_row_title)).setText(this.getString(R.string.tbso_about));
       // The resets below remove these listeners again from provider, currency and tariff. Until a
       // configuration arrives, only country, enable, subscription info, terms and about respond.
       this.enableRow.setOnClickListener(this);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.info.ItemClickHandler;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOController;
 import com.bosch.de.tt.heathub.mvc.tbso.TBSOModel;
@@ -112,19 +113,19 @@ public class TBSOSubscriptionFragment extends Fragment {
       }
 
       try {
-         this.rootView = inflater.inflate(2131558503, container, false);
+         this.rootView = inflater.inflate(R.layout.tbso_subscription, container, false);
       } catch (InflateException e) {
          // keep the previously inflated view
       }
 
       View view = this.rootView;
-      this.wizardLayout = (RelativeLayout)view.findViewById(2131362681);
-      this.subscriptionLayout = (RelativeLayout)view.findViewById(2131362591);
-      this.scrollView = (ScrollView)view.findViewById(2131361873);
-      ((RelativeLayout)view.findViewById(2131361808)).setOnClickListener(new WizardStepClickListener(this, 0));
-      ((RelativeLayout)view.findViewById(2131362680)).setOnClickListener(new WizardStepClickListener(this, 1));
-      ((RelativeLayout)view.findViewById(2131362682)).setOnClickListener(new WizardStepClickListener(this, 2));
-      this.wizardList = (ListView)view.findViewById(2131362592);
+      this.wizardLayout = (RelativeLayout)view.findViewById(R.id.tbso_wizard_layout);
+      this.subscriptionLayout = (RelativeLayout)view.findViewById(R.id.tbso_subscription_layout);
+      this.scrollView = (ScrollView)view.findViewById(R.id.tbso_subscription_scroll);
+      ((RelativeLayout)view.findViewById(R.id.tbso_subscribe_button)).setOnClickListener(new WizardStepClickListener(this, 0));
+      ((RelativeLayout)view.findViewById(R.id.tbso_later_button)).setOnClickListener(new WizardStepClickListener(this, 1));
+      ((RelativeLayout)view.findViewById(R.id.tbso_wizard_next_button)).setOnClickListener(new WizardStepClickListener(this, 2));
+      this.wizardList = (ListView)view.findViewById(R.id.tbso_wizard_list);
       // 1 is CHOICE_MODE_SINGLE, so at most one option is checked.
       this.wizardList.setChoiceMode(1);
       this.wizardList.setOnItemClickListener(new ItemClickHandler(this, 1));

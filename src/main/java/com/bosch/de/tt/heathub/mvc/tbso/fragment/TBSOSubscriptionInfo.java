@@ -11,14 +11,15 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import com.bosch.de.tt.heathub.R;
 
 public class TBSOSubscriptionInfo extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      ViewGroup view = (ViewGroup)inflater.inflate(2131558497, container, false);
-      TextView priceText = (TextView)view.findViewById(2131362165);
-      TextView startDateText = (TextView)view.findViewById(2131362161);
-      TextView endDateText = (TextView)view.findViewById(2131362163);
+      ViewGroup view = (ViewGroup)inflater.inflate(R.layout.tbso_subscription_info, container, false);
+      TextView priceText = (TextView)view.findViewById(R.id.tbso_info_price);
+      TextView startDateText = (TextView)view.findViewById(R.id.tbso_info_start_date);
+      TextView endDateText = (TextView)view.findViewById(R.id.tbso_info_end_date);
       Bundle arguments = this.getArguments();
       String price = arguments.getString("price");
       // Bundle.getLong returns 0 when the key is missing, and the check below treats 0 as having

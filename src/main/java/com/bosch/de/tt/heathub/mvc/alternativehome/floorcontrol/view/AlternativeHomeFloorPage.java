@@ -16,6 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.fragment.app.Fragment;
 
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.domain.model.EmmaStatus;
 import com.bosch.de.tt.heathub.domain.model.HeatingCircuit;
@@ -84,17 +85,17 @@ public class AlternativeHomeFloorPage extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = (ViewGroup) inflater.inflate(2131558470, container, false);
+        rootView = (ViewGroup) inflater.inflate(R.layout.alternative_home_floor_page, container, false);
 
-        progressBar = rootView.findViewById(2131362465);
-        sensorGroup = rootView.findViewById(2131362276);
-        holidayGroup = rootView.findViewById(2131362609);
+        progressBar = rootView.findViewById(R.id.floor_progress_bar);
+        sensorGroup = rootView.findViewById(R.id.floor_sensor_group);
+        holidayGroup = rootView.findViewById(R.id.floor_holiday_group);
 
-        valueText = rootView.findViewById(2131362051);
-        tbsoIcon = rootView.findViewById(2131362497);
-        emmaIcon = rootView.findViewById(2131362102);
-        iconImage = rootView.findViewById(2131361894);
-        statusImage = rootView.findViewById(2131362329);
+        valueText = rootView.findViewById(R.id.floor_value_text);
+        tbsoIcon = rootView.findViewById(R.id.floor_tbso_icon);
+        emmaIcon = rootView.findViewById(R.id.floor_emma_icon);
+        iconImage = rootView.findViewById(R.id.floor_icon_image);
+        statusImage = rootView.findViewById(R.id.floor_status_image);
 
         return rootView;
     }
@@ -157,17 +158,17 @@ public class AlternativeHomeFloorPage extends Fragment {
                 break;
             case INACTIVE:
                 emmaIcon.setVisibility(View.VISIBLE);
-                emmaIcon.setImageResource(2131230994);
+                emmaIcon.setImageResource(R.drawable.emma_active_no_animate);
                 break;
             case ACTIVE_CH:
                 emmaIcon.setVisibility(View.VISIBLE);
-                emmaIcon.setImageResource(circuit instanceof HeatingCircuit ? 2131230993
-                                                  : 2131230994);
+                emmaIcon.setImageResource(circuit instanceof HeatingCircuit ? R.drawable.emma_active
+                                                  : R.drawable.emma_active_no_animate);
                 break;
             case ACTIVE_DHW:
                 emmaIcon.setVisibility(View.VISIBLE);
-                emmaIcon.setImageResource(circuit instanceof HeatingCircuit ? 2131230994
-                                                  : 2131230993);
+                emmaIcon.setImageResource(circuit instanceof HeatingCircuit ? R.drawable.emma_active_no_animate
+                                                  : R.drawable.emma_active);
                 break;
         }
     }
@@ -179,15 +180,15 @@ public class AlternativeHomeFloorPage extends Fragment {
     public void setTbBSOStatus(TBSOUtils.TBSOColorStatus colorStatus) {
         switch (colorStatus) {
             case COLOR_OPTIMIZED:
-                tbsoIcon.setImageResource(2131231082);
+                tbsoIcon.setImageResource(R.drawable.tbso_status_optimized);
                 tbsoIcon.setVisibility(View.VISIBLE);
                 break;
             case COLOR_NOT_OPTIMIZED:
-                tbsoIcon.setImageResource(2131231083);
+                tbsoIcon.setImageResource(R.drawable.tbso_status_not_optimized);
                 tbsoIcon.setVisibility(View.VISIBLE);
                 break;
             case COLOR_INACTIVE:
-                tbsoIcon.setImageResource(2131231081);
+                tbsoIcon.setImageResource(R.drawable.tbso_status_inactive);
                 tbsoIcon.setVisibility(View.VISIBLE);
                 break;
             default:

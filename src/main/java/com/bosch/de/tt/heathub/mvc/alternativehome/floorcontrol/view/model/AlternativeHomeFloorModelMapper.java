@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 
 import com.bosch.de.tt.heathub.HolidayModeUtil;
+import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.domain.model.Circuit;
 import com.bosch.de.tt.heathub.domain.model.HolidayModeConfiguration;
 import com.bosch.de.tt.heathub.domain.model.Measurement;
@@ -20,22 +21,22 @@ public class AlternativeHomeFloorModelMapper {
         if (measurement != null) {
             switch (type) {
                 case TEMPERATURE_TYPE_ROOM:
-                    title = context.getString(2131690327);
+                    title = context.getString(R.string.temperature_room);
                     break;
                 case TEMPERATURE_TYPE_SUPPLY:
-                    title = context.getString(2131690136);
+                    title = context.getString(R.string.temperature_supply);
                     break;
                 case TEMPERATURE_TYPE_ACTUAL_SUPPLY:
-                    title = context.getString(2131690323);
+                    title = context.getString(R.string.temperature_actual_supply);
                     break;
                 case TEMPERATURE_TYPE_CHIMNEY:
-                    title = context.getString(2131690113);
+                    title = context.getString(R.string.temperature_chimney);
                     break;
                 case TEMPERATURE_TYPE_ROOM_SETPOINT:
-                    title = context.getString(2131690326);
+                    title = context.getString(R.string.temperature_room_setpoint);
                     break;
                 case TEMPERATURE_TYPE_ACTUAL:
-                    title = context.getString(2131690324);
+                    title = context.getString(R.string.temperature_actual);
                     break;
             }
             // One decimal in the default locale: 19.46 becomes "19.5", or "19,5" where the locale
@@ -46,8 +47,8 @@ public class AlternativeHomeFloorModelMapper {
         // The icon and unit string are the same for every temperature type. The holiday part is
         // left null.
         AlternativeHomeSensorModel alternativeHomeSensorModel = new AlternativeHomeSensorModel(title, value,
-                                                                                               2131230827, context.getString(
-                2131690421), isProgramActive, condition);
+                                                                                               R.drawable.alternative_home_sensor_icon, context.getString(
+                R.string.unit_degree), isProgramActive, condition);
         return new AlternativeHomeFloorModel(alternativeHomeSensorModel, null);
     }
 
