@@ -8,7 +8,6 @@ import com.bosch.de.tt.heathub.callback.ErrorType;
 import com.bosch.de.tt.heathub.domain.model.BusType;
 import com.bosch.de.tt.heathub.domain.model.Measurement;
 import com.bosch.de.tt.heathub.service.talneren.TalneRenRequestService;
-import com.bosch.de.tt.heathub.service.talneren.adapter.CommunicationAdapter;
 import com.bosch.de.tt.heathub.service.talneren.request.criteria.Criteria;
 import com.bosch.tt.icomdata.block.RefEnum;
 import com.bosch.tt.icomdata.block.StringValue;
@@ -42,13 +41,7 @@ public final class SettingCallback implements Callback {
                 String path = (String) value;
                 Callback callback1 = this.callback;
                 if (error == null) {
-                    TalneRenRequestService requestService = this.service;
-                    CommunicationAdapter adapter = requestService.communicationAdapter;
-                    String requestPath = path;
-                    Class valueClass = String.class;
-                    String id = this.pathId;
-                    Callback resultCallback = callback1;
-                    adapter.getRequest(requestPath, valueClass, id, resultCallback);
+                    this.service.communicationAdapter.getRequest(path, String.class, this.pathId, callback1);
                 } else {
                     callback1.onResult(error, null);
                 }
@@ -60,13 +53,8 @@ public final class SettingCallback implements Callback {
                     this.callback.onResult(error, null);
                     return;
                 }
-                String path2 = (String) value;
-                CommunicationAdapter enumAdapter = this.service.communicationAdapter;
-                String enumPath = path2;
-                Class enumClass = RefEnum.class;
-                String enumId = this.pathId;
-                Callback dispatcher = new ResultDispatcher(this, 3);
-                enumAdapter.getRequest(enumPath, enumClass, enumId, dispatcher);
+                this.service.communicationAdapter.getRequest((String) value, RefEnum.class, this.pathId,
+                        new ResultDispatcher(this, 3));
                 return;
             case 2:
                 // A non-String value throws ClassCastException. A null value passes the cast and
@@ -74,12 +62,7 @@ public final class SettingCallback implements Callback {
                 value = (String) value;
                 Callback callback = this.callback;
                 if (value != null) {
-                    TalneRenRequestService allowedService = this.service;
-                    CommunicationAdapter allowedAdapter = allowedService.communicationAdapter;
-                    String allowedPath = (String) value;
-                    String allowedId = this.pathId;
-                    Callback allowedCallback = callback;
-                    allowedAdapter.getAllowedValuesRequest(allowedPath, allowedId, allowedCallback);
+                    this.service.communicationAdapter.getAllowedValuesRequest((String) value, this.pathId, callback);
                 } else {
                     callback.onResult(new Error("The type of the received object is invalid", ErrorType.COMMUNICATION_ERROR), null);
                 }
@@ -118,9 +101,7 @@ public final class SettingCallback implements Callback {
                     } else {
                         path3 = "/system/sensors/temperatures/outdoor_t1";
                     }
-                    TalneRenRequestService outdoorService = this.service;
-                    Callback outdoorCallback = callback2;
-                    outdoorService.communicationAdapter.getRequest(path3, Measurement.class, this.pathId, outdoorCallback);
+                    this.service.communicationAdapter.getRequest(path3, Measurement.class, this.pathId, callback2);
                 } else {
                     callback2.onResult(error, null);
                 }
