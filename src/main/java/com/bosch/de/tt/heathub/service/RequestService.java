@@ -38,9 +38,9 @@ import java.util.Set;
  */
 public interface RequestService {
 
-    void changeOperationModeForDHW(String str2, String str1, Callback<Void> callback);
+    void changeOperationModeForDHW(String circuitId, String operationMode, Callback<Void> callback);
 
-    void changeOperationModeForHC(@NonNull String str2, @NonNull String str1, @NonNull Callback<Void> callback);
+    void changeOperationModeForHC(@NonNull String circuitId, @NonNull String operationMode, @NonNull Callback<Void> callback);
 
     void changeTBSOEnabledState(boolean b, @NonNull Callback<Void> callback);
 

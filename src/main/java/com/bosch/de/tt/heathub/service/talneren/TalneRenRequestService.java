@@ -175,14 +175,14 @@ public class TalneRenRequestService implements RequestService {
     }
 
     @Override
-    public void changeOperationModeForDHW(String str2, String str1, Callback<Void> callback) {
+    public void changeOperationModeForDHW(String circuitId, String operationMode, Callback<Void> callback) {
         // Builds e.g. "/dhwCircuits/dhw1/operationMode". The new mode is not checked here. A value
         // the block rejects is reported through the callback, and nothing is sent.
-        String join = Joiner.join("/dhwCircuits/", str2, "/operationMode");
+        String join = Joiner.join("/dhwCircuits/", circuitId, "/operationMode");
 
         try {
             StringValue stringValue = new StringValue(new StringValueTemplate());
-            stringValue.setValue(str1);
+            stringValue.setValue(operationMode);
             communicationAdapter.putRequest(join, stringValue, callback);
         } catch (com.bosch.tt.icomdata.pojo.exception.SemanticException e) {
             callback.onResult(new com.bosch.de.tt.heathub.callback.Error(e.getMessage()), null);
@@ -190,13 +190,13 @@ public class TalneRenRequestService implements RequestService {
     }
 
     @Override
-    public void changeOperationModeForHC(@NonNull String str2, @NonNull String str1, @NonNull Callback<Void> callback) {
+    public void changeOperationModeForHC(@NonNull String circuitId, @NonNull String operationMode, @NonNull Callback<Void> callback) {
         // Same write as the DHW variant, but under "/heatingCircuits/".
-        String join = Joiner.join("/heatingCircuits/", str2, "/operationMode");
+        String join = Joiner.join("/heatingCircuits/", circuitId, "/operationMode");
 
         try {
             StringValue stringValue = new StringValue(new StringValueTemplate());
-            stringValue.setValue(str1);
+            stringValue.setValue(operationMode);
             communicationAdapter.putRequest(join, stringValue, callback);
         } catch (com.bosch.tt.icomdata.pojo.exception.SemanticException e) {
             callback.onResult(new com.bosch.de.tt.heathub.callback.Error(e.getMessage()), null);
@@ -233,7 +233,7 @@ public class TalneRenRequestService implements RequestService {
      * Copies value, unit and both limits into the block, so the limits travel with every write. A
      * template the block rejects is reported through the callback, and nothing is sent.
      */
-    public final void putMeasurement(Measurement measurement, String str, Callback<Void> callback) {
+    public final void putMeasurement(Measurement measurement, String path, Callback<Void> callback) {
         FloatValueTemplate floatValueTemplate = new FloatValueTemplate();
         floatValueTemplate.setValue(measurement.getValue());
         floatValueTemplate.setUnitOfMeasure(measurement.getUnit());
@@ -242,7 +242,7 @@ public class TalneRenRequestService implements RequestService {
 
         try {
             FloatValue floatValue = new FloatValue(floatValueTemplate);
-            communicationAdapter.putRequest(str, floatValue, callback);
+            communicationAdapter.putRequest(path, floatValue, callback);
         } catch (SemanticException e) {
             callback.onResult(new com.bosch.de.tt.heathub.callback.Error(e.getMessage()), null);
         }
@@ -277,21 +277,21 @@ public class TalneRenRequestService implements RequestService {
     /**
      * Takes the value first and the target path second. Callers pass them in that order.
      */
-    public final void putStringValue(String str, String str2, Callback<Void> callback) {
+    public final void putStringValue(String value, String path, Callback<Void> callback) {
         StringValueTemplate stringValueTemplate = new StringValueTemplate();
-        stringValueTemplate.setValue(str);
+        stringValueTemplate.setValue(value);
         StringValue stringValue = null;
 
         try {
             stringValue = new StringValue(stringValueTemplate);
         } catch (com.bosch.tt.icomdata.pojo.exception.SemanticException e) {
             callback.onResult(new com.bosch.de.tt.heathub.callback.Error(
-                    Joiner.join("Can't create string value for: ", str2),
+                    Joiner.join("Can't create string value for: ", path),
                     ErrorType.COMMUNICATION_ERROR), null);
             return;
         }
 
-        communicationAdapter.putRequest(str2, stringValue, callback);
+        communicationAdapter.putRequest(path, stringValue, callback);
     }
 
     @Override
