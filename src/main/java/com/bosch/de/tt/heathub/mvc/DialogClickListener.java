@@ -56,38 +56,38 @@ public final class DialogClickListener implements View.OnClickListener {
         Object target = this.target;
         switch (clickType) {
             case 0:
-                EvlaZoController _this = (EvlaZoController) target;
+                EvlaZoController controller = (EvlaZoController) target;
                 AdministrationService administrationService = (AdministrationService) data;
                 ResourceManagerService resourceManagerService = (ResourceManagerService) extra;
                 // Navigation is unlocked before the redirect, so EvlaZoController.finish and
                 // createIntent stop being no-ops.
-                _this.navigationLocked = false;
+                controller.navigationLocked = false;
                 administrationService.resetGateway(resourceManagerService.getCurrentGateway());
-                LoginUtils.redirectToAppInitialPoint(_this);
+                LoginUtils.redirectToAppInitialPoint(controller);
                 dialog.dismiss();
                 return;
             case 1:
-                ChangeProgramController _this2 = (ChangeProgramController) target;
+                ChangeProgramController changeProgramController = (ChangeProgramController) target;
                 ArrayList _selectItmes = (ArrayList) data;
                 RadioGroup _circuitType = (RadioGroup) extra;
                 // Without a current switch program, the dialog is only dismissed.
-                if (_this2.switchProgram != null) {
+                if (changeProgramController.switchProgram != null) {
                     // The checked radio button id is used as a list index, so ids must equal item
                     // positions.
                     String switchProgramId = (String) ((SimpleListItem) _selectItmes.get(_circuitType.getCheckedRadioButtonId())).getObject();
-                    if (switchProgramId.equals(_this2.switchProgram.getSwitchProgramId())) {
+                    if (switchProgramId.equals(changeProgramController.switchProgram.getSwitchProgramId())) {
                         programChanged = false;
                     }
                     // Nothing is sent when the selected program is already the active one.
                     if (programChanged) {
-                        _this2.programView.showLoading();
-                        _this2.resourceManagerService.setActiveSwitchProgram(_this2.circuit, switchProgramId, new ActiveProgramCallback(_this2, 1));
+                        changeProgramController.programView.showLoading();
+                        changeProgramController.resourceManagerService.setActiveSwitchProgram(changeProgramController.circuit, switchProgramId, new ActiveProgramCallback(changeProgramController, 1));
                     }
                 }
                 dialog.dismiss();
                 return;
             case 2:
-                EditProgramController _this3 = (EditProgramController) target;
+                EditProgramController editProgramController = (EditProgramController) target;
                 LinearLayout _checkBoxGroup = (LinearLayout) data;
                 List _copyIntervals = (List) extra;
                 String editCircuitExtra = EditProgramController.EXTRA_NAME_CIRCUIT;
@@ -110,11 +110,11 @@ public final class DialogClickListener implements View.OnClickListener {
                 if (!checkedDays.isEmpty()) {
                     try {
                         for (Integer num : checkedDays) {
-                            _this3.switchProgram.copySwitchPoints(_copyIntervals, WeekDay.values()[num.intValue()]);
+                            editProgramController.switchProgram.copySwitchPoints(_copyIntervals, WeekDay.values()[num.intValue()]);
                         }
-                        _this3.saveSwitchProgram();
+                        editProgramController.saveSwitchProgram();
                     } catch (EvlazoException e) {
-                        _this3.showWarningDialog(e);
+                        editProgramController.showWarningDialog(e);
                     }
                 }
                 dialog.dismiss();

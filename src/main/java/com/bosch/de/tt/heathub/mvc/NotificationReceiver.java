@@ -23,10 +23,9 @@ public final class NotificationReceiver extends BroadcastReceiver {
     public final void onReceive(final Context context, Intent intent) {
         Bundle extras = intent.getExtras();
         String message = extras.getString("message");
-        EvlaZoController _this = this.controller;
-        String title = _this.getString(R.string.push_notification_title);
-        String text = message + " " + _this.getString(R.string.push_notification_open_hint);
-        String positive = _this.getString(R.string.ok_label);
-        _this.runOnUiThread(new ShowDialogRunnable(title, text, positive, _this, 0));
+        String title = controller.getString(R.string.push_notification_title);
+        String text = message + " " + controller.getString(R.string.push_notification_open_hint);
+        String positive = controller.getString(R.string.ok_label);
+        controller.runOnUiThread(new ShowDialogRunnable(title, text, positive, controller, 0));
     }
 }

@@ -11,7 +11,7 @@ public final class RefreshRunnable implements Runnable {
     public final void run() {
         // Refreshes with updateUi false. It is posted through runOnUiThread on HTTP 403 or 404
         // errors.
-        EvlaZoController _this = this.modelListener.controller;
-        _this.evlaZoView.refresh(_this.evlaZoModel, false);
+        EvlaZoController controller = this.modelListener.controller;
+        controller.evlaZoView.refresh(controller.evlaZoModel, false);
     }
 }
