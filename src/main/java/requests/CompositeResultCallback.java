@@ -118,7 +118,7 @@ public final class CompositeResultCallback implements Callback {
 				if (connectResults.error != null) {
 					_callback.onResult(connectResults.error, null);
 				} else {
-					final CoreResourceManagerService variable3 = (CoreResourceManagerService) this.service;
+					final CoreResourceManagerService resourceManager = (CoreResourceManagerService) this.service;
 					final Dispatcher context = (Dispatcher) this.holder;
 					final List _circuits = (List) context.secondary;
 					final Calendar _entry = (Calendar) context.primary;
@@ -131,9 +131,9 @@ public final class CompositeResultCallback implements Callback {
 
 					while (iterator.hasNext()) {
 						String key = (String) iterator.next();
-						ConfigFlagHolder value_ = new ConfigFlagHolder(_entry, key, cache, latch);
-						RequestService requestService = variable3.requestService;
-						DateRangeCallback callback = new DateRangeCallback(value_, 1);
+						ConfigFlagHolder flagHolder = new ConfigFlagHolder(_entry, key, cache, latch);
+						RequestService requestService = resourceManager.requestService;
+						DateRangeCallback callback = new DateRangeCallback(flagHolder, 1);
 						requestService.getStartEndDate(key, this.label, callback);
 					}
 
@@ -197,11 +197,11 @@ public final class CompositeResultCallback implements Callback {
 					// measurement. Other levels are wrapped with their config and go straight to
 					// the handler.
 					if (_config instanceof SwitchPointLevelConfig) {
-						SwitchPointLevelConfig _config_ = (SwitchPointLevelConfig) _config;
+						SwitchPointLevelConfig switchPointConfig = (SwitchPointLevelConfig) _config;
 						RequestService _requestService = ((CoreResourceManagerService) this.service).requestService;
 						Circuit circuit = (Circuit) this.extra;
-						HolidayConfigCallback _callback = new HolidayConfigCallback(8, _config_, this, _value);
-						_requestService.getActivatedTemperatureLevel(circuit, _config_, this.label, _callback);
+						HolidayConfigCallback _callback = new HolidayConfigCallback(8, switchPointConfig, this, _value);
+						_requestService.getActivatedTemperatureLevel(circuit, switchPointConfig, this.label, _callback);
 					} else {
 						TemperatureLevelValue data = new TemperatureLevelValue(_value, _config);
 						handler.onResult(null, data);
