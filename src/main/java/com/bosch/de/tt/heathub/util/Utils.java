@@ -98,7 +98,8 @@ public class Utils {
                     attrSub.setAccessible(true);
                     // Uses equals on the field values. An element of "one" is added once for each
                     // matching element of "two".
-                    if (attrMain.get(o1) != null && attrMain.get(o1).equals(attrSub.get(o2))) {
+                    Object mainValue = attrMain.get(o1);
+                    if (mainValue != null && mainValue.equals(attrSub.get(o2))) {
                         result.add(o1);
                     }
                 } catch (IllegalAccessException e) {
