@@ -71,9 +71,15 @@ public class EditWeekdayController extends PagerController.PageController implem
         res.switchProgram = program;
         res.timeOffset = timeOffset;
         res.resourceManagerService = ServiceFactory.getInstance().getResourceManagerService();
-        res.switchPointBuilder = (program instanceof CanSwitchProgram) ? new DayPointMapper(0)
-                : new DayPointMapper(1);
+        res.switchPointBuilder = pointMapperFor(program);
         return res;
+    }
+
+    /**
+     * Argument 0 for a CanSwitchProgram and 1 for any other program.
+     */
+    private static ProgramUtils pointMapperFor(SwitchProgram program) {
+        return (program instanceof CanSwitchProgram) ? new DayPointMapper(0) : new DayPointMapper(1);
     }
 
     @Override
@@ -291,8 +297,7 @@ public class EditWeekdayController extends PagerController.PageController implem
 
     public void setSwitchProgram(SwitchProgram switchProgram) {
         this.switchProgram = switchProgram;
-        this.switchPointBuilder = (switchProgram instanceof CanSwitchProgram)
-                ? new DayPointMapper(0) : new DayPointMapper(1);
+        this.switchPointBuilder = pointMapperFor(switchProgram);
         displaySwitchProgram();
     }
 
