@@ -88,10 +88,7 @@ public class DialSlider extends DialSliderBase {
 		this.refreshPeriod = delayInSeconds;
 		// Any earlier timer is stopped first so that repeated calls never leave two timers
 		// refreshing the view.
-		if (this.refreshTimer != null && this.refreshTimer.secondary != null) {
-			((Timer) this.refreshTimer.secondary).cancel();
-			((Timer) this.refreshTimer.secondary).purge();
-		}
+		cancelRefreshTimer();
 
 		// Timer.schedule rejects a non-positive period, so any value other than -1 must be
 		// positive. For example, 30 gives a delay and period of 30000 ms.
@@ -105,6 +102,13 @@ public class DialSlider extends DialSliderBase {
 
 	}
 
+	private void cancelRefreshTimer() {
+		if (this.refreshTimer != null && this.refreshTimer.secondary != null) {
+			((Timer) this.refreshTimer.secondary).cancel();
+			((Timer) this.refreshTimer.secondary).purge();
+		}
+	}
+
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
@@ -113,10 +117,7 @@ public class DialSlider extends DialSliderBase {
 
 	@Override
 	protected void onDetachedFromWindow() {
-		if (this.refreshTimer != null && this.refreshTimer.secondary != null) {
-			((Timer) this.refreshTimer.secondary).cancel();
-			((Timer) this.refreshTimer.secondary).purge();
-		}
+		cancelRefreshTimer();
 		super.onDetachedFromWindow();
 	}
 
