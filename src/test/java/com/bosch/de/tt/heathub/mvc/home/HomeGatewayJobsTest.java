@@ -57,8 +57,10 @@ public class HomeGatewayJobsTest {
     @Test
     public void theActiveHolidayIsShownAndDeletedAfterConfirmation() throws InterruptedException {
         gateway.setAnswer("/heatingCircuits/hc1/holidayMode/activated", stringValue("/heatingCircuits/hc1/holidayMode/activated", "hm1"));
+        // The app takes the gateway's date, 2026-12-15 in the demo dump, as today.
+        LocalDate today = LocalDate.of(2026, 12, 15);
         gateway.setAnswer("/system/holidayModes/hm1/startStop", stringValue("/system/holidayModes/hm1/startStop",
-                LocalDate.now().minusDays(1) + "/" + LocalDate.now().plusDays(1)));
+                today.minusDays(1) + "/" + today.plusDays(1)));
         HomeController home = LoginJobsTest.logInAndOpenHome();
         HomePageController page = (HomePageController) home.pagerController.getControllers().get(0);
         assertTrue(waitFor(() -> page.holidayViewContainer.getVisibility() == View.VISIBLE));
