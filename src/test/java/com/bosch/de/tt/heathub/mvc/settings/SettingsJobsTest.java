@@ -148,6 +148,11 @@ public class SettingsJobsTest {
         assertTrue(waitFor(() -> !ServiceFactory.getInstance().getResourceManagerService().isConnected()));
     }
 
+    private boolean theTwoLevelsAreShown() {
+        return settings.findViewById(R.id.viewPager) != null
+                && ((ViewGroup) settings.findViewById(R.id.viewPager)).getChildCount() == 2;
+    }
+
     /** Presses the system back key. */
     public static void pressBack(Activity screen) throws InterruptedException {
         screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -159,6 +164,7 @@ public class SettingsJobsTest {
     public void backFromTheHolidayListAfterTheTemperatureLevelsShowsTheSettings() throws InterruptedException {
         open(settings.getString(R.string.settings_account_temp_level));
         tapTheFirstRow(R.id.list);
+        assertTrue(waitFor(this::theTwoLevelsAreShown));
         pressBack(settings);
         pressBack(settings);
         assertTrue(settings.settingsList.isShown());
@@ -292,8 +298,7 @@ public class SettingsJobsTest {
         tapTheFirstRow(R.id.list);
 
         // The demo boiler's heating circuit has the comfort and eco levels.
-        assertTrue(waitFor(() -> settings.findViewById(R.id.viewPager) != null
-                && ((ViewGroup) settings.findViewById(R.id.viewPager)).getChildCount() == 2));
+        assertTrue(waitFor(this::theTwoLevelsAreShown));
         ViewPager levels = settings.findViewById(R.id.viewPager);
         assertEquals(settings.getString(R.string.temperature_level_comfort),
                 ((TextView) levels.getChildAt(0).findViewById(R.id.text_display)).getText().toString());
