@@ -20,18 +20,20 @@ public final class ServiceResolveListener implements NsdManager.ResolveListener 
     public final void onResolveFailed(NsdServiceInfo serviceInfo, int errorCode) {
         switch (errorCode) {
             // Another resolve is still running. The service is handed back to onServiceFound,
-            // which starts a fresh resolve with a new listener.
+            // which starts a fresh resolve with a new listener, until the latch has counted down.
             case NsdManager.FAILURE_ALREADY_ACTIVE:
                 MdnsDiscoveryListener.LOGGER.warning("Error in service resolve, code: FAILURE_ALREADY_ACTIVE, restart resolve process");
                 CountDownLatch lock = owner.pendingResolves.get(serviceInfo.getServiceName());
                 // The latch is keyed by service name and created with a count of 5 on the first
-                // such failure for that name.
+                // such failure for that name, so the fifth failure in a row ends the retries.
                 if (lock == null) {
                     lock = new CountDownLatch(5);
                     owner.pendingResolves.put(serviceInfo.getServiceName(), lock);
                 }
                 lock.countDown();
-                owner.onServiceFound(serviceInfo);
+                if (lock.getCount() > 0) {
+                    owner.onServiceFound(serviceInfo);
+                }
                 break;
             // Other error codes are only logged, and this service is not retried.
             default:

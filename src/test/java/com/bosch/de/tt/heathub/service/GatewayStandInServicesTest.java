@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.net.nsd.NsdManager;
 import android.net.nsd.NsdServiceInfo;
 
 import app.mdns.MdnsDiscoveryListener;
@@ -35,6 +36,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNsdManager;
 
 /**
  * Requests through the gateway library as the app connects to a real gateway, answered by the
@@ -121,5 +124,22 @@ public class GatewayStandInServicesTest {
         assertTrue(availableGateways().contains("gateway-101202303"));
         discovery.onServiceLost(service);
         assertFalse(availableGateways().contains("gateway-101202303"));
+    }
+
+    @Test
+    public void aServiceWhoseResolveKeepsFailingIsTriedFiveTimes() {
+        NsdManager nsd = (NsdManager) RuntimeEnvironment.getApplication().getSystemService(Context.NSD_SERVICE);
+        ShadowNsdManager system = Shadow.extract(nsd);
+        List<NsdManager.DiscoveryListener> discoveries = system.getDiscoveryListeners("_http._tcp");
+        NsdServiceInfo service = new NsdServiceInfo();
+        service.setServiceName("gateway-101202303");
+        service.setServiceType("_http._tcp");
+        discoveries.get(discoveries.size() - 1).onServiceFound(service);
+        // The system answers every resolve that another one is still running.
+        int resolves = 0;
+        while (resolves < 20 && system.getResolveListeners(service).size() > resolves) {
+            system.getResolveListeners(service).get(resolves++).onResolveFailed(service, NsdManager.FAILURE_ALREADY_ACTIVE);
+        }
+        assertEquals(5, resolves);
     }
 }
