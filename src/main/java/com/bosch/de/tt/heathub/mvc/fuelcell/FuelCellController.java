@@ -19,6 +19,7 @@ import com.bosch.de.tt.heathub.mvc.fuelcell.fragment.FuelCellSelfSufficiencyFrag
 import com.bosch.de.tt.heathub.mvc.fuelcell.types.FuelCellOffset;
 import com.bosch.de.tt.heathub.service.ServiceFactory;
 import com.bosch.tt.boschcontrols.view.BoschTextView;
+import com.bosch.tt.icomdata.block.FloatValue;
 
 import com.viewpagerindicator.PageIndicator;
 
@@ -100,17 +101,23 @@ public class FuelCellController extends EvlaZoController implements FuelCellDash
     public void onResetClicked() {
         FuelCellModel model = (FuelCellModel) this.evlaZoModel;
         // The current totals become the new zero point, stamped with the current time. Later
-        // figures are shown relative to this offset.
-        FuelCellOffset fuelCellOffset = new FuelCellOffset(model.getActualGeneratedElectricPower().getValue(), model.getCumulatedGeneratedElectricPower().getValue(), model.getCo2Saving().getValue(), model.getCumulatedFuelConsumption().getValue(), model.getCumulatedHeatEnergy().getValue(), System.currentTimeMillis());
+        // figures are shown relative to this offset. A total that hasn't arrived keeps its old
+        // zero point.
+        FuelCellOffset current = model.getOffset();
+        FuelCellOffset fuelCellOffset = new FuelCellOffset(valueOr(model.getActualGeneratedElectricPower(), current.getGeneratedPower()), valueOr(model.getCumulatedGeneratedElectricPower(), current.getCumulatedPower()), valueOr(model.getCo2Saving(), current.getCo2Savings()), valueOr(model.getCumulatedFuelConsumption(), current.getCumulatedFuelConsumption()), valueOr(model.getCumulatedHeatEnergy(), current.getCumulatedThermalEnergy()), System.currentTimeMillis());
         // Grid energies are only captured in bidirectional mode, matching where the view shows
         // them.
         if (model.isBidirectional()) {
-            fuelCellOffset.setEnergyFromGrid(model.getEnergyFromGrid().getValue());
-            fuelCellOffset.setEnergyToGrid(model.getEnergyToGrid().getValue());
+            fuelCellOffset.setEnergyFromGrid(valueOr(model.getEnergyFromGrid(), current.getEnergyFromGrid()));
+            fuelCellOffset.setEnergyToGrid(valueOr(model.getEnergyToGrid(), current.getEnergyToGrid()));
         }
         ((FuelCellModel) this.evlaZoModel).setOffset(fuelCellOffset);
         // Stored through the same service that onCreate reads the offset from.
         ServiceFactory.getInstance().getResourceManagerService().addOrUpdateFuelCell(fuelCellOffset);
         ((FuelCellView) this.evlaZoView).refreshFragments();
+    }
+
+    private static float valueOr(FloatValue value, float current) {
+        return value != null ? value.getValue() : current;
     }
 }

@@ -13,7 +13,10 @@ import app.dialog.MessageDialogFragment;
 
 import com.bosch.de.tt.heathub.R;
 import com.bosch.de.tt.heathub.mvc.home.HomeController;
+import com.bosch.de.tt.heathub.mvc.login.LoginJobsTest;
 import com.bosch.de.tt.heathub.util.DemoLoginTest;
+
+import gateway.GatewayStandIn;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,9 +29,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class FuelCellJobsTest {
 
+    private GatewayStandIn gateway;
+
     @After
     public void leave() {
         DemoLoginTest.closeScreens();
+        if (gateway != null) {
+            gateway.stop();
+        }
     }
 
     private static String text(FuelCellController fuelCell, int id) {
@@ -49,6 +57,10 @@ public class FuelCellJobsTest {
         assertTrue(waitFor(() -> "700 W".equals(text(fuelCell, R.id.fuelcell_dashboard_generated_power_text))));
         assertTrue(waitFor(() -> "3840 kWh".equals(text(fuelCell, R.id.fuelcell_details_electricity_generated_text))));
 
+        resetCountsFromZero(fuelCell);
+    }
+
+    private static void resetCountsFromZero(FuelCellController fuelCell) throws InterruptedException {
         ((ViewPager) fuelCell.findViewById(R.id.viewpager)).setCurrentItem(1);
         fuelCell.findViewById(R.id.fuelcell_details_reset_button).performClick();
         settle();
@@ -57,6 +69,17 @@ public class FuelCellJobsTest {
         // The totals now count from the reset.
         assertEquals("0 kWh", text(fuelCell, R.id.fuelcell_details_electricity_generated_text));
         assertEquals("0 kWh", text(fuelCell, R.id.fuelcell_dashboard_cumulated_power_text));
+    }
+
+    @Test
+    public void aResetWhileTheGatewayCannotTellATotalCountsTheOthersFromZero() throws Exception {
+        gateway = LoginJobsTest.startTheGatewayAndStoreIt("demo_fuelcell_ems2.dump");
+        gateway.setAnswer("/heatSources/cumulatedCO2SavingSecondBurner",
+                "{\"code\":\"404\",\"response\":\"Not Found\",\"body\":\"\"}");
+        HomeController home = LoginJobsTest.logInAndOpenHome();
+        FuelCellController fuelCell = DemoLoginTest.openFromMoreMenu(home, home.getString(R.string.fuelcell), FuelCellController.class);
+        assertTrue(waitFor(() -> "3840 kWh".equals(text(fuelCell, R.id.fuelcell_details_electricity_generated_text))));
+        resetCountsFromZero(fuelCell);
     }
 
     @Test
