@@ -75,7 +75,7 @@ public class ApListItem extends ApItem implements Comparable<ApListItem> {
 	 *            network strength in dBm
 	 */
 	public ApListItem(String ssid, SecType secType, Integer strengthInDecibel) {
-		super(new ApListItemTemplate(ssid, secType.getDescription(), strengthInDecibel.toString()));
+		super(new ApListItemTemplate(Base64Utils.encode(ssid), secType.getDescription(), strengthInDecibel.toString()));
 		// The template cannot be named before super() returns, so it is read back from the
 		// superclass and cast.
 		this.itemTemplate = (ApListItemTemplate) this.template;

@@ -41,7 +41,7 @@ public class ApPropItem extends ApItem {
 	 * @param passPhrase
 	 */
 	public ApPropItem(String ssid, String passPhrase) {
-		super(new ApPropItemTemplate(ssid, passPhrase));
+		super(new ApPropItemTemplate(Base64Utils.encode(ssid), passPhrase));
 		// super() must run first, so the template it stored is read back and cast.
 		this.itemTemplate = (ApPropItemTemplate) this.template;
 	}

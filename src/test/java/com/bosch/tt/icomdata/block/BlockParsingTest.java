@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
 import com.bosch.tt.icomdata.json.JSONResponse;
+import com.bosch.tt.icomdata.pojo.ApListTemplate;
+import com.bosch.tt.icomdata.pojo.ApPropTemplate;
 import com.bosch.tt.icomdata.pojo.ArrayDataTemplate;
 import com.bosch.tt.icomdata.pojo.FloatValueTemplate;
 import com.bosch.tt.icomdata.pojo.NotificationsTemplate;
@@ -95,6 +97,19 @@ public class BlockParsingTest {
                 RecordingTemplate.class, Recording.class);
         assertEquals(Integer.valueOf(4), recording.getRecording().get(0).getC());
         assertEquals(Integer.valueOf(86), recording.getRecording().get(0).getY());
+    }
+
+    @Test
+    public void networksNamedByTheAppKeepTheirNamesInTheListBlocks() throws Exception {
+        ApList found = parse("{\"id\":\"/gateway/wifi/apList\",\"type\":\"apList\",\"values\":[]}",
+                ApListTemplate.class, ApList.class);
+        found.setValue(Arrays.asList(new ApListItem("Home WLAN", SecType.SECURITY_WPA2, -60)));
+        assertEquals("Home WLAN", found.getValues().get(0).getSsid());
+
+        ApProp chosen = parse("{\"id\":\"/gateway/wifi/apProp\",\"type\":\"apProp\",\"values\":[]}",
+                ApPropTemplate.class, ApProp.class);
+        chosen.setValue(Arrays.asList(new ApPropItem("Home WLAN", "secret")));
+        assertEquals("Home WLAN", chosen.getValues().get(0).getSsid());
     }
 
     @Test
