@@ -3,6 +3,11 @@ package com.bosch.de.tt.heathub.domain.model;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.bosch.de.tt.heathub.service.configuration.model.SwitchPointLevelConfig;
+import com.bosch.de.tt.heathub.service.configuration.model.TemperatureLevelConfig;
+import com.bosch.de.tt.heathub.service.configuration.model.TypedLevelConfig;
+import com.google.gson.Gson;
+
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -10,8 +15,8 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * Domain rules the screens rest on: the switch point in effect at a time, and bus and system types
- * from the gateway's values.
+ * Domain rules the screens rest on: the switch point in effect at a time, copies of a level, and
+ * bus and system types from the gateway's values.
  */
 public class DomainRulesTest {
 
@@ -45,6 +50,16 @@ public class DomainRulesTest {
         // Before the week's first point the last point of the previous week holds.
         program.setSwitchPoints(Arrays.asList(tuesdayMorning, fridayNight));
         assertSame(fridayNight, program.getSwitchPointAtDate(tuesdayAt(5, 0)));
+    }
+
+    @Test
+    public void aCopiedLevelKeepsItsNamePathAndText() {
+        String level = "{\"name\":\"comfort\",\"path\":\"/heatingCircuits/%@/temperatureLevels/comfort\","
+                + "\"resource_id\":\"temperature_level_comfort\",\"type\":\"TYPE_2\"}";
+        TypedLevelConfig temperatureLevel = new Gson().fromJson(level, TemperatureLevelConfig.class);
+        TypedLevelConfig switchPointLevel = new Gson().fromJson(level, SwitchPointLevelConfig.class);
+        assertEquals(temperatureLevel, temperatureLevel.clone());
+        assertEquals(switchPointLevel, switchPointLevel.clone());
     }
 
     @Test

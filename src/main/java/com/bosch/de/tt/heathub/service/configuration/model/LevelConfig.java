@@ -18,7 +18,7 @@ public abstract class LevelConfig implements Serializable, Cloneable {
     @SerializedName("path")
     private String path;
     @SerializedName("resource_id")
-    private String resourceId;
+    protected String resourceId;
     
     /**
      * Two fields that are both null count as equal. Subclass fields are compared only by

@@ -25,6 +25,9 @@ public class SwitchPointLevelConfig extends TypedLevelConfig {
     @Override
     public SwitchPointLevelConfig clone() {
         SwitchPointLevelConfig clone = new SwitchPointLevelConfig();
+        clone.setName(getName());
+        clone.setPath(getPath());
+        clone.resourceId = resourceId;
         clone.setType(getType());
         clone.setActivatedTemperatureLevelConfig(getActivatedTemperatureLevelConfig());
         return clone;

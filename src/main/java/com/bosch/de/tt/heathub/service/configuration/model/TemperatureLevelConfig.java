@@ -10,6 +10,7 @@ public class TemperatureLevelConfig extends TypedLevelConfig {
         TemperatureLevelConfig clone = new TemperatureLevelConfig();
         clone.setName(getName());
         clone.setPath(getPath());
+        clone.resourceId = resourceId;
         clone.setType(getType());
         return clone;
     }
