@@ -94,7 +94,7 @@ public final class CountryImprintLoadTask extends AsyncTask<Void, Void, Object> 
                 ImprintController imprintController = (ImprintController) controller;
                 imprintController.imprintView.loadDocument(
                         imprintController.imprintProvider,
-                        metaDocument.getLanguage(),
+                        metaDocument.getCountry(),
                         metaDocument.getLanguage());
                 break;
         }
