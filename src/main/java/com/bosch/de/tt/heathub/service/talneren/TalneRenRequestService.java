@@ -97,7 +97,7 @@ public class TalneRenRequestService implements RequestService {
     public final IComDataCommunicationAdapter communicationAdapter;
     @NonNull
     public final RequestSetupBuilder requestSetupBuilder;
-    @Nullable
+    @NonNull
     public final CriteriaBuilder criteriaBuilder;
     /**
      * loadCriteria only reads this field. While it stays null, every loadCriteria call goes to the
@@ -107,9 +107,9 @@ public class TalneRenRequestService implements RequestService {
     public Criteria criteria;
 
     public TalneRenRequestService(@NonNull final Context context,
-            @Nullable CriteriaBuilder criteriaBuilder) {
-        // Each service owns its adapter, created from the given context. The criteria builder may
-        // be null.
+            @NonNull CriteriaBuilder criteriaBuilder) {
+        // Each service owns its adapter, created from the given context. The criteria builder
+        // answers every loadCriteria call while no criteria are cached, so it must be given.
         communicationAdapter = new IComDataCommunicationAdapter(context);
         requestSetupBuilder = new RequestSetupBuilder();
         this.criteriaBuilder = criteriaBuilder;
