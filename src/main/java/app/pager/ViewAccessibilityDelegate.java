@@ -20,9 +20,9 @@ public final class ViewAccessibilityDelegate extends P.b_2 {
     public final View view;
 
     public ViewAccessibilityDelegate(View view, int i) {
+        super();
         this.kind = i;
         this.view = view;
-        super();
     }
 
     @Override

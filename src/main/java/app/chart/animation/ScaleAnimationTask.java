@@ -72,7 +72,6 @@ public final class ScaleAnimationTask extends AnimatorTask {
         this.matrix.set(this.viewPortHandler.a);
         this.matrix.setScale(scaleX, scaleY);
         this.viewPortHandler.f(this.matrix, this.chart, false);
-        // the update cannot finish; this always ends in a NullPointerException
-        throw new NullPointerException();
+        this.chart.postInvalidate();
     }
 }
